@@ -1,0 +1,334 @@
+package androidx.profileinstaller
+
+import adevents.AdEvent
+import admodel.AdItem
+import ads.AdController
+import adview.AdImageCallback
+import adview.AdViewHolder
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Pair
+import android.view.View
+import async.SettableTask
+import com.chartboost.sdk.ads.Interstitial
+import com.chartboost.sdk.callbacks.InterstitialCallback
+import com.chartboost.sdk.impl.c6_2
+import com.alsato.security.permissionmanager.ui.persenter.PermissionManagerLabelPresenter
+import com.alsato.security.wifisecurity.ui.presenter.WifiSecurityMainPresenter
+import com.alsato.security.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.smaato.sdk.banner.viewmodel.BannerViewModel
+import com.smaato.sdk.banner.widget.BannerView
+import com.smaato.sdk.core.util.fi.Consumer
+import com.smaato.sdk.core.violationreporter.AdQualityViolationReporter
+import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications
+import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
+import common.AppConfig
+import events.Event
+import events.EventSubscriber
+import fragments.FragmentCoordinator
+import fragments.NamedFragment
+import media.MediaTracker
+import permissionguide.AccessibilityGuide
+import permissionguide.NotificationAccessGuide
+import permissionguide.SettingsLauncher
+import permissionlabel.PermissionLabelView
+import platform.PlatformInfo
+import player.PlayerController
+import retry.EventRetryPolicy
+import session.SessionRegistry
+import settings.SystemSettings
+import sync.Change
+import sync.ChangeNotifier
+import tasks.ResultTask
+import timer.TaskTimer
+import video.VideoEventListener
+import video.VideoSize
+import wifimodel.WifiInfoItem
+import wifimodel.WifiScanResult
+import wifiview.WifiSecurityMainView
+import wifiview.WifiWhiteListView
+
+/**
+ * Runnable whose behaviour is chosen by c. d_3 and e are the two values it works on, and their
+ * expected types change per case. A value that does not match its case's cast throws
+ * ClassCastException when run, and any c not listed falls to the final branch.
+ */
+class f_2(
+    @JvmField val c: Int,
+    @JvmField val d_3: Any?,
+    @JvmField val e: Any?,
+) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (c) {
+            0 -> {
+                val initializer = d_3 as ProfileInstallerInitializer
+                val context = e as Context
+                ProfileInstallerInitializer.a(initializer, context)
+            }
+            1 -> {
+                val helper = d_3 as com.applovin.exoplayer2.b.g_2.a_2
+                val error = e as Exception
+                com.applovin.exoplayer2.b.g_2.a_2.d(helper, error)
+            }
+            2 -> {
+                val callback = d_3 as InterstitialCallback
+                val ad = e as Interstitial
+                c6_2.b(callback, ad)
+            }
+            3 -> {
+                val code = d_3 as Int?
+                val processedEvents = e as List<*>
+                // Puts the events back for another attempt; after five attempts the pending list is cleared.
+                if (code !in EventRetryPolicy.skippedCodes) {
+                    // Codes in neither set leave processedEvents out of the pending list. With
+                    // retryCount at 4 the batch is re-queued and the count becomes 5. The next
+                    // retryable failure then finds 5, clears everything and resets the count to 0.
+                    if (code in EventRetryPolicy.retryCodes) {
+                        if (EventRetryPolicy.retryCount >= 5) {
+                            val pendingEvents = EventRetryPolicy.pendingEvents()
+                            pendingEvents.clear()
+                            EventRetryPolicy.retryCount = 0
+                        } else {
+                            val pendingEvents = EventRetryPolicy.pendingEvents()
+                            (pendingEvents as MutableList<Any?>).addAll(0, processedEvents)
+                            EventRetryPolicy.retryCount += 1
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val viewHolder = d_3 as AdViewHolder
+                val adItem = e as AdItem
+                val context = viewHolder.context
+                // Only an Activity that is finishing stops the load; any other Context always
+                // proceeds.
+                if (context is Activity) {
+                    if (context.isFinishing()) {
+                        return
+                    }
+                }
+                val imageUrl = adItem.imageUrl
+                val container = viewHolder.container
+                container.setVisibility(View.GONE)
+                val imageLoader = viewHolder.imageLoader
+                imageLoader.load(viewHolder.imageView, AppConfig.imageConfig(), imageUrl, AdImageCallback(viewHolder))
+            }
+            5 -> {
+                val presenter = d_3 as PermissionManagerLabelPresenter
+                val labels = e as List<*>
+                val view = presenter.view as PermissionLabelView?
+                if (view != null) {
+                    view.showLabels(uncheckedCast(labels))
+                }
+            }
+            6 -> {
+                val presenter = d_3 as WifiSecurityMainPresenter
+                val scanResult = e as WifiScanResult
+                // Same rule as the label case: with no view the result is dropped.
+                val view = presenter.view as WifiSecurityMainView?
+                if (view != null) {
+                    view.showScanResult(scanResult)
+                }
+            }
+            7 -> {
+                val presenter = d_3 as WifiSecurityWhiteListPresenter
+                val wifiInfo = e as WifiInfoItem
+                val view = presenter.view as WifiWhiteListView?
+                if (view != null) {
+                    view.showWifiInfo(wifiInfo)
+                }
+            }
+            8 -> {
+                val forwarder = d_3 as PlayerController.EventForwarder
+                val resultPair = e as Pair<*, *>
+                // Either element of the pair may be null and is forwarded as is.
+                val index = resultPair.first as Int?
+                val entry = resultPair.second as MediaTracker.Entry?
+                forwarder.`this$0`.eventListener.dispatch(index, entry)
+            }
+            9 -> {
+                val listener = d_3 as SessionRegistry.Listener
+                val instanceCount = SessionRegistry.instanceCount
+                // This path always fails.
+                throw NullPointerException()
+            }
+            10 -> {
+                val dispatcher = d_3 as VideoEventListener.Dispatcher
+                val videoSize = e as VideoSize
+                val apiLevel = PlatformInfo.apiLevel
+                dispatcher.listener.onVideoSizeChanged(videoSize)
+            }
+            11 -> {
+                val entry = d_3 as Map.Entry<*, *>
+                val event = e as Event
+                val subscriber = entry.key as EventSubscriber
+                subscriber.onEvent(event)
+            }
+            12 -> {
+                val task = d_3 as Runnable?
+                val callback = e as SettableTask.Callback?
+                try {
+                    // A null task fails here with a NullPointerException, which is caught and
+                    // passed to the callback like any other Exception. Errors are not caught.
+                    task!!.run()
+                } catch (ex: Exception) {
+                    (callback as SettableTask.CallbackImpl).`this$0`.setException(ex)
+                }
+            }
+            13 -> {
+                val resultTask = d_3 as ResultTask
+                val completionSource = e as TaskCompletionSource<Any?>
+                try {
+                    // Only Exception is routed to setException; an Error thrown by compute
+                    // propagates and leaves the source incomplete.
+                    completionSource.setResult(resultTask.compute())
+                } catch (ex: Exception) {
+                    completionSource.setException(ex)
+                }
+            }
+            14 -> {
+                val notifier = d_3 as ChangeNotifier
+                val change = e as Change
+                val logger = ChangeNotifier.logger
+                notifier.notifyChange(change.key, change.value)
+            }
+            15 -> {
+                val consumer = d_3 as Consumer<*>
+                val view = e as BannerView
+                BannerViewModel.j(uncheckedCast(consumer), view)
+            }
+            16 -> {
+                val reporter = d_3 as AdQualityViolationReporter
+                val url = e as String
+                AdQualityViolationReporter.a(reporter, url)
+            }
+            17 -> {
+                val listeners = d_3 as RewardedAdEventListenerNotifications
+                val consumer = e as Consumer<*>
+                RewardedAdEventListenerNotifications.d(listeners, uncheckedCast(consumer))
+            }
+            18 -> {
+                val timer = d_3 as TaskTimer
+                val task = e as TaskTimer.ScheduledTask?
+                if (!timer.cancelled) {
+                    if (task != null) {
+                        val entry = task.entry
+                        if (entry != null) {
+                            // Runs on the current thread; if it throws, the remove below is
+                            // skipped and the task stays in pendingTasks.
+                            entry.runnable.run()
+                        }
+                    }
+                    timer.pendingTasks.remove(task)
+                }
+            }
+            19 -> {
+                val guide = d_3 as NotificationAccessGuide
+                val activity = e as Activity
+                val logger = NotificationAccessGuide.logger
+                var success = true
+                try {
+                    // Only ActivityNotFoundException starts the fallback, and any other failure
+                    // here propagates. The fallback opens the settings component directly and
+                    // names the fragment to show.
+                    activity.startActivity(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+                } catch (ex: ActivityNotFoundException) {
+                    try {
+                        val alternateIntent = Intent()
+                        alternateIntent.setComponent(
+                            ComponentName("com.android.settings", "com.android.settings.Settings\$NotificationAccessSettingsActivity"),
+                        )
+                        alternateIntent.putExtra(":settings:show_fragment", "NotificationAccessSettings")
+                        activity.startActivity(alternateIntent)
+                    } catch (subex: Exception) {
+                        logger.d("Device not support Notification Access Settings, e: ", ex)
+                        success = false
+                    }
+                }
+                // The guide dialog appears only when one of the two settings screens was started.
+                if (success) {
+                    CommonAnimGuideEnableDialogActivity.showGuide(
+                        activity,
+                        true,
+                        activity.getString(
+                            com.alsato.security.antivirus.R.string.dialog_msg_find_and_enable,
+                            activity.getString(com.inmobi.ads.R.string.app_name),
+                        ),
+                        activity.getString(com.inmobi.ads.R.string.app_name),
+                    )
+                }
+            }
+            20 -> {
+                val launcher = d_3 as SettingsLauncher
+                val activity = e as Activity
+                val logger = SettingsLauncher.logger
+                val requestCode = 33
+                SettingsLauncher.launch(activity, requestCode)
+            }
+            21 -> {
+                val guide = d_3 as AccessibilityGuide
+                val activity = e as Activity
+                val logger = AccessibilityGuide.logger
+                // Strictly above 26, so API 26 and below always open the generic accessibility
+                // settings.
+                if (Build.VERSION.SDK_INT > 26) {
+                    try {
+                        val intent =
+                            Intent()
+                        intent.setComponent(
+                            ComponentName(
+                                "com.android.settings",
+                                "com.android.settings.Settings\$AccessibilityInstalledServiceActivity",
+                            ),
+                        )
+                        activity.startActivity(intent)
+                        // The guide is shown only after startActivity returned. If either call
+                        // throws, the generic settings open without the guide.
+                        CommonGuideDialogActivity.showGuide(3, activity)
+                    } catch (ex: Exception) {
+                        logger.d("Device not have AccessibilityInstalledServiceActivity, e: ", ex)
+                        SystemSettings.openAccessibilitySettings(activity)
+                    }
+                } else {
+                    SystemSettings.openAccessibilitySettings(activity)
+                }
+            }
+            22 -> {
+                val coordinator = d_3 as FragmentCoordinator
+                val fragment = e as NamedFragment
+                val logger = FragmentCoordinator.logger
+                if (!fragment.isDetached) {
+                    val name = fragment.name
+                    if (name != null) {
+                        // The result of this comparison is not used.
+                        name.equals(coordinator.currentName)
+                    }
+                }
+            }
+            23 -> {
+                val observer = d_3 as AdController.Observer
+                val event = e as AdEvent
+                val logger = AdController.logger
+                observer.onEvent(event)
+            }
+            else -> {
+                // Handles every c outside 0 to 23, so an unknown code is treated as an
+                // AdController state change.
+                val observer = d_3 as AdController.Observer
+                val state = e as AdController.State
+                observer.onStateChanged(state)
+            }
+        }
+    }
+
+    // Lets the expected generic parameter type be inferred for a value held as Any?.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> uncheckedCast(value: Any?): T = value as T
+}

@@ -1,0 +1,16 @@
+package app.flashlight;
+
+import app.log.Logger2;
+
+/**
+ * 这个只是工具
+ */
+public abstract class CameraFeature {
+
+    /**
+     * Base type shared by the camera helpers. It holds only a logger.
+     */
+    @SuppressWarnings("unused") private static final Logger2 LOGGER =
+            Logger2.create(CameraFeature.class);
+
+}

@@ -1,0 +1,9 @@
+package app.license.presenter;
+
+import billing.LicenseManager;
+
+/**
+ * Adds no behaviour of its own to LicenseManager.PurchaseCallback.
+ */
+public final class NoOpPurchaseCallback implements LicenseManager.PurchaseCallback {
+}

@@ -1,0 +1,12 @@
+package app.scanview;
+
+import mvp.BaseView;
+
+import scanmodel.SortTypeSelectListener;
+
+/**
+ * View callback that receives scan progress as a current value out of a total.
+ */
+public interface ScanUpdateListener extends BaseView {
+    void onScanUpdate(SortTypeSelectListener obj, long current, long total);
+}

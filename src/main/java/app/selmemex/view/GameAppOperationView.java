@@ -1,0 +1,14 @@
+package app.selmemex.view;
+
+import com.alsato.security.selmemex.model.GameApp;
+
+import presenter.BaseView;
+
+/**
+ * View that shows a single GameApp and can refresh its list.
+ */
+public interface GameAppOperationView extends BaseView {
+    void showGameApp(GameApp gameApp);
+
+    void refreshList();
+}

@@ -1,0 +1,16 @@
+package app.selmemex.view;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import view.BasePresenterView;
+
+/**
+ * Search view; results arrive as a raw, untyped ArrayList of app infos.
+ */
+public interface GameAppSearchView extends BasePresenterView {
+    void showSearchResults(ArrayList appInfos);
+
+    Context getContext();
+}

@@ -1,0 +1,12 @@
+package com.alsato.security.antivirus.model;
+
+import androidx.annotation.DrawableRes;
+
+/**
+ * Risk-type threat. It adds no state beyond ThreatData.
+ */
+public class RiskThreatData extends ThreatData {
+    public RiskThreatData(String ignore_id, String installed_app_info, @DrawableRes int id, int type_info) {
+        super(ignore_id, installed_app_info, id, type_info);
+    }
+}

@@ -1,0 +1,54 @@
+package com.alsato.security.emptyfolder.ui.presenter;
+
+import common.AsyncTaskHelper;
+import common.Logger;
+
+import emptyfoldercontract.EmptyFolderMainContract;
+import emptyfoldercontract.EmptyFolderMainView;
+
+import app.emptyfolder.task.FindEmptyFoldersTask;
+
+import mvp.BasePresenter;
+
+/**
+ * Runs the empty-folder scan for the attached view; only the latest task is tracked for
+ * cancellation.
+ */
+public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView> implements EmptyFolderMainContract
+{
+    public static final Logger log = Logger.create(EmptyFolderMainPresenter.class);
+    public final FindEmptyFoldersTask.Listener listener = new FindEmptyFoldersTask.Listener()
+    {
+
+    };
+
+    public FindEmptyFoldersTask cleanTask;
+
+    @Override
+    public void startFindingEmptyFolders()
+    {
+        EmptyFolderMainView view = this.view;
+        // Without an attached view there is no Context to scan with, so nothing starts.
+        if (view == null)
+        {
+            return;
+        }
+
+        cleanTask = new FindEmptyFoldersTask(view.getContext());
+        cleanTask.listener = listener;
+        AsyncTaskHelper.execute(cleanTask, new Void[0]);
+    }
+
+    @Override
+    public void cancelTasks()
+    {
+        if (cleanTask != null)
+        {
+            // The listener is detached first so a cancelled scan delivers no results, and the
+            // field is cleared so a second cancelTasks does nothing.
+            cleanTask.listener = null;
+            cleanTask.cancel(true);
+            cleanTask = null;
+        }
+    }
+}

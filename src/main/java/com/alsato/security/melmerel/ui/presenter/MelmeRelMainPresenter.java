@@ -1,0 +1,73 @@
+package com.alsato.security.melmerel.ui.presenter;
+
+import item.CleanItem;
+
+import app.melmerel.task.FileDeleteTask;
+import task.ScanFilesTask;
+
+import contract.CleanItemPresenter;
+import contract.WhatsAppCleanerMainView;
+
+import mvp.BasePresenter;
+
+import common.Logger2;
+import common.TaskExecutor;
+
+/**
+ * Presenter for the main cleaner screen. It runs a file scan, then a task per loaded item.
+ */
+public class MelmeRelMainPresenter extends BasePresenter<WhatsAppCleanerMainView> implements CleanItemPresenter {
+    static {
+        Logger2.create(MelmeRelMainPresenter.class);
+    }
+
+    public ScanFilesTask scanTask;
+    public FileDeleteTask loadTask;
+
+    @Override
+    public final void startScan() {
+        WhatsAppCleanerMainView view = this.view;
+        if (view == null) {
+            return;
+        }
+
+        // While scanTask is set, further calls return without starting another scan. onDestroy
+        // clears it.
+        if (scanTask != null) {
+            return;
+        }
+
+        scanTask = new ScanFilesTask(view.getContext());
+        scanTask.listener = scanListener;
+        TaskExecutor.execute(scanTask);
+    }
+
+    @Override
+    public final void onDataLoaded(CleanItem data) {
+        if (view == null) {
+            return;
+        }
+        // Runs only while a view is attached. The item's files go to the task.
+        loadTask = new FileDeleteTask(data.files);
+        loadTask.listener = new androidx.core.view.a_2(this, 19);
+        TaskExecutor.execute(loadTask);
+    }
+
+    public final ScanFilesTask.Listener scanListener = new ScanFilesTask.Listener() {};
+
+    @Override
+    public final void onDestroy() {
+        if (scanTask != null) {
+            // Unhook before cancel, so no callback reaches this presenter afterwards.
+            scanTask.listener = null;
+            scanTask.cancel(true);
+            scanTask = null;
+        }
+
+        if (loadTask != null) {
+            loadTask.listener = null;
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package tabs;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import log.Logger;
+
+public final class ConsumingTouchListener implements View.OnTouchListener {
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Logger logger = TabHelper.logger;
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package views;
+
+import java.util.Set;
+
+import mvp.BaseView;
+import photo.model.Photo;
+
+public interface ScreenshotSelectView extends BaseView {
+    void showSelectedImages(Set<Photo> images);
+
+    void hideLoading();
+}
