@@ -5,9 +5,9 @@ import com.alsato.security.applock.service.AppLockMonitorService;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import collectionutil.CollectionUtils2;
+import device.CollectionUtils2;
 
-import appinfo.AppLockInfo;
+import lockmodel.AppLockInfo;
 
 /**
  * Rebuilds the lock engine's locked and disguised package sets from the controller's current list
@@ -46,7 +46,7 @@ public final class AppLockRefreshTask implements Runnable
 
 			this.service.lockEngine.updateLockedPackages( packageNameList );
 
-			final CopyOnWriteArraySet<String> disguisedPackageNames = this.service.lockEngine.disguiseLockState.disguisedPackageNames;
+			final CopyOnWriteArraySet<String> disguisedPackageNames = this.service.lockEngine.whitelist.disguisePackages;
 			// Clearing before adding drops apps whose disguise lock was turned off, so the set
 			// ends as exactly this run's list.
 			disguisedPackageNames.clear();
@@ -56,7 +56,7 @@ public final class AppLockRefreshTask implements Runnable
 			// With no locked apps the engine is given null rather than an empty list, and the
 			// disguised set is emptied.
 			this.service.lockEngine.updateLockedPackages( null );
-			this.service.lockEngine.disguiseLockState.disguisedPackageNames.clear();
+			this.service.lockEngine.whitelist.disguisePackages.clear();
 		}
 	}
 }

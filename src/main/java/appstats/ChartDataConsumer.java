@@ -62,7 +62,7 @@ public final class ChartDataConsumer implements Consumer
                         // x is the day index from startTime, rounded. A slot 2.5 days in (2.16E8
                         // ms) gives 3. Slots older than startTime get a negative x.
                         float x = Math.round((timeSlot.time - startTime) * 1.0F / 8.64E07F);
-                        float y = timeSlot.value;
+                        float y = timeSlot.duration;
                         arrayList.add(new BarEntry(x, y));
                     }
                 }
@@ -89,7 +89,7 @@ public final class ChartDataConsumer implements Consumer
         } else {
             // One bar per minute over the last hour
             scanStatsFragment.barChart.getXAxis().f = new MinuteAxisFormatter();
-            HashMap map2 = (HashMap) CollectionUtils2.fold(list, new HashMap<>(), new androidx.constraintlayout.core.state.b(9));
+            HashMap map2 = (HashMap) CollectionUtils2.fold(list, new HashMap<>(), new androidx.constraintlayout.core.state.ModeDispatcher(9));
             // Missing minutes over the last hour are filled with 0, keyed by minutes since the
             // epoch, but only when some minute has data. The current minute itself is not added.
             if (!map2.isEmpty()) {

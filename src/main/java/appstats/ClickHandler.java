@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener
                 ImageCheckBox imageCheckBox = imageViewHolder.checkBox;
                 // Toggle first so isChecked() hands the new state to the presenter.
                 imageCheckBox.toggle();
-                ((ScreenshotSelectionView) imageViewHolder.adapter.activity.getPresenter()).setSelectedAll(Collections.singletonList(screenshotImage), imageCheckBox.isChecked());
+                ((ScreenshotSelectionView) ((ScreenshotMainActivity) imageViewHolder.itemView.getContext()).getPresenter()).setSelectedAll(Collections.singletonList(screenshotImage), imageCheckBox.isChecked());
                 return;
             default:
                 TitleBar titleBar = (TitleBar) obj2;

@@ -34,7 +34,7 @@ public final class DurationObserver implements Observer
         Collections.sort(arrayList, new com.applovin.exoplayer2.g.f.e_2(2));
         // Both folds start from 0L, so an empty list yields zero totals.
         Long total = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.compose.ui.text.input.c_2(19));
-        scanStatsFragment.usageSummary = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.constraintlayout.core.state.e_2(17));
+        scanStatsFragment.usageSummary = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.constraintlayout.core.state.DispatchingCallback(17));
         scanStatsFragment.totalTimeText.setText(DurationFormatter.format(total.longValue()));
         ArrayList<AppUsageRecord> arrayList2 = new ArrayList<>();
         // Cleared now; the sorted copy goes to a task posted 200 ms later.

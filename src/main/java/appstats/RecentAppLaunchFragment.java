@@ -32,13 +32,13 @@ import app.transition.SlideFadeTransition;
 import binder.DurationViewBinder;
 import device.AppUtils;
 import device.CollectionUtils2;
-import glide.ImageLoader;
-import logging.Logger;
+import imageloader.ImageLoader;
+import common.Logger;
 import model.AppLaunchItem;
 import mvp.HostActivity;
 import sorting.ItemComparator;
 import stats.StatsViewModel;
-import viewutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Lists recent app launches with tabs for total (0), foreground (1) and background (2) counts;
@@ -191,6 +191,11 @@ public class RecentAppLaunchFragment extends Fragment
         // the RecyclerView.
         this.adapter.submitList(arrayList2);
         this.appsRecyclerView.postDelayed(new f0_2(4, this, arrayList), 200L);
+    }
+
+    /** Shows the launches of the chosen header (0 total, 1 foreground, 2 background). */
+    public final void selectFilter(int launchType) {
+        showLaunchType(launchType);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.alsato.security.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import stats.StatsViewModel;
-import wifi.ScanResult2;
+import model.ScanResult2;
 
 /**
  * Consumer whose mode picks the behaviour. Mode 0 wires a ScanStatsFragment to a StatsViewModel;
@@ -46,7 +46,7 @@ public final class StatsConsumer implements Consumer
                 ScanResult2 scanResult2 = (ScanResult2) obj;
                 // The result is posted to the main handler, then passed to the given consumer on
                 // the current thread.
-                wifiSecurityMainPresenter.mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(12, wifiSecurityMainPresenter, scanResult2));
+                wifiSecurityMainPresenter.mainHandler.post(new androidx.constraintlayout.motion.widget.DispatchRunnable(12, wifiSecurityMainPresenter, scanResult2));
                 consumer.accept(scanResult2);
                 return;
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.alsato.security.recentapp.ui.presenter.RecentAppMainPresenter;
 
-import networktraffic.model.AppUsageRecord;
+import model.AppUsageRecord;
 import networktraffic.usage.RecentAppScanner;
 import networktraffic.usage.UsageAggregationTask;
 
@@ -24,7 +24,7 @@ public class RecentAppLoadConsumer implements Consumer {
     }
 
     public void accept(Object value) {
-        List<AppUsageRecord> usageInfos = (List) value;
+        List<model.TimeSlot> usageInfos = (List) value;
         presenter.usageInfos.postValue(usageInfos);
 
         RecentAppScanner loader = presenter.loader;

@@ -9,7 +9,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.calvovia.ui.ScreenshotViewDialog;
 import app.calvovia.view.ScreenshotSelectionView;
-import cleanfile.CleanFileEntry;
+import recyclebin.CleanFileEntry;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class SwitchConsumer implements Consumer {
                 ScreenshotViewDialog dialog = (ScreenshotViewDialog) this.target;
                 ScreenshotSelectionView selection = (ScreenshotSelectionView) o;
                 TitleBar.Configure configure = dialog.titleBar.getConfigure();
-                configure.setTitle(dialog.viewPager.getCurrentItem() + 1 + "/" + selection.getItems().size());
+                configure.setTitle(dialog.screenshotPager.getCurrentItem() + 1 + "/" + selection.getScreenshots().size());
                 configure.apply();
                 break;
             case 2:

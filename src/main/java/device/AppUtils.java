@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import dataformat.DataFormatter;
+import util.DataFormatter;
 
 import logging.Logger2;
 
@@ -25,6 +25,7 @@ import logging.Logger2;
  */
 public final class AppUtils {
     public static final Logger2 LOG = Logger2.forClass(AppUtils.class);
+    public static final Logger2 logger = LOG;
 
     /**
      * A non-empty "fake_region" in the "main" preferences overrides the detected region. An empty
@@ -45,7 +46,7 @@ public final class AppUtils {
      * 24-hour day blocks.
      */
     public static boolean isConsecutiveDay(final Context context) {
-        final long installTime = apputils.AppUtils.getInstallTime(context);
+        final long installTime = app.utils.AppUtils.getInstallTime(context);
 
         final long currentTime = System.currentTimeMillis();
         // Installs younger than 8 hours never count, even if a block boundary passed in between.
@@ -122,5 +123,111 @@ public final class AppUtils {
         } catch (InterruptedException e) {
             LOG.d(null, e);
         }
+    }
+
+    // ---- members the callers of this class's other names use
+
+    public static long getInstallTime(Context context) {
+        return app.utils.AppUtils.getInstallTime(context);
+    }
+
+    public static boolean isDebugEnabled(Context context) {
+        return app.utils.AppUtils.isDebugEnabled(context);
+    }
+
+    public static int getTemperatureUnit(Context context) {
+        return app.utils.AppUtils.getTemperatureUnit(context);
+    }
+
+    /** The date of timestamp in the user's date format. */
+    public static String formatDate(Context context, long timestamp) {
+        return android.text.format.DateFormat.getDateFormat(context).format(new Date(timestamp));
+    }
+
+    /** The date and time of timestamp in the user's formats. */
+    public static String formatDateTime(Context context, long timestamp) {
+        Date date = new Date(timestamp);
+        return android.text.format.DateFormat.getDateFormat(context).format(date) + " "
+                + android.text.format.DateFormat.getTimeFormat(context).format(date);
+    }
+
+    /** A byte count split into its number text and its unit ("1.5", "MB"). */
+    public static androidx.core.util.Pair<String, String> formatSize(long size) {
+        String text = format.FileSizeFormatter.format(1, size);
+        int space = text.lastIndexOf(' ');
+        return space < 0 ? new androidx.core.util.Pair<>(text, "")
+                : new androidx.core.util.Pair<>(text.substring(0, space), text.substring(space + 1));
+    }
+
+    /** A used time as hours and minutes ("1h 20m"), or seconds under a minute ("45s"). */
+    public static String formatUsedTime(Context context, long millis) {
+        long totalSeconds = Math.max(0L, millis) / 1000L;
+        long hours = totalSeconds / 3600L;
+        long minutes = (totalSeconds % 3600L) / 60L;
+        if (hours > 0) {
+            return hours + "h " + minutes + "m";
+        }
+        if (minutes > 0) {
+            return minutes + "m";
+        }
+        return totalSeconds + "s";
+    }
+
+    /** Turns off the change (blink) animation of a list whose rows are updated in place. */
+    public static void setupRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView != null && recyclerView.getItemAnimator() instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        }
+    }
+
+    public static void decorateRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        setupRecyclerView(recyclerView);
+    }
+
+    public static void decorateList(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        setupRecyclerView(recyclerView);
+    }
+
+    public static boolean isListEmpty(java.util.Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /** The key of the app's config value name. */
+    public static configkey.ConfigKey getRemoteConfigKey(Context context, String name) {
+        return appconfig.ConfigProvider.getConfigKey(context, name);
+    }
+
+    /** Whether the cloud scan server may be used: the config allows it and the device is online. */
+    public static boolean canUseServerScan(Context context) {
+        return config.ConfigManager.getInstance().getBoolean("app", "UseServerScan", true) && isNetworkAvailable(context);
+    }
+
+    /** Whether the third-party scan engine may be used: the config allows it and the device is online. */
+    public static boolean canUseThirdPartyScan(Context context) {
+        return config.ConfigManager.getInstance().getBoolean("app", "UseThirdPartyScan", true) && isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The image requests of owner (an activity, fragment, view or context): imageloader.ImageLoader.with. */
+    public static imageload.ImageRequests getRequestManager(Object owner) {
+        return imageloader.ImageLoader.with(owner);
+    }
+
+    public static imageload.ImageRequests with(Object owner) {
+        return imageloader.ImageLoader.with(owner);
+    }
+
+    /** Shows the home screen. */
+    public static void goHome(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

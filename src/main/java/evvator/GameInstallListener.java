@@ -25,11 +25,11 @@ import app.deeplink.ReminderManager;
 
 import appmonitor.PackageChangeMonitor;
 
-import apputils.DataFormatter;
+import util.DataFormatter;
 
 import bus.EventDispatcher;
 
-import collectionutils.CollectionUtils2;
+import device.CollectionUtils2;
 
 import events.GamesChangedEvent;
 

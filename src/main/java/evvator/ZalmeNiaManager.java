@@ -21,9 +21,9 @@ import com.alsato.security.selmemex.model.GameApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import apputils.DataFormatter;
+import util.DataFormatter;
 
-import collectionutils.CollectionUtils2;
+import device.CollectionUtils2;
 
 import dao.GameBoostDao;
 

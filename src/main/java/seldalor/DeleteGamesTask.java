@@ -32,7 +32,7 @@ public final class DeleteGamesTask extends ManagedAsyncTask {
                 String packageName = gameApp.packageName;
                 // Each game is deleted by package and activity name; a game with no stored row
                 // deletes nothing.
-                manager.database.dbHelper.getReadableDatabase()
+                manager.dbHelper.dbHelper.getReadableDatabase()
                         .delete("game_boost_app", "package_name=? AND activity_name=?", new String[]{packageName, gameApp.activityName});
             }
 

@@ -61,12 +61,12 @@ public final class InitGamesTask extends ManagedAsyncTask {
                 // The comparison with this app's own package ignores case.
                 String packageName = activityInfo.packageName;
                 // Skip this app itself and anything that is not a game
-                if (manager.context.getPackageName().equalsIgnoreCase(packageName) || !manager.isGamePackage(activityInfo.packageName)) {
+                if (manager.context.getPackageName().equalsIgnoreCase(packageName) || !manager.isGame(activityInfo.packageName)) {
                     continue;
                 }
                 // An app with several launcher activities gives one entry per activity.
                 GameApp app = new GameApp(activityInfo.packageName, activityInfo.name);
-                app.appName = activityInfo.loadLabel(packageManager).toString();
+                app.label = activityInfo.loadLabel(packageManager).toString();
                 games.add(app);
             }
             ZalmeNiaManager.LOG.debug("getInitGames size: " + games.size());

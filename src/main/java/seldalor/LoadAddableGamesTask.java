@@ -13,7 +13,7 @@ import async.ManagedAsyncTask;
 
 import app.selmemex.view.GameAppListView;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import evvator.ZalmeNiaManager;
 
@@ -26,7 +26,9 @@ public final class LoadAddableGamesTask extends ManagedAsyncTask {
     public AddableGamesCallback listener;
 
     public interface AddableGamesCallback {
+        void onLoadStart(String appType);
 
+        void onLoadComplete(ArrayList<GameApp> gameApps);
     }
 
     /**

@@ -10,7 +10,7 @@ import async.ManagedAsyncTask;
 
 import evvator.ZalmeNiaManager;
 
-import gamedb.GameBoostDatabase;
+import dao.GameBoostDatabase;
 
 public final class UpdateGameFlagTask extends ManagedAsyncTask {
     public final GameApp gameApp;
@@ -30,10 +30,10 @@ public final class UpdateGameFlagTask extends ManagedAsyncTask {
         GameApp gameApp = this.gameApp;
         if (gameApp != null) {
             // The flag is cleared in memory first, so the stored is_new value is always 0.
-            gameApp.isNew = false;
-            GameBoostDatabase database = this.dataManager.database;
+            gameApp.selected = false;
+            GameBoostDatabase database = this.dataManager.dbHelper;
             ContentValues values = new ContentValues();
-            values.put("is_new", Integer.valueOf(gameApp.isNew ? 1 : 0));
+            values.put("is_new", Integer.valueOf(gameApp.selected ? 1 : 0));
             // Rows match on both package and activity name; with no match the table is left
             // unchanged.
             database.dbHelper.getWritableDatabase()

@@ -3,7 +3,7 @@ package tabs;
 import android.view.MotionEvent;
 import android.view.View;
 
-import log.Logger;
+import common.Logger;
 
 public final class ConsumingTouchListener implements View.OnTouchListener {
     @Override

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import common.Logger;
 import app.ui.common.ThemeUtils;
 import widget.TabView;
 

@@ -15,11 +15,11 @@ import androidx.annotation.NonNull;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
-import uiutil.DimensionUtils;
+import util.DimensionUtils;
 
 import imageloader.ImageLoader;
 
-import appinfo.AppEntry;
+import model.AppEntry;
 
 import cardmodel.TaskResultMessageData;
 
@@ -51,8 +51,8 @@ public final class TaskResultMessageCardView extends TaskResultCardView<TaskResu
     }
 
     TextView contentTextView = mainView.findViewById(R.id.tv_content);
-    if (!TextUtils.isEmpty(data.content)) {
-      contentTextView.setText(data.content);
+    if (!TextUtils.isEmpty(data.description)) {
+      contentTextView.setText(data.description);
       contentTextView.setVisibility(View.VISIBLE);
     } else {
       contentTextView.setVisibility(View.GONE);
@@ -60,15 +60,15 @@ public final class TaskResultMessageCardView extends TaskResultCardView<TaskResu
 
     ImageView iconView = mainView.findViewById(R.id.iv_title_icon);
     // A resource id of 0 or less hides the icon.
-    if (data.titleIconResId > 0) {
-      iconView.setImageResource(data.titleIconResId);
+    if (data.iconResId > 0) {
+      iconView.setImageResource(data.iconResId);
       iconView.setVisibility(View.VISIBLE);
     } else {
       iconView.setVisibility(View.GONE);
     }
 
     // The icon background color is applied even when the icon itself is hidden.
-    mainView.findViewById(R.id.ll_icon_bg).setBackgroundColor(data.iconBackgroundColor);
+    mainView.findViewById(R.id.ll_icon_bg).setBackgroundColor(data.backgroundColor);
 
 
     // Progress
@@ -86,10 +86,10 @@ public final class TaskResultMessageCardView extends TaskResultCardView<TaskResu
     }
 
     // icons
-    if (data.icons != null && data.icons.size() > 0) {
+    if (data.appEntries != null && data.appEntries.size() > 0) {
       final LinearLayout icons_container = mainView.findViewById(R.id.icons_container);
       icons_container.removeAllViews();
-      boolean hasMore = data.hasMoreIcons;
+      boolean hasMore = data.showMoreApps;
       icons_container.removeAllViews();
       icons_container.setVisibility(View.VISIBLE);
 
@@ -98,7 +98,7 @@ public final class TaskResultMessageCardView extends TaskResultCardView<TaskResu
       int iconCount = 0;
 
       // At most three icons are shown
-      for (AppEntry item : data.icons) {
+      for (AppEntry item : data.appEntries) {
         // Breaks once three icons are added; a list of five apps still shows three.
         if (iconCount > 2) {
           break;

@@ -1,5 +1,6 @@
 package upgrade;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -7,45 +8,173 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 import license.LicenseOffer;
-import license.OfferListener;
-import ui.BasePresenterView;
+import billing.OfferListener;
+import mvpview.BasePresenterView;
 
 public interface LicenseUpgradeView extends BasePresenterView {
-    void dismiss();
+    default void dismiss() {
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).finish();
+        }
+    }
 
-    void hideFreeTrialHint();
+    default void hideFreeTrialHint() {
+        hideLoadingPrice();
+    }
 
-    void hideProgress();
+    default void hideProgress() {
+        hideLoadingPrice();
+    }
 
     Context getContext();
 
-    void showCouponResult(String message);
+    default void showCouponResult(String message) {
+        showToast(message);
+    }
 
-    void showError(@NonNull String message);
+    default void showError(@NonNull String message) {
+        showToast(message);
+    }
 
-    void showLicenseActivated();
+    default void showLicenseActivated() {
+        onProLicenseUpgraded();
+    }
 
-    void showLicenseInfo();
+    default void showLicenseInfo() {
+        showUpgradedState();
+    }
 
-    void showLicenseOffers(List<LicenseOffer> offers, OfferListener offerListener);
+    default void showLicenseOffers(List<LicenseOffer> offers, OfferListener offerListener) {
+        showProducts(offers, offerListener);
+    }
 
-    void showLoadingFailed();
+    default void showLoadingFailed() {
+        showPriceFailedDialog();
+    }
 
-    void showNoOffer();
+    default void showNoOffer() {
+        showPriceFailedDialog();
+    }
 
-    void showOfferList();
+    default void showOfferList() {
+        hideLoadingPrice();
+    }
 
-    void showProgress();
+    default void showProgress() {
+        showLoadingPrice();
+    }
 
-    void showPurchaseCanceled();
+    default void showPurchaseCanceled() {
+        hideLoadingPrice();
+    }
 
-    void showRestoreStart();
+    default void showRestoreStart() {
+        showRestoringProgress();
+    }
 
-    void showRestoreSuccess();
+    default void showRestoreSuccess() {
+        dismissRestoringDialog();
+    }
 
-    void showSubscribeTerms();
+    default void showSubscribeTerms() {
+        showLoadingPrice();
+    }
 
-    void showThankYou();
+    default void showThankYou() {
+        onProLicenseUpgraded();
+    }
 
-    void showUpgradeOptions();
+    default void showUpgradeOptions() {
+        hideLoadingPrice();
+    }
+
+    // The screen's own states (LicenseUpgradeActivity and its subclasses)
+
+    void showProducts(List<LicenseOffer> products, OfferListener offerListener);
+
+    void showUpgradedState();
+
+    void showLoadingPrice();
+
+    void hideLoadingPrice();
+
+    void showRestoringProgress();
+
+    void dismissRestoringDialog();
+
+    void showNetworkError();
+
+    void showGpUnavailableDialog();
+
+    void showToast(String msg);
+
+    void showIabSubPurchaseProgress();
+
+    void dismissIabSubPurchaseDialog();
+
+    void showBillingUnavailableDialog();
+
+    void showPriceFailedDialog();
+
+    void showAlreadyPurchasedDialog();
+
+    void showLicensePausedDialog(@NonNull String pausedSku);
+
+    void onProLicenseUpgraded();
+
+    void showNoProToast();
+
+    // The names the presenter and its callbacks use for those states
+
+    default void showLoading() {
+        showLoadingPrice();
+    }
+
+    default void hideLoading() {
+        hideLoadingPrice();
+    }
+
+    default void dismissLoading() {
+        dismissRestoringDialog();
+    }
+
+    default void onRestoreFinished() {
+        showUpgradedState();
+    }
+
+    default void onAlreadyPro() {
+        showUpgradedState();
+    }
+
+    default void showNoNetworkMessage() {
+        showNetworkError();
+    }
+
+    default void showRestoreProgress() {
+        showRestoringProgress();
+    }
+
+    default void onInventoryQueried() {
+        dismissRestoringDialog();
+    }
+
+    default void onNoPurchaseFound() {
+        showNoProToast();
+    }
+
+    default void onItemAlreadyOwned() {
+        showAlreadyPurchasedDialog();
+    }
+
+    default void showPaymentFailed(String message) {
+        showToast(message);
+    }
+
+    default void showServiceUnavailable() {
+        showGpUnavailableDialog();
+    }
+
+    default void showPriceQueryFailed() {
+        showPriceFailedDialog();
+    }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.view.BasePresenterView;
-import photo.model.PhotoGroup;
+import mvpview.BasePresenterView;
+import photomodel.PhotoGroup;
 
 public interface PhotoCleanView extends BasePresenterView {
     Context getContext();

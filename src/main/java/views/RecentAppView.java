@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import mvp.view.BasePresenterView;
+import mvpview.BasePresenterView;
 import photo.model.ScreenshotGroupItem;
 
 public interface RecentAppView extends BasePresenterView {
@@ -18,7 +18,7 @@ public interface RecentAppView extends BasePresenterView {
 
     void showMessage(int messageResId, String councurrent);
 
-    void setProgress(int progress);
+    void setDeleteProgress(int progress);
 
     void showProgressDialog(int msgId);
 

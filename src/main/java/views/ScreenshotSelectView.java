@@ -3,7 +3,7 @@ package views;
 import java.util.Set;
 
 import mvp.BaseView;
-import photo.model.Photo;
+import photomodel.Photo;
 
 public interface ScreenshotSelectView extends BaseView {
     void showSelectedImages(Set<Photo> images);

@@ -32,6 +32,8 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
     public List<GameApp> games;
+    /** The same list as games (the shortcut dialog reads it under this name). */
+    public List<GameApp> gameApps;
     public List<GameApp> expandedGames;
     public GameListListener listener;
     public boolean expanded;
@@ -208,7 +210,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                     intent.putExtra("start_game_app", app);
                     selmeMexMainActivity.startActivity(intent);
 
-                    selmeMexMainActivity.getPresenter().onGameStarted(app);
+                    selmeMexMainActivity.getPresenter().selectGameApp(app);
                 }
             }
         }

@@ -40,21 +40,21 @@ import com.welvelix.common.ui.view.TitleBar;
 import adloader.AdLoader;
 import ads.gam.GamRewardedAd;
 import app.filecategory.FileListView;
-import browser.WebBrowserView;
-import callback.ResultCallback;
+import browsercontract.IWebBrowserView;
+import emptyfolderscan.ResultCallback;
 import components.ComponentContainer;
 import components.ComponentFactory;
 import events.EventSource;
 import listeners.ListenerSet;
 import mvp.BasePresenter;
-import permissions.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 import player.PlaybackSnapshot;
 import player.PlayerEvents;
 import player.PlayerState;
 import push.PushTopicManager;
 import reactive.Consumer;
 import retry.RetryPolicy;
-import thinklist.ThinkItem;
+import listitem.ThinkItem;
 
 import java.util.List;
 import java.util.Map;
@@ -114,7 +114,7 @@ public final class ActionDispatcher implements NativeAd.OnNativeAdLoadedListener
         // A null view means no view is attached, and the loaded list is then dropped.
         final BasePresenter presenter = (WebBrowserPresenter)target;
         final List list = (List)result;
-        final WebBrowserView view = (WebBrowserView)presenter.view;
+        final IWebBrowserView view = (IWebBrowserView)presenter.view;
         if (view != null) {
             view.onListLoaded(list);
         }
@@ -228,7 +228,7 @@ public final class ActionDispatcher implements NativeAd.OnNativeAdLoadedListener
     }
 
     @Override
-    public final void setChecked(final boolean b)
+    public final void onResult(final boolean b)
     {
         final FileListView fileListView = (FileListView)((PermissionManagerLabelPresenter)this.target).view;
         if (fileListView != null) {

@@ -18,10 +18,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads2.AdShowChecker;
 import admodel.AdUnitConfig;
-import admodel.AdsType;
-import admodel.RetryPolicy;
-import baseui.BaseMvpActivity;
-import common.Logger2;
+import adsmodel.AdsType;
+import retry.RetryPolicy;
+import base.BaseMvpActivity;
+import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.adtiny.core.AdHelper;
 import com.alsato.security.application.MainApplication;
 
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * Sets up the ad helper with the application context.

@@ -32,15 +32,15 @@ import com.smaato.sdk.video.vast.model.Tracking;
 import com.smaato.sdk.video.vast.tracking.VastEventTracker;
 import com.welvelix.common.ui.view.TitleBar;
 
-import admodel.RetryPolicy;
+import retry.RetryPolicy;
 import adshelper.AdsConfigHelper;
 import adsui.NativeAdStyles;
 import networktraffic.usage.RecentAppScanner;
-import appusagemodel.AppLaunchItem;
-import baseui.ScreenCheckController;
+import model.AppLaunchItem;
+import base.ScreenCheckController;
 import battery.BatteryPrefs;
-import common.CrashReporter;
-import common.Logger2;
+import logging.CrashReporter;
+import logging.Logger2;
 import functions.Marker;
 import app.home.HomeFragment;
 import media.MediaItemHost;
@@ -48,19 +48,19 @@ import player.MediaMetadata;
 import player.Player;
 import player.PlayerImpl;
 import player.PlayerState;
-import presenter.BasePresenter;
-import recyclebin.FileRecycleBinView;
+import mvp.BasePresenter;
+import contract.FileRecycleBinView;
 import remoteconfig.ConfigParser;
 import remoteconfig.JsonConfig;
 import remoteconfig.RemoteConfigController;
 import remoteconfig.RemoteConfigHelper;
-import resultmodel.TaskResultAdsData;
-import screenshotcontract.ScreenshotPresenter;
+import cardmodel.TaskResultAdsData;
+import app.calvovia.view.ScreenshotSelectionView;
 import app.calvovia.ui.ScreenshotViewDialog;
 import selection.SelectionView;
 import taskresult.AdShowListener;
 import taskresult.TaskResultAdsCardView;
-import thinklist.ThinkItem;
+import listitem.ThinkItem;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -90,8 +90,8 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
 
     @Override
     public final void execute() {
-        AntivirusMainActivity activity = ((AntivirusMainActivity.ScanAnimatorListener) target).activity;
-        activity.updateScanStep(10, activity.scanState, activity.scanResult, activity.scanRecord, 0);
+        AntivirusMainActivity activity = ((AntivirusMainActivity.ResultAnimatorListener) target).getActivity();
+        activity.enterResultPage();
     }
 
     @Override
@@ -150,7 +150,6 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
             }
             case 10: {
                 final Fragment fragment = (HomeFragment) target;
-                final Logger2 logger = HomeFragment.LOG;
                 // An unattached fragment has no context to launch from, so the click is ignored.
                 if (fragment.getActivity() != null) {
                     AppLicenseUpgradeActivity.launch(fragment.getContext(), "EntryProIcon");
@@ -215,7 +214,7 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
     @Override
     public final void onNativeAdLoaded() {
         final TaskResultAdsCardView cardView = (TaskResultAdsCardView) target;
-        final Context context = cardView.hostContext;
+        final Context context = cardView.context;
         // Skipped when the host is gone or is a finishing activity, so no ad is loaded into a view
         // being torn down.
         if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing())) {
@@ -224,7 +223,7 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
             if (data == null) {
                 throw new IllegalStateException("Data is not set.");
             }
-            final View removeAdsButton = cardView.removeAdsButton;
+            final View removeAdsButton = cardView.removeAdsView;
             final String scene = data.scene;
             final Logger2 adsLog = AdsConfigHelper.LOG;
             final RemoteConfigController controller = RemoteConfigHelper.getController();
@@ -257,7 +256,7 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
             if (RemoteConfigHelper.getController().getBoolean("ads", "DelayToShowTaskResultNativeAd", false)) {
                 // Example: data set 400 ms before this callback gives a 600 ms delay. At exactly
                 // 1000 ms the post still happens, with zero delay.
-                final long elapsed = elapsedRealtime - cardView.dataSetTime;
+                final long elapsed = elapsedRealtime - cardView.lastShowTime;
                 if (elapsed <= 1000L) {
                     // Keeps the ad hidden until at least one second has passed.
                     cardView.postDelayed(new androidx.profileinstaller.f_2(4, cardView, data), 1000L - elapsed);
@@ -265,8 +264,8 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
                 }
             }
             final String adScene = data.scene;
-            cardView.loadingView.setVisibility(View.GONE);
-            cardView.nativeAdLoader.loadAndShow(cardView.adContainer, NativeAdStyles.defaultStyle(), adScene, new AdShowListener(cardView));
+            cardView.adPlaceholder.setVisibility(View.GONE);
+            cardView.adDisplay.a(cardView.adContainer, NativeAdStyles.defaultStyle(), adScene, new AdShowListener(cardView));
         }
     }
 
@@ -281,9 +280,9 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
                 return !scanner.isIgnored(item.packageName);
             }
             case 14: {
-                final ScreenshotMainActivity.ScreenshotGroupAdapter.GroupViewHolder holder = (ScreenshotMainActivity.ScreenshotGroupAdapter.GroupViewHolder) target;
+                final ScreenshotMainActivity.ScreenshotAdapter.GroupViewHolder holder = (ScreenshotMainActivity.ScreenshotAdapter.GroupViewHolder) target;
                 final ScreenshotImage image = (ScreenshotImage) o;
-                return !((ScreenshotPresenter) holder.this$1.this$0.getPresenter()).isSelected(image);
+                return !((ScreenshotSelectionView) holder.activity.getPresenter()).isSelected(image);
             }
             case 15: {
                 final ScreenshotImage image = (ScreenshotImage) target;

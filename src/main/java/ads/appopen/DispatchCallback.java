@@ -29,18 +29,18 @@ import com.smaato.sdk.core.network.ConnectionStatusWatcher;
 import com.smaato.sdk.core.network.NetworkStateMonitor;
 import com.welvelix.common.ui.view.TitleBar;
 
-import ads.RetryPolicy;
-import analytics.DrmKeysListener;
-import backup.AppBackupManagerView;
+import retry.RetryPolicy;
+import drm.DrmKeysListener;
+import contract.AppBackupManagerView;
 import crashlytics.CrashlyticsBridge;
 import crashlytics.CrashlyticsNativeComponent;
 import deferred.PendingTasks;
 import deferred.TrustedProviderResult;
 import eventstore.ScreenshotCleaner;
-import files.CleanFileEntry;
+import recyclebin.CleanFileEntry;
 import ads.gam.GamNativeAd;
 import installations.AuthToken;
-import listitems.ThinkItem;
+import listitem.ThinkItem;
 import logging.Logger2;
 import max.AdRevenueConfig;
 import permission.PermissionRequestHelper;
@@ -52,7 +52,7 @@ import progress.ProgressMonitor;
 import push.PushTopicManager;
 import tags.CleanLogTag;
 import toggle.ToggleSwitch;
-import wifi.MainView;
+import contract.MainView;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public final class DispatchCallback implements RetryPolicy.RetryCallback, com.ap
         // revenue config.
         switch (this.kind) {
             case 0:
-                ((AdmobAppOpenProvider.RetryListener) owner).provider.doLoadAd();
+                ((AdmobAppOpenProvider) owner).doLoadAd();
                 return;
             default:
                 ((AdRevenueConfig.RetryListener) owner).revenueConfig.loadAd();
@@ -256,7 +256,7 @@ public final class DispatchCallback implements RetryPolicy.RetryCallback, com.ap
     }
 
     @Override
-    public final void onDefaultDisplayChanged(Display display) {
+    public final void onDisplayChanged(Display display) {
         com.applovin.exoplayer2.m.m_2.a((com.applovin.exoplayer2.m.m_2) owner, display);
     }
 

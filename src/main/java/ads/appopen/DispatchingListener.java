@@ -37,17 +37,17 @@ import com.smaato.sdk.core.util.fi.Predicate;
 import com.smaato.sdk.video.vast.model.Tracking;
 import com.welvelix.common.ui.view.TitleBar;
 
-import analytics.EventTracker;
+import com.welvelix.common.track.EventTracker;
 import app.home.cards.CardHost;
 import app.appmanager.ui.AppListFragment;
 import app.appmanager.AppManagerCallback;
 import bundleholders.BundleCallbackHolder;
 import app.clipboard.ClipboardMonitor;
-import clipboarddb.ClipContentDao;
-import clipboardevents.ClipContentChangedEvent;
+import clipdatabase.ClipContentDao;
+import clipevent.ClipContentChangedEvent;
 import events.EventBroadcaster;
 import intents.IntentTaskHelper;
-import permissions.NotificationPermissionHelper;
+import permission.NotificationPermissionHelper;
 import player.PlaybackStatus;
 import player.PlayerEvents;
 import player.PlayerState;
@@ -60,8 +60,8 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
 
 // One listener object shared by many callbacks; "type" selects what each callback does with "target".
 public final class DispatchingListener
-    implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2, listitems.ThinkItem.DialogListener,
-    TitleBar.ButtonClickListener, selection.SelectableAdapter.SelectionListener, consumers.ItemConsumer, app.home.cards.CardClickListener, seldalor.DeleteGamesTask.DeleteGamesCallback,
+    implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2, listitem.ThinkItem.DialogListener,
+    TitleBar.ButtonClickListener, selection.SelectableAdapter.SelectionListener, rxfunctions.ItemConsumer, yq.b, app.home.cards.CardClickListener, seldalor.DeleteGamesTask.DeleteGamesCallback,
     FullSizeScrollView.ScrollListener, seldalor.InitGamesTask.InitGamesCallback, screencheck.ScreenChecker.ScreenCheckListener, ListenerRegistry.IterationFinishedListener, ListenerRegistry.MediaItemListener,
     uievents.EventSource.Callback, bundlecallbacks.BundleCallback, OnCompleteListener, Predicate, toggles.ToggleController.ToggleListener, MRAIDView.OnExpandCreativeFailListener {
 
@@ -229,7 +229,7 @@ public final class DispatchingListener
                             break;
                         }
                         case 101: {
-                            new SettingsActivity.TemperatureUnitDialogFragment().showDialog((Activity)settingsActivity, "TemperatureUnitDialogFragment");
+                            new SettingsActivity.TemperatureUnitDialogFragment().showSafely(settingsActivity, "TemperatureUnitDialogFragment");
                             break;
                         }
                     }

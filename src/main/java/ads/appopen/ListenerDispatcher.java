@@ -57,31 +57,31 @@ import views.ScreenshotSelectView;
 import checks.ScreenCheck;
 import cleaner.Cleaner;
 import cursors.RecycledFileCursor;
-import entries.CleanFileEntry;
+import recyclebin.CleanFileEntry;
 import fastscroll.FastScroller;
 import format.FileSizeFormatter;
 import jobs.JobRunner;
 import listeners.ListenerSet;
-import messaging.TopicSubscriber;
+import push.TopicSubscriber;
 import models.RecycledFileGroup;
 import mvp.BasePresenter;
 import photomodel.Photo;
-import photos.SimilarPhotoMainView;
+import similarphotopresenter.SimilarPhotoView;
 import player.PlaybackSnapshot;
 import player.PlayerEvents;
 import reactive.Consumer;
 import reactive.Function;
-import recyclebin.RecycledFileManager;
+import whatsappdata.RecycledFileManager;
 import retry.RetryPolicy;
 import storage.RecycleBinDao;
-import ui.HostActivity;
-import utils.CollectionUtils2;
+import mvp.HostActivity;
+import device.CollectionUtils2;
 import work.WorkQueue;
 
 /**
  * Routes a callback to its target object; {@code kind} selects which action runs.
  */
-public final class ListenerDispatcher implements RetryPolicy.Callback, ActivityMonitor.Listener, ScreenCheck.ScreenCheckListener, TitleBar.OnTitleButtonClickListener, SwipeRefreshLayout.OnRefreshListener, Predicate, ActionHelper.Listener, WebBrowserPresenter.AddTask.AddTaskCallback, Consumer, Function, Cleaner.CleanListener, ListenerSet.Event, WorkQueue.Callback, Continuation, OnSuccessListener, NullableSupplier, CloseableContainer.OnCloseListener {
+public final class ListenerDispatcher implements RetryPolicy.Callback, ActivityMonitor.Listener, ScreenCheck.ScreenCheckListener, TitleBar.OnTitleButtonClickListener, SwipeRefreshLayout.OnRefreshListener, Predicate, ActionHelper.Listener, Consumer, Function, Cleaner.CleanListener, ListenerSet.Event, WorkQueue.Callback, Continuation, OnSuccessListener, NullableSupplier, CloseableContainer.OnCloseListener {
 
   /**
    * Each callback casts target according to kind, so the kind given at construction must match the
@@ -103,13 +103,13 @@ public final class ListenerDispatcher implements RetryPolicy.Callback, ActivityM
   @Override
   public final void accept(final Object o) {
     final BasePresenter presenter = (AlvaVelMainPresenter) this.target;
-    final AlvaVelMainPresenter.LoadResult loadResult = (AlvaVelMainPresenter.LoadResult) o;
-    final SimilarPhotoMainView view = (SimilarPhotoMainView) presenter.view;
+    final AlvaVelMainPresenter.ScanState loadResult = (AlvaVelMainPresenter.ScanState) o;
+    final SimilarPhotoView view = (SimilarPhotoView) presenter.view;
     if (view != null) {
-      if (loadResult.empty) {
+      if (loadResult.done) {
         view.showEmptyView();
       } else {
-        view.showData(loadResult.data);
+        view.showData(loadResult.groups);
       }
     }
   }
@@ -300,7 +300,7 @@ public final class ListenerDispatcher implements RetryPolicy.Callback, ActivityM
       case 7: {
         final HostActivity activity = (ScreenshotRecycleBinActivity) this.target;
         final CleanFileEntry entry = (CleanFileEntry) o;
-        return ((ScreenshotSelectView) activity.getPresenter()).isSelected(entry);
+        return ((app.calvovia.view.WhatsAppFileView) activity.getPresenter()).isSelected(entry);
       }
       default: {
         // Drag handling for the fast-scroll thumb; returns whether a drag is in progress.

@@ -17,13 +17,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import ads.AdsType;
-import analytics.DrmKeysListener;
+import adsmodel.AdsType;
+import drm.DrmKeysListener;
 import broadcast.IntentDispatcher;
 import eventlog.EventLogger;
 import eventstore.ScreenshotCleaner;
 import eventstore.StorageConfigs;
-import firebaseapp.AppInstance;
+import com.google.firebase.FirebaseApp;
 import max.AdRevenueConfig;
 import max.AdRevenueTracker;
 import metrics.CleanMessage;
@@ -214,7 +214,7 @@ public final class MultiCallback implements OnPaidEventListener, MaxAdRevenueLis
         com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) data;
         String newToken = (String) obj;
         com.google.firebase.messaging.a_2 store = FirebaseMessaging.d(firebaseMessaging.d);
-        AppInstance firebaseApp = firebaseMessaging.a;
+        FirebaseApp firebaseApp = firebaseMessaging.a;
         firebaseApp.ensureValid();
         // The default app uses an empty prefix in the preference key, and other apps use their key
         // prefix. For the default app and scope "S", the key is "|T|S|*".
@@ -232,7 +232,7 @@ public final class MultiCallback implements OnPaidEventListener, MaxAdRevenueLis
         }
         // A null cached token counts as a change. Only the default app broadcasts.
         if (cachedToken == null || !newToken.equals(cachedToken.a)) {
-            AppInstance firebaseApp1 = firebaseMessaging.a;
+            FirebaseApp firebaseApp1 = firebaseMessaging.a;
             firebaseApp1.ensureValid();
             if ("[DEFAULT]".equals(firebaseApp1.name)) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {

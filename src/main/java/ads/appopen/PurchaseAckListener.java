@@ -2,7 +2,7 @@ package ads.appopen;
 
 import app.iap.BillingManager;
 import billingcallback.AckCallback;
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * Logs the outcome of acknowledging a purchase, tagged with its token.

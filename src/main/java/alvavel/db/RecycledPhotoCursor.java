@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.alsato.security.alvavel.model.RecycledPhoto;
 
-import sqlite.CursorHolder;
+import app.db.CursorHolder;
 
 public final class RecycledPhotoCursor extends CursorHolder<RecycledPhoto> {
     public final int deletedTimeColumn;

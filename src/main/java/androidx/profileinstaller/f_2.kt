@@ -1,10 +1,10 @@
 package androidx.profileinstaller
 
-import adevents.AdEvent
-import admodel.AdItem
-import ads.AdController
-import adview.AdImageCallback
-import adview.AdViewHolder
+import purchases.PurchaseResult
+import cardmodel.TaskResultAdsData
+import app.iap.BillingManager
+import taskresult.AdShowListener
+import taskresult.TaskResultAdsCardView
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
@@ -28,16 +28,16 @@ import com.smaato.sdk.core.violationreporter.AdQualityViolationReporter
 import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications
 import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
-import common.AppConfig
+import adsui.NativeAdStyles
 import events.Event
 import events.EventSubscriber
-import fragments.FragmentCoordinator
-import fragments.NamedFragment
+import tabs.TabHelper
+import tabs.TabFragment
 import media.MediaTracker
-import permissionguide.AccessibilityGuide
-import permissionguide.NotificationAccessGuide
-import permissionguide.SettingsLauncher
-import permissionlabel.PermissionLabelView
+import app.permission2.SamsungPermissionHelper
+import app.permission2.HuaweiPermissionHelper
+import app.permission2.MiuiPermissionHelper
+import app.filecategory.FileListView
 import platform.PlatformInfo
 import player.PlayerController
 import retry.EventRetryPolicy
@@ -49,10 +49,10 @@ import tasks.ResultTask
 import timer.TaskTimer
 import video.VideoEventListener
 import video.VideoSize
-import wifimodel.WifiInfoItem
-import wifimodel.WifiScanResult
-import wifiview.WifiSecurityMainView
-import wifiview.WifiWhiteListView
+import model.WifiItem as WifiInfoItem
+import model.ScanResult2 as WifiScanResult
+import contract.MainView as WifiSecurityMainView
+import contract.WhiteListView as WifiWhiteListView
 
 /**
  * Runnable whose behaviour is chosen by c. d_3 and e are the two values it works on, and their
@@ -104,8 +104,8 @@ class f_2(
                 }
             }
             4 -> {
-                val viewHolder = d_3 as AdViewHolder
-                val adItem = e as AdItem
+                val viewHolder = d_3 as TaskResultAdsCardView
+                val adItem = e as TaskResultAdsData
                 val context = viewHolder.context
                 // Only an Activity that is finishing stops the load; any other Context always
                 // proceeds.
@@ -114,18 +114,18 @@ class f_2(
                         return
                     }
                 }
-                val imageUrl = adItem.imageUrl
-                val container = viewHolder.container
+                val imageUrl = adItem.scene
+                val container = viewHolder.adPlaceholder
                 container.setVisibility(View.GONE)
-                val imageLoader = viewHolder.imageLoader
-                imageLoader.load(viewHolder.imageView, AppConfig.imageConfig(), imageUrl, AdImageCallback(viewHolder))
+                val imageLoader = viewHolder.adDisplay
+                imageLoader.a(viewHolder.adContainer, NativeAdStyles.defaultStyle(), imageUrl, AdShowListener(viewHolder))
             }
             5 -> {
                 val presenter = d_3 as PermissionManagerLabelPresenter
                 val labels = e as List<*>
-                val view = presenter.view as PermissionLabelView?
+                val view = presenter.view as FileListView?
                 if (view != null) {
-                    view.showLabels(uncheckedCast(labels))
+                    view.showFiles(uncheckedCast(labels))
                 }
             }
             6 -> {
@@ -230,9 +230,9 @@ class f_2(
                 }
             }
             19 -> {
-                val guide = d_3 as NotificationAccessGuide
+                val guide = d_3 as HuaweiPermissionHelper
                 val activity = e as Activity
-                val logger = NotificationAccessGuide.logger
+                val logger = HuaweiPermissionHelper.logger
                 var success = true
                 try {
                     // Only ActivityNotFoundException starts the fallback, and any other failure
@@ -254,7 +254,7 @@ class f_2(
                 }
                 // The guide dialog appears only when one of the two settings screens was started.
                 if (success) {
-                    CommonAnimGuideEnableDialogActivity.showGuide(
+                    CommonAnimGuideEnableDialogActivity.a3(
                         activity,
                         true,
                         activity.getString(
@@ -266,16 +266,16 @@ class f_2(
                 }
             }
             20 -> {
-                val launcher = d_3 as SettingsLauncher
+                val launcher = d_3 as MiuiPermissionHelper
                 val activity = e as Activity
-                val logger = SettingsLauncher.logger
+                val logger = MiuiPermissionHelper.logger
                 val requestCode = 33
-                SettingsLauncher.launch(activity, requestCode)
+                MiuiPermissionHelper.openMiuiPermissionEditor(activity, requestCode)
             }
             21 -> {
-                val guide = d_3 as AccessibilityGuide
+                val guide = d_3 as SamsungPermissionHelper
                 val activity = e as Activity
-                val logger = AccessibilityGuide.logger
+                val logger = SamsungPermissionHelper.logger
                 // Strictly above 26, so API 26 and below always open the generic accessibility
                 // settings.
                 if (Build.VERSION.SDK_INT > 26) {
@@ -291,7 +291,7 @@ class f_2(
                         activity.startActivity(intent)
                         // The guide is shown only after startActivity returned. If either call
                         // throws, the generic settings open without the guide.
-                        CommonGuideDialogActivity.showGuide(3, activity)
+                        CommonGuideDialogActivity.b3(3, activity)
                     } catch (ex: Exception) {
                         logger.d("Device not have AccessibilityInstalledServiceActivity, e: ", ex)
                         SystemSettings.openAccessibilitySettings(activity)
@@ -301,29 +301,29 @@ class f_2(
                 }
             }
             22 -> {
-                val coordinator = d_3 as FragmentCoordinator
-                val fragment = e as NamedFragment
-                val logger = FragmentCoordinator.logger
+                val coordinator = d_3 as TabHelper
+                val fragment = e as TabFragment
+                val logger = TabHelper.logger
                 if (!fragment.isDetached) {
-                    val name = fragment.name
+                    val name = fragment.tag
                     if (name != null) {
                         // The result of this comparison is not used.
-                        name.equals(coordinator.currentName)
+                        name.equals(coordinator.selectedTag)
                     }
                 }
             }
             23 -> {
-                val observer = d_3 as AdController.Observer
-                val event = e as AdEvent
-                val logger = AdController.logger
-                observer.onEvent(event)
+                val observer = d_3 as BillingManager.PriceQueryListener
+                val event = e as PurchaseResult
+                val logger = BillingManager.LOG
+                observer.onQueryResult(event)
             }
             else -> {
-                // Handles every c outside 0 to 23, so an unknown code is treated as an
-                // AdController state change.
-                val observer = d_3 as AdController.Observer
-                val state = e as AdController.State
-                observer.onStateChanged(state)
+                // Handles every c outside 0 to 23, so an unknown code is treated as a failed
+                // price query.
+                val observer = d_3 as BillingManager.PriceQueryListener
+                val state = e as BillingManager.BillingError
+                observer.onQueryFailed(state)
             }
         }
     }

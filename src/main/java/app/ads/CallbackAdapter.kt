@@ -3,7 +3,6 @@ package app.ads
 import analytics.PlayerEventListener
 import android.text.format.DateUtils
 import android.widget.TextView
-import appmanager.IAppManagerPresenter
 import com.chartboost.sdk.impl.q1_2
 import com.chartboost.sdk.impl.sa_2
 import com.alsato.security.antivirus.R
@@ -27,14 +26,15 @@ import events.EventSource
 import fileloader.FileFetcher
 import fileloader.FileSource
 import fileprovider.FileRequester
-import media.ListenerList
-import permission.PermissionRequest
-import screenshotdetail.ScreenshotDetailPage
+import mediautil.ListenerList
+import permission.PermissionRequestHelper
+import app.calvovia.ui.ScreenshotViewDialog
 import sync.SyncGuard
 import textutil.SizeFormatter
 import transport.TransportContext
 import upload.Uploader
 import java.io.File
+import loader.Dispatcher
 
 /**
  * Callback whose work is chosen by [type]; [target] and [argument] are the values it works on.
@@ -47,10 +47,10 @@ class CallbackAdapter(
     com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     sa_2.b,
     FileRequester.Callback,
-    PermissionRequest.ResultCallback,
+    PermissionRequestHelper.MediaListener,
     TitleBar.OnTitleClickListener,
     SyncGuard.CriticalSection<Any?>,
-    ListenerList.Event<Any?>,
+    ListenerList.Event,
     EventSource.Listener,
     CheckedFunction<Any?, Any?>,
     NonNullConsumer<Any?> {
@@ -72,7 +72,7 @@ class CallbackAdapter(
         onReady?.run()
     }
 
-    override fun accept(`object`: Any) {
+    override fun accept(`object`: Any?) {
         when (type) {
             13 -> CreativeParser.b(target as Creative.Builder, argument as List<*>, `object` as ParseResult<*>)
             14 -> InLineParser.f(target as InLine.Builder, argument as List<*>, `object` as ParseResult<*>)
@@ -105,44 +105,44 @@ class CallbackAdapter(
     }
 
     override fun onClick() {
-        val page = target as ScreenshotDetailPage
+        val page = target as ScreenshotViewDialog
         // The image shown is the one at the pager's current position, so that index must lie
         // within the list.
-        val screenshotImage = (argument as List<*>)[page.viewPager.currentItem] as ScreenshotImage
+        val screenshotImage = (argument as List<*>)[page.screenshotPager.currentItem] as ScreenshotImage
 
-        val tvName = page.infoPanel.findViewById<TextView>(R.id.tv_name_value)
+        val tvName = page.detailView.findViewById<TextView>(R.id.tv_name_value)
         tvName.text = screenshotImage.displayName
-        val tvPath = page.infoPanel.findViewById<TextView>(R.id.tv_path_value)
+        val tvPath = page.detailView.findViewById<TextView>(R.id.tv_path_value)
         tvPath.text = screenshotImage.data
-        val tvFileSize = page.infoPanel.findViewById<TextView>(R.id.tv_file_size_value)
+        val tvFileSize = page.detailView.findViewById<TextView>(R.id.tv_file_size_value)
         tvFileSize.text = SizeFormatter.formatBytes(
             1,
             screenshotImage.size
         )
 
-        val tvDimension = page.infoPanel.findViewById<TextView>(R.id.tv_dimension_value)
-        tvDimension.text = page.infoPanel.context.getString(
+        val tvDimension = page.detailView.findViewById<TextView>(R.id.tv_dimension_value)
+        tvDimension.text = page.detailView.context.getString(
             R.string.image_size,
             screenshotImage.width,
             screenshotImage.height
         )
 
-        val tvTakenTime = page.infoPanel.findViewById<TextView>(R.id.tv_taken_time_value)
+        val tvTakenTime = page.detailView.findViewById<TextView>(R.id.tv_taken_time_value)
         // dateAdded is in seconds and formatDateTime takes milliseconds. For example, 1700 s
         // becomes 1,700,000 ms.
         tvTakenTime.text =
-            DateUtils.formatDateTime(page.infoPanel.context, screenshotImage.dateAdded * 1000L, 21)
+            DateUtils.formatDateTime(page.detailView.context, screenshotImage.dateAdded * 1000L, 21)
 
         // The panel is made visible only after every field has been filled.
-        page.infoPanel.visibility = 0
+        page.detailView.visibility = 0
     }
 
     override fun onResult(granted: Boolean) {
         val appManagerActivity = target as AppManagerActivity
         val packageName = argument as String
-        // A denied request leaves the app installed and does nothing else.
+        // A denied request does nothing; a grant starts the backup that waited for it.
         if (granted) {
-            (appManagerActivity.presenter as IAppManagerPresenter).uninstallApp(packageName)
+            appManagerActivity.presenter.backupApp(packageName)
         }
     }
 

@@ -40,7 +40,7 @@ import org.json.JSONException;
 
 import app.calvovia.view.ScreenshotSelectionView;
 import applock.AppLockSession;
-import screencontrol.ScreenCheckController;
+import base.ScreenCheckController;
 import tk.g0_2;
 import uf.d0_2;
 import uf.e1_2;
@@ -50,7 +50,7 @@ import uf.e1_2;
  * methods that several types share. Each method casts target to its own class, so a target paired
  * with the wrong type or interface throws ClassCastException.
  */
-public final class DispatchCallback implements adsupport.RetryPolicy.RetryListener, com.applovin.exoplayer2.l.p_2.a_2, TitleBar.OnTitleClickListener, listitem.ThinkItem.DialogListener, permission.PermissionRequestHelper.MediaListener, screencontrol.ScreenCheckPanel.ScreenCheckListener, AdvancedToolsGridView.ToolFilter, Predicate, rf.b.a_2, qf.m_2.a_2, lh.o_2.a_2, lh.h_2, Continuation, OnCompleteListener, OnFailureListener, com.inmobi.media.y_2, applock.AppLockChecker.AppLockCallback, CloseableContainer.OnCloseListener {
+public final class DispatchCallback implements retry.RetryPolicy.RetryListener, com.applovin.exoplayer2.l.p_2.a_2, TitleBar.OnTitleClickListener, listitem.ThinkItem.DialogListener, permission.PermissionRequestHelper.MediaListener, screencontrol.ScreenCheckPanel.ScreenCheckListener, AdvancedToolsGridView.ToolFilter, Predicate, rf.b.a_2, qf.m_2.a_2, lh.o_2.a_2, lh.h_2, Continuation, OnCompleteListener, OnFailureListener, com.inmobi.media.y_2, applock.AppLockChecker.AppLockCallback, CloseableContainer.OnCloseListener {
     public final int type;
     public final Object target;
 

@@ -16,12 +16,12 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
-import antivirus.AntivirusAppsView
+import contract.AppsScanView as AntivirusAppsView
 import audio.AudioRendererListener
 import audio.AudioSinkImpl
-import billing.BillingController
+import app.iap.BillingManager as BillingController
 import billing.BillingSupport
-import billing.LicensePrefs
+import billing.PurchaseStore as LicensePrefs
 import collections.ListUtils
 import com.adtiny.core.AdsCore
 import com.chartboost.sdk.ads.Interstitial
@@ -49,19 +49,19 @@ import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications
 import com.smaato.sdk.video.vast.widget.element.VastElementView
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter
-import com.welvelix.license.ui.presenter.PricesQueryHandler
-import com.welvelix.license.ui.presenter.SkuQueryListenerImpl
+import com.welvelix.license.ui.presenter.IabQueryCallback as PricesQueryHandler
+import com.welvelix.license.ui.presenter.IabItemsErrorHandler as SkuQueryListenerImpl
 import crashshield.CrashShieldHandler
 import gauge.GaugeCollector
 import guidetask.DelayedGuideTask
 import licensemodel.BillingPeriod
 import licensemodel.InAppProduct
 import licensemodel.LicenseTypes
-import licensemodel.Product
-import licensemodel.Sku
+import model.PurchaseRecord as Product
+import license.LicenseOffer as Sku
 import licensemodel.SubsProduct
 import upgrade.LicenseUpgradeView
-import log.CrashReporter
+import logging.CrashReporter
 import media.ConditionLatch
 import net.pubnative.lite.sdk.viewability.ViewabilityManager
 import org.json.JSONException
@@ -72,11 +72,11 @@ import permissionguide.NotificationPermissionGuide
 import permissionguide.SettingsPermissionGuide
 import permissionguide.ShowGuideTask
 import permissionguide.VivoSecureGuide
-import screenshotdata.ScreenshotLoader
+import screenshot.cleanup.ScreenshotCleaner as ScreenshotLoader
 import screenshotfilter.RemovedImageFilter
-import screenshotmodel.ScreenshotGroup
-import screenshotview.ScreenshotMainView
-import screenshotview.ScreenshotRecycleBinView
+import junk.JunkItemGroup
+import app.calvovia.view.JunkGroupView
+import app.calvovia.view.JunkLoadView
 import storage.StoragePermissions
 import tasks.ViewUpdateTask
 import ui.InAppOrderInfo
@@ -99,12 +99,12 @@ class DispatchRunnable(
         val presenter = target as ScreenshotRecycleBinPresenter
         val images = argument as Map<*, *>
         synchronized(presenter) {
-            presenter.removeImages(images.keys)
+            presenter.removeItems(images.keys as Set<String>)
             // The view may already be detached. In that case only the presenter's data is updated.
-            val view = presenter.view as ScreenshotRecycleBinView?
+            val view = presenter.view as JunkLoadView?
             if (view != null) {
                 ArrayList(images.values)
-                view.onImagesRemoved()
+                view.showEmptyView()
             }
         }
     }
@@ -258,29 +258,29 @@ class DispatchRunnable(
                         ListUtils.filter(presenter.images, androidx.core.view.inputmethod.a_2(paths, 14))
                     presenter.images.clear()
                     presenter.images.addAll(remainingImages)
-                    val iterator = presenter.groups.listIterator()
+                    val iterator = presenter.imageGroups.listIterator()
                     // Groups left empty by the deletion are removed through the iterator, which is
                     // the only safe way to remove while iterating.
                     while (iterator.hasNext()) {
-                        val group = iterator.next() as ScreenshotGroup
-                        val groupImages = ListUtils.filter(group.images, RemovedImageFilter(paths, 0))
+                        val group = iterator.next() as JunkItemGroup
+                        val groupImages = ListUtils.filter(group.screenshots, RemovedImageFilter(paths, 0))
                         if (groupImages.isEmpty()) {
                             iterator.remove()
                             continue
                         }
-                        group.images.clear()
-                        group.images.addAll(groupImages)
+                        group.screenshots.clear()
+                        group.screenshots.addAll(groupImages)
                     }
                     // Deleted paths are also dropped from the selection so they cannot be acted on
                     // again.
                     for (path in paths) {
-                        presenter.selectedPaths.remove(path)
+                        presenter.selectedIds.remove(path)
                     }
-                    val view = presenter.view as ScreenshotMainView?
+                    val view = presenter.view as JunkGroupView?
                     if (view != null) {
-                        view.onImagesDeleted(paths.size)
+                        view.showGroupCount(paths.size)
                         // The view gets a read-only wrapper over the live group list, not a copy.
-                        view.showGroups(Collections.unmodifiableList(presenter.groups))
+                        view.showGroups(Collections.unmodifiableList(presenter.imageGroups as List<JunkItemGroup>))
                     }
                 }
             }
@@ -452,7 +452,7 @@ class DispatchRunnable(
                         upgradePresenter.handler.post(ViewUpdateTask(view, skus, pricesHandler.extraInfo, 8))
                     }
                     val presenter = pricesHandler.presenter
-                    val licenseInfo = presenter.licenseManager.currentLicenseInfo()
+                    val licenseInfo = presenter.licenseManager.licenseInfo
                     // A pro license stops here. A non-pro license continues only when no stored
                     // order parses. With no license info at all, the purchase check runs.
                     if (licenseInfo != null) {

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.ArrayList;
 
-import adsupport.RetryPolicy;
+import retry.RetryPolicy;
 
 /**
  * Handles only the load outcome of a rewarded ad. The display and reward callbacks are fixed as

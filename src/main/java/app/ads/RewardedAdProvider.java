@@ -15,9 +15,9 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import adpolicy.AdLoadPolicy;
-import adsupport.ActivityTracker;
-import adsupport.AdsType;
-import adsupport.RetryPolicy;
+import com.adtiny.core.ActivityTracker;
+import adsmodel.AdsType;
+import retry.RetryPolicy;
 import logging.Logger2;
 
 /**

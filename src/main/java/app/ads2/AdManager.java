@@ -20,8 +20,8 @@ import com.alsato.security.main.ui.activity.BackToFrontLandingActivity;
 import com.tapjoy.Tapjoy;
 
 import adbase.AdLoadConfig;
-import adbase.AdProviderFactory;
-import adbase.InitCallback;
+import ads.AdProviderFactory;
+import ads.InitCallback;
 import adrevenue.RevenueReporter;
 import ads.appopen.AdMobProvider;
 import ads.appopen.AdMobProviderFactory;
@@ -29,7 +29,7 @@ import ads.appopen.TrackerCallback;
 import app.ads.DefaultAdProvider;
 import app.ads.DefaultProviderFactory;
 import app.ui2.AdsConfig;
-import common.Logger2;
+import logging.Logger2;
 import config.ConfigManager;
 
 import java.util.Arrays;

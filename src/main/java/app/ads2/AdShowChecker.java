@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.alsato.security.application.MainApplication;
 
 import adbase.AdsSettings;
-import adbase.AdsType;
+import adsmodel.AdsType;
 import app.ui2.AdsConfig;
 import config.ConfigManager;
 import config.ConfigSection;

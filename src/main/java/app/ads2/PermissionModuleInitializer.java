@@ -7,7 +7,7 @@ import app.utils.AppUtils;
 import com.alsato.security.application.MainApplication;
 
 import premium.ProManager;
-import reporting.DataHandler;
+import app.status.StatusProvider;
 import reporting.HandlerRegistry;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class PermissionModuleInitializer extends AppLifecycleAdapter {
         DataReportController dataReportController = DataReportController.instance;
         // Handlers are collected in a local map, then copied into the shared registry. A handler
         // already registered under the same key is replaced.
-        HashMap<String, DataHandler> handlers = new HashMap<>();
+        HashMap<String, StatusProvider> handlers = new HashMap<>();
         handlers.put("PermissionAccess", new PermissionStatusProvider());
         long installTime = AppUtils.getInstallTime(appContext);
         for (String key : handlers.keySet()) {

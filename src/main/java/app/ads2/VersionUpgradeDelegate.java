@@ -8,7 +8,7 @@ import app.utils.AppUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import common.Logger2;
+import logging.Logger2;
 import premium.ChannelConfig;
 import premium.PremiumUtils;
 

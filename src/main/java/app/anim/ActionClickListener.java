@@ -49,9 +49,9 @@ import java.util.Random;
 import appstats.RecentAppLaunchFragment;
 import app.calvovia.ui.ScreenshotViewDialog;
 import taskresult.TaskResultAdsCardView;
-import collections.CollectionUtils2;
+import device.CollectionUtils2;
 import evvator.ZalmeNiaManager;
-import logging.Logger;
+import common.Logger;
 import screencheck.MainViewHideListener;
 import shortcut.ShortcutCreator;
 import util.DataFormatter;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // The menu callback runs first. The popup is closed afterwards only if it was ever
         // created.
         lockingView.lockingViewCallback.onMenuItemSelected(3);
-        PopupWindow popupWindow = lockingView.titleBar.popupWindow;
+        PopupWindow popupWindow = lockingView.titleBar.actionPopup;
         if (popupWindow != null) {
           popupWindow.dismiss();
         }
@@ -300,7 +300,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 17: {
         PhotoRecycleBinActivity target = (PhotoRecycleBinActivity) this.target;
                 // Nothing opens when no photos are selected.
-                if (!CollectionUtils2.isEmpty(target.adapter.selectedPhotos)) {
+                if (!CollectionUtils2.isEmpty(target.adapter.getSelectedItems())) {
                     PhotoRecycleBinActivity.DeleteConfirmDialog dialogFragment = new PhotoRecycleBinActivity.DeleteConfirmDialog();
                     dialogFragment.f0(target, "ConfirmDeletePhotosPermanentlyDialogFragment");
                 }
@@ -322,7 +322,7 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       }
       default: {
-        com.welvelix.common.ui.dialog.a_2 target = (com.welvelix.common.ui.dialog.a_2) this.target;
+        com.welvelix.common.ui.dialog.BaseRateStarsDialogFragment target = (com.welvelix.common.ui.dialog.BaseRateStarsDialogFragment) this.target;
                 FragmentActivity activity = target.getActivity();
                 // Nothing happens when the dialog is detached or the c flag is set.
                 if (activity == null || target.c) {

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import adapter.PhotoGroupAdapter;
+import groupadapter.PhotoGroupAdapter;
 import analytics.Analytics;
 import app.dialog2.DurationPickerDialog;
 import app.home.ScanStatusFragment;
@@ -49,16 +49,16 @@ import com.alsato.security.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActivity;
 
 import config.ConfigManager;
-import core.AppHandlers;
-import core.CrashReporter;
+import common.AppHandlers;
+import logging.CrashReporter;
 import helper.AppDiaryHelper;
 import java.util.HashMap;
 import java.util.HashSet;
 import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 import permission.PermissionSettingsHelper;
-import photo.Photo;
-import photo.PhotoGroup;
+import photomodel.Photo;
+import photomodel.PhotoGroup;
 
 // Shared click listener; caseIndex selects which screen's action runs on target.
 public final class ActivityClickListener implements View.OnClickListener {
@@ -108,8 +108,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 LockingView activity4 = (LockingView) target;
                 // The menu callback runs before the popup is dismissed; the null check covers a
                 // popup menu whose window was never created.
-                activity4.callback.onMenuItemClick(1);
-                PopupWindow popupWindow = activity4.popupMenu.popupWindow;
+                activity4.lockingViewCallback.onMenuItemClick(1);
+                PopupWindow popupWindow = activity4.titleBar.actionPopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -212,7 +212,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 11:
                 SuggestOneSaleActivity activity11 = (SuggestOneSaleActivity) target;
-                SuggestOneSaleActivity.ConfirmExitOneTimeOfferDialogFragment dialogFragment = new SuggestOneSaleActivity.ConfirmExitOneTimeOfferDialogFragment();
+                SuggestOneSaleActivity.ExitOfferDialogFragment dialogFragment = new SuggestOneSaleActivity.ExitOfferDialogFragment();
                 dialogFragment.f0(activity11, "ConfirmExitOneTimeOfferDialogFragment");
                 break;
             case 12:
@@ -254,8 +254,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PermissionSettingsHelper.openSettings(activity15, 273, true);
                 com.adtiny.core.d.b();
                 com.adtiny.core.d.f();
-                androidx.constraintlayout.core.state.f_2 usageCheckCallback = new androidx.constraintlayout.core.state.f_2(7);
-                androidx.browser.trusted.h_2 usageCheckTask = new androidx.browser.trusted.h_2(6, usageCheckCallback, "Usage");
+                androidx.constraintlayout.core.state.MultiTypeDispatcher usageCheckCallback = new androidx.constraintlayout.core.state.MultiTypeDispatcher(7);
+                androidx.browser.trusted.DispatchRunnable usageCheckTask = new androidx.browser.trusted.DispatchRunnable(6, usageCheckCallback, "Usage");
                 // 60 * 1000 = 60000 ms, so the task runs one minute later on the main handler,
                 // whether or not the activity is still open.
                 AppHandlers.mainHandler.postDelayed(usageCheckTask, 60 * 1000);
@@ -268,7 +268,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // uses.
                 args.putInt("sddf:duration_usage", 1);
                 pickerDialog.setArguments(args);
-                pickerDialog.C(fragment16);
+                pickerDialog.showInFragment(fragment16);
                 break;
             case 17:
                 ScreenCheckActivity activity17 = (ScreenCheckActivity) target;
@@ -280,7 +280,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 19:
                 ScreenshotViewDialog dialog19 = (ScreenshotViewDialog) target;
-                dialog19.P(dialog19);
+                dialog19.dismissSafely();
                 break;
             case 20:
                 WebBrowserActivity activity20 = (WebBrowserActivity) target;

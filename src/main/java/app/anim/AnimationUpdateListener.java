@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.alsato.security.antivirus.ui.activity.VirusPatternUpdateActivity;
 import com.alsato.security.junkclean.ui.activity.CleanJunkActivity;
 
-import base.BaseActivity;
+import shared.app.main.common.ui.activity.BaseActivity;
 
 /**
  * Kind 0 casts the owner to VirusPatternUpdateActivity and needs Float animated values. Any other

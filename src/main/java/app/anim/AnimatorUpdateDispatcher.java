@@ -52,8 +52,8 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             default: {
                 TelsaRaMainActivity activity = (TelsaRaMainActivity) target;
                 float scale = (Float) animation.getAnimatedValue();
-                activity.animationView.setScaleX(scale);
-                activity.animationView.setScaleY(scale);
+                activity.okImage.setScaleX(scale);
+                activity.okImage.setScaleY(scale);
             }
         }
     }

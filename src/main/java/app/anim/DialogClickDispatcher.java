@@ -10,7 +10,7 @@ import com.alsato.security.elvifen.ui.activity.ScanElviFenActivity;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
-import fileutil.AndroidUtils;
+import utils.AndroidUtils;
 import app.iap.LicenseManager;
 import licensedialog.LicenseUpgradeDialogFragment;
 
@@ -48,7 +48,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 // A false result from openFile only produces a short toast. The dialog is not
                 // dismissed here.
                 if (!AndroidUtils.openFile(fileInfoDialog.getActivity(),
-                        fileInfoDialog.fileInfo.path, mimeType)) {
+                        fileInfoDialog.fileInfo.filePath, mimeType)) {
                     Toast.makeText(fileInfoDialog.getActivity(),
                             fileInfoDialog.getString(R.string.toast_failed_open_file),
                             Toast.LENGTH_SHORT)

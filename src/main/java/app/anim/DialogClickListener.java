@@ -22,10 +22,10 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import aq.LicenseUpgradeDialogFragment;
-import ep.AppPermissionGroup;
+import licensedialog.LicenseUpgradeDialogFragment;
+import itemgroup.AppPermissionGroup;
 import app.permission.AppPermission;
-import kb.AppPermissionAdapter;
+import permissionadapter.AppPermissionAdapter;
 import app.iap.FreeTrialTracker;
 import toolbar.widget.AppContextProvider;
 
@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				Activity activity3 = notAvailableWifiDialog.getActivity();
 				if (activity3 != null) {
 					PrepareNetworkSpeedTestActivity prepareNetworkSpeedTestActivity = (PrepareNetworkSpeedTestActivity) activity3;
-					notAvailableWifiDialog.onDismissed(prepareNetworkSpeedTestActivity);
+					notAvailableWifiDialog.dismissSafely(prepareNetworkSpeedTestActivity);
 					prepareNetworkSpeedTestActivity.finish();
 				}
 				break;
@@ -123,7 +123,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 // placeholder. A null permission counts as not granted.
                                 for (AppPermissionViewModel appPermissionViewModel : group0.permissions) {
                                     AppPermission permission = appPermissionViewModel.permission;
-                                    isGranted = permission != null && permission.granted;
+                                    isGranted = permission != null && permission.isGranted;
                                     if (isGranted || appPermissionViewModel instanceof EmptyAppPermissionViewModel) {
                                         sensitiveAppPermissionViewModelList.add(appPermissionViewModel);
                                     }
@@ -139,7 +139,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                                 for (AppPermissionViewModel appPermissionViewModel2 : group1.permissions) {
                                     AppPermission permission = appPermissionViewModel2.permission;
-                                    isGranted = permission != null && permission.granted;
+                                    isGranted = permission != null && permission.isGranted;
                                     if (isGranted || appPermissionViewModel2 instanceof EmptyAppPermissionViewModel) {
                                         normalAppPermissionViewModelList.add(appPermissionViewModel2);
                                     }

@@ -42,7 +42,7 @@ import app.home.cards.TaskResultFragment;
 import app.license.ui.LicenseUpgradeActivity;
 import appsize.AppSizeCache;
 import device.AppUtils;
-import virusupdate.VirusPatternUpdatePresenter;
+import com.alsato.security.antivirus.ui.presenter.VirusPatternUpdatePresenter;
 
 /**
  * Shared click handler for many screens. The kind number picks the branch, and target must be an

@@ -50,7 +50,7 @@ import java.util.List;
 import analytics.Analytics;
 import device.AppUtils;
 import clipboard2.ClipboardActions;
-import diary.AppDiaryHelper;
+import helper.AppDiaryHelper;
 import app.home.HomeFragment;
 import app.home.SideMessageListener;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
@@ -58,7 +58,7 @@ import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 import permission.NotificationPermissionHelper;
 import appstats.RecentAppLaunchFragment;
 import app.calvovia.view.ScreenshotSelectionView;
-import screenshotdialog.ConfirmCleanScreenshotDialogFragment;
+import app.calvovia.ui.ConfirmCleanScreenshotsDialog;
 
 /**
  * One click listener is shared by many screens. The type code fixes which class the target is cast
@@ -108,7 +108,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 lockingView.lockingViewCallback.onMenuItemChecked(4,
                         lockingView.hiddenPathMenuItem.checkBox.isChecked());
                 // The popup is dismissed only when one exists.
-                PopupWindow popupWindow = lockingView.titleBar.popupWindow;
+                PopupWindow popupWindow = lockingView.titleBar.actionPopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -242,7 +242,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // For example, three selected images of 1,000,000 bytes each give count 3 and size
                 // 3,000,000.
                 int count = screenshotImageList.size();
-                ConfirmCleanScreenshotDialogFragment cleanScreenshotsDialog = new ConfirmCleanScreenshotDialogFragment();
+                ConfirmCleanScreenshotsDialog cleanScreenshotsDialog = new ConfirmCleanScreenshotsDialog();
                 Bundle args = new Bundle();
                 args.putInt("count", count);
                 args.putLong("size", size);
@@ -253,10 +253,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 18:
                 PhotoRecycleBinActivity recycleBinActivity = (PhotoRecycleBinActivity) target;
                 HashSet selectedImagePathSet =
-                        recycleBinActivity.adapter.selectedItems;
+                        recycleBinActivity.adapter.getSelectedItems();
                 // The restore is requested first. The analytics event then reports a range from
                 // getCountRange rather than the exact number selected.
-                recycleBinActivity.getPresenter().restorePhotos(selectedImagePathSet);
+                recycleBinActivity.getPresenter().setItems(selectedImagePathSet);
                 Analytics analytics = Analytics.getInstance();
                 HashMap map = new HashMap<>();
                 int countRange1 = selectedImagePathSet.size();

@@ -21,7 +21,7 @@ import com.alsato.security.main.ui.activity.developer.MiscInfoDebugActivity;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserActivity;
 
 import analytics.Analytics;
-import appmanager.AppManagerPresenter;
+import com.alsato.security.appmanager.ui.presenter.AppManagerPresenter;
 import browser.BrowserHelper;
 import device.DeviceUtils;
 

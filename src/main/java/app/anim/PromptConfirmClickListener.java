@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.alsato.security.antivirus.model.ThreatData;
 import com.alsato.security.antivirus.ui.activity.AntivirusMainActivity;
 
-import antivirus.AntivirusPresenter;
+import contract.AntivirusPresenter;
 
 /**
  * The meaning of first and second depends on the type. Type 0 expects the delete-confirm fragment

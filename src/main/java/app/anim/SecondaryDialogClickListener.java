@@ -13,7 +13,7 @@ import com.alsato.security.main.ui.activity.NotificationSettingActivity;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserActivity;
 
 import analytics.Analytics;
-import appmanager.AppManagerPresenter;
+import com.alsato.security.appmanager.ui.presenter.AppManagerPresenter;
 import callback.PermissionResultCallback;
 import permission.NotificationPermissionHelper;
 import app.deeplink.ReminderManager;

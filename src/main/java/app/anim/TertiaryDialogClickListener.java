@@ -16,7 +16,7 @@ import com.alsato.security.networktraffic.ui.activity.NetworkTrafficMainActivity
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import analytics.Analytics;
-import license.LicenseUpgradeDialogFragment;
+import licensedialog.LicenseUpgradeDialogFragment;
 import app.calvovia.ui.ConfirmCleanScreenshotsDialog;
 import app.iap.FreeTrialTracker;
 
@@ -62,7 +62,7 @@ public final class TertiaryDialogClickListener implements DialogInterface.OnClic
         resultDialog.startActivity(new Intent(resultDialog.getContext(), AppBackupManagerActivity.class));
         break;
       case 2:
-        SuggestOneSaleActivity.ConfirmExitOneTimeOfferDialogFragment dialog1 = (SuggestOneSaleActivity.ConfirmExitOneTimeOfferDialogFragment) target;
+        SuggestOneSaleActivity.ExitOfferDialogFragment dialog1 = (SuggestOneSaleActivity.ExitOfferDialogFragment) target;
         ((SuggestOneSaleActivity) dialog1.getActivity()).finish();
         break;
       case 3:

@@ -64,7 +64,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 2:
-                AppLockSettingsActivity.AppLockSettingsDialogFragment fragment2 = (AppLockSettingsActivity.AppLockSettingsDialogFragment) target;
+                AppLockSettingsActivity.ChooseLockTypeDialog fragment2 = (AppLockSettingsActivity.ChooseLockTypeDialog) target;
                 // The dialog is dismissed first. The activity is then checked for null, because a
                 // detached fragment no longer has one.
                 fragment2.dismiss();
@@ -75,8 +75,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 3:
                 LockingView activity3 = (LockingView) target;
-                activity3.callback.onMenuItemClick(2);
-                PopupWindow popupWindow = activity3.popupMenu.popupWindow;
+                activity3.lockingViewCallback.onMenuItemClick(2);
+                PopupWindow popupWindow = activity3.titleBar.actionPopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -110,7 +110,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 7:
                 CleanCommonDialogActivity.CleanCommonDialogFragment fragment7 = (CleanCommonDialogActivity.CleanCommonDialogFragment) target;
-                fragment7.C();
+                fragment7.dismissSafely(fragment7.getActivity());
                 break;
             case 8:
                 SuggestOneSaleActivity fragment8 = (SuggestOneSaleActivity) target;
@@ -120,7 +120,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     AppLicenseUpgradeActivity.launch(fragment8, "SuggestOneSale");
                     fragment8.finish();
                 } else {
-                    fragment8.Z2().startPurchase(fragment8.currentProduct, "SuggestOneSale");
+                    fragment8.getPresenter().startPurchase(fragment8.currentProduct, "SuggestOneSale");
                 }
                 break;
             case 9:
@@ -140,7 +140,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 11:
                 ScreenshotViewDialog.ScreenshotViewHolder viewHolder = (ScreenshotViewDialog.ScreenshotViewHolder) target;
-                ScreenshotViewDialog dialog = viewHolder.owner;
+                ScreenshotViewDialog dialog = (ScreenshotViewDialog) androidx.activity.d.outerOf(viewHolder);
                 // The title bar's alpha decides the state, so both bars must always be animated
                 // together. Each bar slides out by its own measured height.
                 if (dialog.titleBar.getAlpha() > 0.0f) {

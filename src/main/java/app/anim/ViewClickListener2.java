@@ -38,9 +38,9 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import java.util.List;
 
 import app.calvovia.ui.RecycleBinScreenshotDialog;
-import h7.AppDiaryHelper;
+import helper.AppDiaryHelper;
 import app.dialog2.DurationPickerDialog;
-import ti.CollectionUtils2;
+import device.CollectionUtils2;
 import taskresult.TaskResultCardView;
 import app.clipboard.ClipboardMonitor;
 
@@ -73,7 +73,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				AntivirusMainActivity antivirusMainActivity = (AntivirusMainActivity) target;
 				// While a scan is running, the button asks for confirmation instead of closing the
 				// screen right away.
-				if (antivirusMainActivity.scanning) {
+				if (antivirusMainActivity.isScanning()) {
 					AntivirusMainActivity.ConfirmExitScanDialog confirmExitScanDialog = new AntivirusMainActivity.ConfirmExitScanDialog();
 					confirmExitScanDialog.showInActivity(antivirusMainActivity, "ConfirmExitScanDialogFragment");
 				} else {
@@ -156,7 +156,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 EmptyFolderSettingsActivity.GrantPermissionDialogFragment grantPermissionDialogFragment = (EmptyFolderSettingsActivity.GrantPermissionDialogFragment) target;
                 // The decline is reported before the dialog is dismissed against its activity.
                 grantPermissionDialogFragment.onGrantDeclined();
-                grantPermissionDialogFragment.onDismissed(grantPermissionDialogFragment.getActivity());
+                grantPermissionDialogFragment.dismissSafely(grantPermissionDialogFragment.getActivity());
                 return;
 			case 12:
 				Activity activity7 = (Activity) target;
@@ -237,7 +237,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				return;
 			case 23:
                 FileRecycleBinActivity fileRecycleBinActivity = (FileRecycleBinActivity) target;
-                List<?> photoItems = fileRecycleBinActivity.adapter.items;
+                List<?> photoItems = fileRecycleBinActivity.adapter.getGroups();
                 // The confirmation is shown only when the recycle bin list has items.
                 if (!CollectionUtils2.isEmpty(photoItems)) {
                     FileRecycleBinActivity.ConfirmDeleteDialogFragment confirmDeleteDialogFragment = new FileRecycleBinActivity.ConfirmDeleteDialogFragment();

@@ -27,7 +27,7 @@ import control.SwitchController;
 
 import device.AppUtils;
 
-import engine.ScanEngine;
+import scanengine.ScanEngine;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.alsato.security.applock.ui.activity.AppLockMainActivity;
 import com.alsato.security.applock.ui.activity.InitAppLockActivity;
 
-import app.lockmanager.AppLockManager;
-import app.logging.Logger2;
+import applock.AppLockManager;
+import logging.Logger2;
 
 /**
  * Entry point for opening the app lock feature.

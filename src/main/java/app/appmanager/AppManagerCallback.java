@@ -1,8 +1,8 @@
 package app.appmanager;
 
-import com.alsato.security.appmanager.ui.activity.AppManagerActivity$SortMode;
+import permissionadapter.AppListAdapter;
 
-import app.appmodel.PermissionItem;
+import model.PermissionItem;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface AppManagerCallback {
 
     List<PermissionItem> getItems();
 
-    AppManagerActivity$SortMode getSortMode();
+    AppListAdapter.Listener getSortMode();
 
     void refreshData();
 

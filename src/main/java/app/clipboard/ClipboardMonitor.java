@@ -11,7 +11,7 @@ import ads.appopen.DispatchingListener;
 
 import config.ConfigManager;
 
-import remoteconfig.ConfigProvider;
+import appconfig.ConfigProvider;
 
 import logging.Logger2;
 

@@ -1,7 +1,7 @@
 package app.datareport;
 
-import core.Logger2;
-import core.RemoteConfig;
+import logging.Logger2;
+import config.RemoteConfig;
 import featurereport.DataSender;
 import featurereport.FeatureReportManager;
 
@@ -11,7 +11,7 @@ public final class DataReportController {
     };
     public static DataReportController instance;
     public final RemoteConfig config;
-    public long reportTimestamp;
+    public long installTime;
 
     /**
      * Sets the sender and registers the "PreferenceReport" handler. Without them,

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 
 import analytics.Analytics;
 import appconfig.ConfigProvider;
-import core.Logger2;
+import logging.Logger2;
 import featurereport.FeatureReportHandler;
 import featurereport.FeatureReportManager;
 import remoteconfig.ConfigObject;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import appconfig.ConfigProvider;
-import core.Logger2;
+import logging.Logger2;
 import featurereport.FeatureReportHandler;
 import remoteconfig.ConfigArray;
 import remoteconfig.ConfigObject;

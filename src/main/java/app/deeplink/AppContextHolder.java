@@ -3,7 +3,7 @@ package app.deeplink;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Holds the application context, so the static instance keeps no Activity alive.

@@ -3,10 +3,10 @@ package app.deeplink;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.analytics.Analytics;
-import app.image.ImageLoader;
+import analytics.Analytics;
+import imageloader.ImageLoader;
 import app.news.NewsItem;
-import app.notification.NotificationContent;
+import notification.NotificationContent;
 
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 

@@ -1,9 +1,9 @@
 package app.deeplink;
 
-import app.appconfig.ConfigProvider;
-import app.config.ConfigKey;
-import app.notification.NotificationContent;
-import app.remoteconfig.ConfigManager;
+import appconfig.ConfigProvider;
+import configkey.ConfigKey;
+import notification.NotificationContent;
+import config.ConfigManager;
 import app.utils.AppUtils;
 
 import android.app.NotificationChannel;

@@ -18,13 +18,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import app.analytics.Analytics;
-import app.appconfig.ConfigProvider;
-import app.config.ConfigKey;
-import app.logging.Logger2;
+import analytics.Analytics;
+import appconfig.ConfigProvider;
+import configkey.ConfigKey;
+import logging.Logger2;
 import app.news.NewsItem;
-import app.notification.NotificationContent;
-import app.remoteconfig.ConfigManager;
+import notification.NotificationContent;
+import config.ConfigManager;
 import app.notification.reminder.AppLockReminder;
 import app.notification.reminder.BatteryInfoReminder;
 import app.notification.reminder.ElviFenReminder;
@@ -59,9 +59,14 @@ public final class ReminderManager {
 
     public final Context context;
     public static final Logger2 logger = Logger2.create(ReminderManager.class);
+    /** The same logger (callers use these names too). */
+    public static final Logger2 LOG = logger;
+    public static final Logger2 log = logger;
 
     // Types of the recently shown reminders; the oldest one is dismissed once two are kept
     public final LinkedList<Integer> recentTypes = new LinkedList<>();
+    /** The same list as recentTypes (the junk clean screen drops type 0 from it when it cleans). */
+    public final LinkedList<Integer> activeReminderTypes = recentTypes;
 
     public ReminderManager(Context context) {
         this.context = context.getApplicationContext();
@@ -155,6 +160,21 @@ public final class ReminderManager {
         analytics.sendEvent("notification_reminder", objectHashMap);
     }
 
+    /** Records that a reminder of this type was shown (same as sendReminder). */
+    public static void markReminderShown(int type) {
+        sendReminder(type);
+    }
+
+    /** Records that a notification of this type was shown (same as sendReminder). */
+    public static void markNotificationShown(int type) {
+        sendReminder(type);
+    }
+
+    /** A reminder of this type, as createReminder makes it. */
+    public ReminderBase getReminder(int type) {
+        return createReminder(type);
+    }
+
     /**
      * Returns a new reminder on every call, or null for types without a reminder class.
      */
@@ -195,6 +215,12 @@ public final class ReminderManager {
      * Returns high importance when the remote flag is true (the default), otherwise default
      * importance.
      */
+    /** The importance of a reminder channel (as getChannelImportance). */
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    public int getChannelId() {
+        return getChannelImportance();
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.N)
     public int getChannelImportance() {
         ConfigKey configKey =
@@ -431,5 +457,10 @@ public final class ReminderManager {
             editor.putInt("frequency_junk_clean_reminder", times);
             editor.apply();
         }
+    }
+
+    /** Shows the notice that an installed app's APK file can be deleted (notification id, text). */
+    public void showReminder(int reminderId, CharSequence content) {
+        apknotice.UpdatedApkNotifier.getInstance(context).showDeleteNotice(reminderId, content);
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
 import analytics.Analytics;
 import app.ui.dialog.StatisticsDurationDialog;
 import base.BaseMvpActivity;
-import utils.DataFormatter;
+import util.DataFormatter;
 
 /**
  * Action 0 shares a backup APK. Any other action opens the system app-details screen, and filePath

@@ -23,7 +23,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import app.ads.CallbackAdapter;
 import com.adtiny.core.AdHelper;
 import permission.NotificationPermissionHelper;
-import runtimepermission.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 import app.lock.security.PasswordUtils;
 
 /**
@@ -55,7 +55,7 @@ public final class DeveloperUnlockClickListener implements View.OnClickListener 
 
             // The package is stored before any permission request, so it is still known if the
             // backup has to wait for a grant.
-            host.pendingTask = new AppManagerActivity.PendingTask(packageName, null);
+            host.pendingAction = new AppManagerActivity.PendingAction(packageName, null);
             // API 30 and above needs all-files access; older versions use runtime storage
             // permissions instead.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -68,12 +68,12 @@ public final class DeveloperUnlockClickListener implements View.OnClickListener 
                     AdHelper.onExternalActivityStarted();
                 }
             } else {
-                PermissionRequestHelper permissionHelper = host.permissionHelper;
+                PermissionRequestHelper permissionHelper = host.titleHelper;
                 String[] permissions = host.storagePermissions;
                 if (permissionHelper.hasPermissions(permissions)) {
                     host.getPresenter().backupApp(packageName);
                 } else {
-                    host.permissionHelper.requestPermissions(permissions, new CallbackAdapter(5, host, packageName), false);
+                    host.titleHelper.requestPermissions(permissions, new CallbackAdapter(5, host, packageName), false);
                 }
             }
             // The dialog closes whether the backup started or is waiting on a permission.
@@ -85,7 +85,7 @@ public final class DeveloperUnlockClickListener implements View.OnClickListener 
 
             String password = passwordEditText.getText().toString();
             // Only the hash of the typed text is compared, and an empty entry never matches.
-            if (!TextUtils.isEmpty(password) && PasswordUtils.hash(password)
+            if (!TextUtils.isEmpty(password) && PasswordUtils.hashPassword(password)
                     .equals("D2145DBF69B4138D5909B1339BE6DEB3CB984DD881E5730A9597D6668436216208411595")) {
                 // On a match the flag is saved and the developer screen is opened. The dialog and
                 // the current activity are then closed.

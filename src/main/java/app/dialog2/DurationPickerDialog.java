@@ -18,11 +18,11 @@ import com.facebook.login.e_2;
 import com.alsato.security.antivirus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import mvpview.HostActivity;
+import mvp.HostActivity;
 
 import usagelabels.DurationTextHelper;
 
-import usagestats.StatsViewModel;
+import stats.StatsViewModel;
 
 public class DurationPickerDialog extends StatisticsDurationDialog {
   public static final int DEFAULT_MODE = 0;

@@ -19,7 +19,7 @@ import com.alsato.security.networkspeed.ui.activity.NetworkSpeedTestMainActivity
 import com.alsato.security.melmerel.ui.activity.FileRecycleBinActivity;
 
 import analytics.Analytics;
-import androidutils.AndroidUtils;
+import utils.AndroidUtils;
 import speedtest.SpeedTestPresenter;
 import statistics.RangeUtils;
 
@@ -48,9 +48,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ScanElviFenActivity activity = (ScanElviFenActivity) fragment.getActivity();
                 // The presenter gets its own copy of the selection. The event count comes from a
                 // second copy, so it counts distinct entries.
-                activity.getPresenter().deleteFiles(new HashSet<>(activity.elviFenAdapter.selectedFiles));
+                activity.getPresenter().deleteFiles(new HashSet<>(activity.adapter.selectedFiles));
                 Analytics analytics = Analytics.getInstance();
-                int size = new HashSet<>(activity.elviFenAdapter.selectedFiles).size();
+                int size = new HashSet<>(activity.adapter.selectedFiles).size();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("count", size);
                 analytics.sendEvent("click_delete_in_big_files", params);
@@ -89,7 +89,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                 editor.putInt("temperature_unit", 2);
                                 editor.apply();
                             }
-                            activity.onTemperatureUnitChanged();
+                            activity.initGeneralList();
                         }
                     } else {
                         SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -100,7 +100,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             editor.putInt("temperature_unit", 1);
                             editor.apply();
                         }
-                        activity.onTemperatureUnitChanged();
+                        activity.initGeneralList();
                     }
                 }
                 return;
@@ -126,7 +126,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 6: {
                 Fragment fragment = (FileRecycleBinActivity.ConfirmDeleteDialogFragment) target;
                 FileRecycleBinActivity activity = (FileRecycleBinActivity) fragment.getActivity();
-                HashSet selectedItems = activity.recycleBinAdapter.selectedItems;
+                HashSet selectedItems = activity.adapter.selectedFiles;
                 activity.getPresenter().deleteItems(selectedItems);
                 Analytics analytics = Analytics.getInstance();
                 HashMap<String, Object> params = new HashMap<>();

@@ -13,8 +13,8 @@ import com.alsato.security.alvavel.ui.activity.AlvaVelMainActivity;
 
 import analytics.Analytics;
 import groupadapter.PhotoGroupAdapter;
-import photogroup.Photo;
-import photogroup.PhotoGroup;
+import photomodel.Photo;
+import photomodel.PhotoGroup;
 import similarphotopresenter.AlvaVelPresenter;
 import statistics.RangeUtils;
 
@@ -49,8 +49,8 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 if (activity != null) {
                     int filterType = filterTypes[which];
                     ScanElviFenActivity.LOG.debug("==> onFilterTypeSelected: " + filterType);
-                    activity.elviFenAdapter.setFilterType(filterType);
-                    activity.updateFileList();
+                    activity.adapter.setFilterType(filterType);
+                    activity.adapter.notifyDataSetChanged(); activity.updateDeleteButton();
                     TextView typeTextView = activity.typeTextView;
                     String text;
                     // Filter types 0 to 7 have labels, and any other value shows the unknown

@@ -54,6 +54,6 @@ public final class SizeCategoryClickListener implements DialogInterface.OnClickL
         }
         sizeTextView.setText(text);
         // The reload passes both current filter fields of the activity.
-        activity.getPresenter().loadElviFen(activity.typeFilter, activity.sizeFilter);
+        activity.getPresenter().scanElviFen(activity.typeFilter, activity.sizeFilter);
     }
 }

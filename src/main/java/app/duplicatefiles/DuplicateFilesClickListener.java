@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alsato.security.elvifen.model.FileInfo;
 import com.alsato.security.duplicatefiles.ui.activity.DuplicateFilesMainActivity;
 
-import duplicatemodel.DuplicateGroup;
+import model.DuplicateGroup;
 
 import app.duplicates.DuplicateFilesAdapter;
 

@@ -21,9 +21,9 @@ import app.adapter.ExpandableAdapterBase;
 import java.util.List;
 import java.util.Set;
 
-import app.duplicatemodel.DuplicateGroup;
+import model.DuplicateGroup;
 
-import app.formatting.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 public final class DuplicateFilesAdapter extends ExpandableAdapterBase<DuplicateGroup, DuplicateFilesAdapter.HeaderViewHolder,
         DuplicateFilesAdapter.ItemViewHolder> implements ThinkRecyclerView.EmptyChecker {
@@ -128,6 +128,46 @@ public final class DuplicateFilesAdapter extends ExpandableAdapterBase<Duplicate
     @Override
     public boolean isEmpty() {
         return itemCount == 0;
+    }
+
+    @Override
+    public int getChildCount(DuplicateGroup group) {
+        return group.files.size();
+    }
+
+    @Override
+    public HeaderViewHolder onCreateHeaderViewHolder(android.view.ViewGroup parent) {
+        return new HeaderViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_duplicate_group, parent, false));
+    }
+
+    @Override
+    public ItemViewHolder onCreateItemViewHolder(android.view.ViewGroup parent) {
+        return new ItemViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_duplicate_file, parent, false));
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int groupIndex) {
+        DuplicateGroup group = getGroup(groupIndex);
+        ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(activity.getString(R.string.fb_text_duplicate_group, group.files.size()));
+        ((TextView) holder.itemView.findViewById(R.id.tv_size)).setText(FileSizeFormatter.format(1, group.getFileSize()));
+    }
+
+    @Override
+    public void onBindItemViewHolder(ItemViewHolder holder, int groupIndex, int childIndex) {
+        DuplicateGroup group = getGroup(groupIndex);
+        FileInfo fileInfo = group.files.get(childIndex);
+        holder.nameView.setText(fileInfo.filePath);
+        holder.dateView.setText(java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(fileInfo.lastModified)));
+        holder.sizeView.setText(FileSizeFormatter.format(1, fileInfo.fileSize));
+        holder.checkBox.setChecked(group.selectedFiles.contains(fileInfo));
+        boolean isImage = fileInfo.fileType == filetype.AppFilterConstants.TYPE_IMAGE;
+        boolean isVideo = fileInfo.fileType == filetype.AppFilterConstants.TYPE_VIDEO;
+        holder.playView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
+        if (isImage || isVideo) {
+            com.bumptech.glide.Glide.with(activity).load(new java.io.File(fileInfo.filePath)).into(holder.iconView);
+        } else {
+            holder.iconView.setImageResource(R.drawable.ic_vector_duplicate_files_cleaner);
+        }
     }
 
     public static final class HeaderViewHolder extends RecyclerView.ViewHolder {

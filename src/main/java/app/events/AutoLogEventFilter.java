@@ -8,7 +8,7 @@ import app.utils.AppUtils;
 
 import com.facebook.internal.f0_2;
 
-import crashshield.SafeInvoker;
+import safety.SafeInvoker;
 
 import java.util.Set;
 
@@ -27,7 +27,7 @@ public final class AutoLogEventFilter {
     /**
      * Event names treated as purchase-related.
      */
-    public static final Set<String> purchaseEventNames = AppUtils.linkedSetOf(new String[]{
+    public static final Set<String> purchaseEventNames = (Set) AppUtils.linkedSetOf(new String[]{
         "fb_mobile_purchase",
         "StartTrial",
         "Subscribe"

@@ -1,6 +1,6 @@
 package app.flashlight;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 这个只是工具

@@ -9,7 +9,7 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 手电筒

@@ -2,7 +2,7 @@ package app.flashlight;
 
 import android.hardware.Camera;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 空的自动对焦回调

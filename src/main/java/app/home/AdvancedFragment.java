@@ -25,9 +25,9 @@ import zalmenia.ui.ZalmeNiaMainView;
 
 import mvp.PresenterType;
 
-import theme.ThemeColorManager;
+import app.theme.ThemeColorManager;
 
-import display.DataFormatter;
+import util.DataFormatter;
 
 import events.IndexColorChangedEvent;
 

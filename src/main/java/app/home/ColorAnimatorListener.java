@@ -34,7 +34,7 @@ public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdate
         // delta 50 and value 40 give 50*40/100 + 100 = 120. Alpha is always fully opaque.
         int color = Color.argb(255, deltaRed * value / 100 + baseRed,
                 deltaGreen * value / 100 + baseGreen, deltaBlue * value / 100 + baseBlue);
-        owner.backgroundView.setBackgroundColor(color);
+        owner.mainLayout.setBackgroundColor(color);
         Activity activity = owner.getActivity();
         // The fragment may already be detached, so the status bar is only tinted while an activity
         // exists.

@@ -2,7 +2,7 @@ package app.home;
 
 import com.alsato.security.antivirus.R;
 
-import app.tab.TabView;
+import widget.TabView;
 
 /**
  * Tab entry with a fixed icon, a highlighted icon and an unlocalised title.

@@ -34,23 +34,23 @@ import ads.appopen.DispatchingListener
 import ads.appopen.ListenerDispatcher
 import app.presenter.AbstractPresenter
 import app.ui2.DispatchingClickListener
-import config.PremiumUtils
-import config.ThemeColorManager
+import premium.PremiumUtils
+import app.theme.ThemeColorManager
 import events.IndexColorChangedEvent
 import zalmenia.ui.ZalmeNiaProgressView
-import kotlin.jvm.internal.x_2
+import jvminternal.x_2
 import logging.CrashReporter
 import logging.Logger2
 import mvp.RequiresPresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import remoteconfig.ConfigManager
+import config.ConfigManager
 import taskresult.TaskResultCard
 import traffic.NetworkTrafficInfo
 import utils.AndroidUtils
-import utils.DimensionUtils
-import utils.FileSizeFormatter
+import util.DimensionUtils
+import format.FileSizeFormatter
 
 /**
  * Home screen with the feature grid, a two-page content pager, particle background and premium

@@ -18,9 +18,9 @@ import com.alsato.security.main.ui.view.PrimaryButton;
 
 import java.util.Locale;
 
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 import app.theme.ThemeColorManager;
-import app.util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 /**
  * 首页的垃圾清理按钮，显示已用存储空间和总存储空间

@@ -24,7 +24,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((IabQueryCallback) (BillingManager.ProductCallback) this.target).onQueryFailed();
+                ((IabQueryCallback) (BillingManager.ProductCallback) this.target).onBillingError();
                 return;
             case 1:
                 HyBidLocationManager.a((HyBidLocationManager) this.target);

@@ -19,16 +19,17 @@ import com.google.android.gms.internal.play_billing.zzb;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import app.ads.PermissionGuideTask;
 import billing.BillingServiceConnection;
 import billing.BillingSetupListener;
 import common.DeviceIdUtil;
-import common.Logger;
+import logging.Logger;
 import config.BillingConfig;
 import license.LicenseOffer;
-import license.PurchaseRecord;
+import model.PurchaseRecord;
 import purchases.PurchaseResult;
 
 public final class BillingManager {
@@ -334,8 +335,22 @@ public final class BillingManager {
         ServiceUnavailable, BillingUnavailable, Misc
     }
 
-    public interface ProductCallback {
+    public interface ProductCallback extends PricesListener {
 
+    }
+
+    /** A product price query's callback: billing failed (the prices arrive with the offers). */
+    public interface PricesListener {
+        void onBillingError();
+    }
+
+    /** The prices Play reported, by product id. */
+    public final Map<String, LicenseOffer.PriceInfo> getPriceInfoMap() {
+        HashMap<String, LicenseOffer.PriceInfo> map = new HashMap<>();
+        for (Map.Entry<String, LicenseOffer.ProductDetailsEntry> entry : productDetailsById.entrySet()) {
+            map.put(entry.getKey(), entry.getValue().priceInfo);
+        }
+        return map;
     }
 
     public interface ActionCallback {

@@ -9,4 +9,8 @@ public final class FreeTrialTracker {
     public static boolean hasTracker() {
         return tracker != null;
     }
+
+    public static boolean supportTrial() {
+        return hasTracker();
+    }
 }

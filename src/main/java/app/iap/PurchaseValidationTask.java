@@ -101,7 +101,7 @@ public final class PurchaseValidationTask implements Runnable {
                         }
                     }
                     String purchaseToken = purchase.a();
-                    androidx.constraintlayout.core.state.f_2 trackCallback = new androidx.constraintlayout.core.state.f_2(20);
+                    androidx.constraintlayout.core.state.MultiTypeDispatcher trackCallback = new androidx.constraintlayout.core.state.MultiTypeDispatcher(20);
                     new Thread(new TrackPurchaseTask(manager, purchaseToken, trackCallback)).start();
                 }
             } else {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ads.DispatchRunnable;
+import app.ads.DispatchRunnable;
 import billing.SkuDetailsResponseListener;
 import common.Logger;
 import license.LicenseOffer;

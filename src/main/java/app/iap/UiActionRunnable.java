@@ -22,7 +22,7 @@ public final class UiActionRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((IabQueryCallback) (BillingManager.ProductCallback) this.target).onQueryFailed();
+                ((IabQueryCallback) (BillingManager.ProductCallback) this.target).onBillingError();
                 return;
             case 1:
                 HyBidLocationManager.b((HyBidLocationManager) this.target);

@@ -6,7 +6,7 @@ import java.io.File;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import model.ApkFileModel;
+import glidemodel.ApkFileModel;
 
 /**
  * Key of type 2. Equality, hashing and the cache digest all use the absolute path, never the raw
@@ -40,7 +40,7 @@ public final class FileKey extends BaseKey implements ApkFileModel
         if (getPath() != null) {
             messageDigest.update(
                     getPath().getBytes(
-                            b0.f_2.b0_3));
+                            com.bumptech.glide.load.Key.CHARSET));
         }
     }
 

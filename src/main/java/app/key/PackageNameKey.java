@@ -40,7 +40,7 @@ public final class PackageNameKey extends BaseKey implements AppPackageModel
         // A null packageName adds no bytes to the digest. Objects.equals still treats two null
         // names as equal.
         if (packageName != null) {
-            messageDigest.update(packageName.getBytes(b0.f_2.b0_3));
+            messageDigest.update(packageName.getBytes(com.bumptech.glide.load.Key.CHARSET));
         }
     }
 

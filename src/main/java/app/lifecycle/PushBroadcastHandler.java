@@ -33,15 +33,15 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import app.premium.PremiumUtils;
+import premium.PremiumUtils;
 
 import app.news.schedule.NewsNotificationDelayer;
 
-import app.news.model.NewsItem;
+import app.news.NewsItem;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 final public class PushBroadcastHandler implements PushActionHandler {
     public static final Logger2 logger = new Logger2("PushBroadcastHandler");

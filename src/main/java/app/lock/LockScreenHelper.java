@@ -3,9 +3,9 @@ package app.lock;
 import android.app.KeyguardManager;
 import android.content.Context;
 
-import utils.DataFormatter;
+import util.DataFormatter;
 
-import common.Logger2;
+import logging.Logger2;
 
 public final class LockScreenHelper {
    public static final Logger2 logger = Logger2.forClass(LockScreenHelper.class);

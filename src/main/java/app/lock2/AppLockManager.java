@@ -11,12 +11,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import appmonitor.AppUsageMonitor;
 import common.AppHandlers;
-import common.Logger2;
+import logging.Logger2;
 import lockwindow.LockingWindow;
 import lockwindow.ShowLockingWindowTask;
 import relockhint.ShowReLockHintTask;
 import topapp.TopAppInfo;
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 import com.alsato.security.applock.business.lockingscreen.LockingScreenManager;
 
@@ -95,7 +95,7 @@ public final class AppLockManager implements AppUsageMonitor.Callback {
             public void showReLockingHints() {
                 logger.debug("showReLockingHints");
                 AppHandlers.uiHandler.post(
-                        new ShowReLockHintTask(((LockingScreenManager) lockingScreen).reLockHintView));
+                        new ShowReLockHintTask(((LockingScreenManager) lockingScreen).context));
             }
         };
     }
@@ -154,7 +154,7 @@ public final class AppLockManager implements AppUsageMonitor.Callback {
      */
     public final void showLockingScreen(String packageName, boolean disguiseModeEnabled) {
         LockingScreenManager manager = (LockingScreenManager) lockingScreen;
-        LockingScreenManager.logger.debug("==> showLockingScreen, packageName: " + packageName
+        LockingScreenManager.LOG.debug("==> showLockingScreen, packageName: " + packageName
                 + ", isDisguiseLockModeEnabled: " + disguiseModeEnabled);
         AppHandlers.uiHandler.post(new ShowLockingWindowTask(manager, packageName, disguiseModeEnabled));
         lockSuppressed = false;
@@ -226,22 +226,22 @@ public final class AppLockManager implements AppUsageMonitor.Callback {
                 public void run() {
                     logger.debug("ui do dismissLockingScreen");
                     LockingScreenManager manager = (LockingScreenManager) lockingScreen;
-                    LockingScreenManager.logger.debug("==> dismissLockingScreen, lockedPackageName: "
+                    LockingScreenManager.LOG.debug("==> dismissLockingScreen, lockedPackageName: "
                             + lockedPackageName + ", newPackageName: " + topPackageName);
-                    LockingWindow window = manager.lockingWindow;
+                    LockingWindow window = manager.lockingScreen;
                     if (window != null) {
                         if (window.isShowing()) {
-                            manager.lockingWindow.dismiss();
+                            manager.lockingScreen.dismiss();
                         }
                         // The reference is dropped even when the window was already hidden.
-                        manager.lockingWindow = null;
+                        manager.lockingScreen = null;
                     }
                 }
             });
         }
 
         // If screen is already shown, do nothing
-        LockingWindow lockingWindow = ((LockingScreenManager) lockingScreen).lockingWindow;
+        LockingWindow lockingWindow = ((LockingScreenManager) lockingScreen).lockingScreen;
         if (lockingWindow != null && lockingWindow.isShowing()) {
             logger.debug("isLockingScreenShowing");
             return false;

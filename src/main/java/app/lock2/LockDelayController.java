@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 /**
  * Decides, under delay locking, whether an app unlocked earlier stays open when the user returns

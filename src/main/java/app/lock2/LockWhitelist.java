@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import com.alsato.security.applock.business.lockingscreen.AppLockingActivity;
 import com.alsato.security.applock.business.lockingscreen.FingerprintActivity;
 
-import sysprop.SystemPropertyUtils;
+import system.SystemPropertyUtils;
 
 /**
  * A centralized place to maintain:

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import bus.EventDispatcher;
 
-import common.Logger2;
+import logging.Logger2;
 
 import memoryevent.MemoryStateEvent;
 

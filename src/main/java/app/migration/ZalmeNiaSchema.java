@@ -2,7 +2,7 @@ package app.migration;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import database.DatabaseHelper;
+import sqlite.DatabaseHelper;
 
 public final class ZalmeNiaSchema extends DatabaseHelper.Table {
     /**

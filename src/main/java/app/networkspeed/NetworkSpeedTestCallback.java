@@ -1,6 +1,6 @@
 package app.networkspeed;
 
-import speedtest.TraceResult;
+import clientinfo.NetworkInfoResult;
 
 /**
  * callback for the results
@@ -11,7 +11,7 @@ public interface NetworkSpeedTestCallback {
      * Test results of the callback
      * @param result Test results
      * */
-    void onResult(TraceResult result);
+    void onResult(NetworkInfoResult result);
 
     /**
      * Test complete callback

@@ -16,14 +16,15 @@ import java.io.InputStreamReader;
 import java.util.Locale;
 import java.util.Objects;
 
-import common.Logger2;
+import logging.Logger2;
 
 import http.HttpClientProvider;
+import server.ServerProvider;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -37,9 +38,9 @@ import speedtest.TraceResult;
 public final class NetworkSpeedTester {
     @SuppressLint("StaticFieldLeak")
     public static volatile NetworkSpeedTester instance;
-    public RealCall uploadCall;
-    public RealCall downloadCall;
-    public RealCall pingCall;
+    public Call uploadCall;
+    public Call downloadCall;
+    public Call pingCall;
     public NetworkSpeedTestCallback callback;
     public SpeedTestListener listener;
     public final static Logger2 LOG = Logger2.getLogger(NetworkSpeedTester.class);
@@ -74,7 +75,7 @@ public final class NetworkSpeedTester {
      * missing body or a read error. pingCall always holds the latest attempt.
      */
     public void requestTrace(OkHttpClient client, Request request) {
-        FirebasePerfOkHttpClient.enqueue(this.pingCall = RealCall.newRealCall(client, request, false), new Callback() {
+        FirebasePerfOkHttpClient.enqueue(this.pingCall = client.newCall(request), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 if (pingRetryCount < 4) {
@@ -93,7 +94,7 @@ public final class NetworkSpeedTester {
                 String ip = null;
                 String loc = null;
                 try {
-                    Logger2.logValue(response.w());
+                    Logger2.logValue(response.toString());
                     BufferedReader reader = null;
                     ResponseBody body = response.body();
                     if (body == null) {
@@ -155,10 +156,10 @@ public final class NetworkSpeedTester {
         // next request.
         long time = timeoutMillis;
         Request.Builder reqBuild = new Request.Builder();
-        reqBuild.url("https://speed.cloudflare.com/__up?measId=0");
+        reqBuild.url(ServerProvider.get().uploadUrl);
         reqBuild.method("POST", uploadBody);
         Request request = reqBuild.build();
-        FirebasePerfOkHttpClient.enqueue(uploadCall = RealCall.newRealCall(client, request, false), new Callback() {
+        FirebasePerfOkHttpClient.enqueue(uploadCall = client.newCall(request), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 LOG.error("uploadTest==>onFailure " + e, null);
@@ -181,7 +182,7 @@ public final class NetworkSpeedTester {
                 // Each completed POST counts as 8 * 1024 * 128 = 1,048,576 bytes, whatever
                 // uploadBody's actual length.
                 uploadedBytes += (8 * 1024 * 128);
-                LOG.debug("uploadTest==>onResponse " + response.w());
+                LOG.debug("uploadTest==>onResponse " + response.toString());
                 if (SystemClock.elapsedRealtime() - uploadStartTime >= 0) {
                     // Bits per second are bytes * 8 * 1000 / elapsed ms. For example, 1,048,576
                     // bytes in 2,000 ms gives 4,194,304.
@@ -212,8 +213,8 @@ public final class NetworkSpeedTester {
         long time = timeoutMillis;
         // Requests 200 * 1024 * 1024 = 209,715,200 bytes. Reading stops at the timeout, and a body
         // that ends sooner leads to a new request.
-        Request request = new Request.Builder().url(String.format(Locale.US, "https://speed.cloudflare.com/__down?measId=0&bytes=%d", 200 * 1024 * 1024)).build();
-        FirebasePerfOkHttpClient.enqueue(downloadCall = RealCall.newRealCall(client, request, false), new Callback() {
+        Request request = new Request.Builder().url(String.format(Locale.US, ServerProvider.get().downloadUrlFormat, 200 * 1024 * 1024)).build();
+        FirebasePerfOkHttpClient.enqueue(downloadCall = client.newCall(request), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 LOG.error("downloadTest==>onFailure " + e, null);
@@ -233,7 +234,7 @@ public final class NetworkSpeedTester {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 ResponseBody body = response.body();
                 if (body != null) {
-                    LOG.debug("downloadTest==>onResponse " + response.w());
+                    LOG.debug("downloadTest==>onResponse " + response.toString());
                     InputStream inputStream = body.byteStream();
                     try {
                         byte[] buffer = new byte[8192];
@@ -283,7 +284,7 @@ public final class NetworkSpeedTester {
         pingRetryCount = 0;
         OkHttpClient client = HttpClientProvider.getClient();
         Request.Builder reqBuild = new Request.Builder();
-        reqBuild.url("https://cloudflare.com/cdn-cgi/trace");
+        reqBuild.url(ServerProvider.get().traceUrl);
         reqBuild.addHeader("accept", "*/*");
         reqBuild.addHeader("Content-Type", "application/json");
         requestTrace(client, reqBuild.build());

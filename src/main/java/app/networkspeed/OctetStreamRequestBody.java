@@ -26,7 +26,7 @@ public final class OctetStreamRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.b(this.mediaType);
+        return MediaType.parse(this.mediaType);
     }
 
     @Override

@@ -7,24 +7,24 @@ import android.util.LongSparseArray;
 import androidx.core.util.Pair;
 
 import com.alsato.security.networktraffic.ui.presenter.NetworkTrafficMainPresenter;
-import com.alsato.security.networktraffic.ui.presenter.NetworkTrafficMainPresenter$ScanResultHandler;
+import com.alsato.security.networktraffic.ui.presenter.NetworkTrafficMainPresenter.ScanResultHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import task.BaseAsyncTask;
+import asynctask.BaseAsyncTask;
 
 import trafficdata.TrafficDataStore;
 
 import trafficmodel.AppTrafficInfo;
-import trafficmodel.TrafficRecord;
-import trafficmodel.TrafficScanResult;
+import model.TrafficRecord;
+import model.TrafficScanResult;
 
-import trafficview.NetworkTrafficView;
+import contract.NetworkTrafficView;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Loads per-app traffic for the chosen period and scores each app against the heaviest app's
@@ -63,7 +63,7 @@ public final class NetworkTrafficScanTask extends BaseAsyncTask<Void, Void, Pair
         if (this.listener != null) {
             final ResultListener listener = this.listener;
             // Any listener assigned to this task must be a ScanResultHandler, or this cast throws.
-            NetworkTrafficMainPresenter$ScanResultHandler handler = (NetworkTrafficMainPresenter$ScanResultHandler) listener;
+            ScanResultHandler handler = (ScanResultHandler) listener;
 
             StringUtils.appendAndLog(new StringBuilder("onNetworkTrafficScanStart, taskId = "), this.taskId, NetworkTrafficMainPresenter.LOG);
             NetworkTrafficView view = handler.presenter.view;
@@ -180,7 +180,7 @@ public final class NetworkTrafficScanTask extends BaseAsyncTask<Void, Void, Pair
     public final void onTaskPostExecute(Pair<List<TrafficRecord>, TrafficScanResult> result) {
         if (this.listener != null) {
             final ResultListener listener = this.listener;
-            ((NetworkTrafficMainPresenter$ScanResultHandler) listener).handleResult(result);
+            ((ScanResultHandler) listener).handleResult(result);
         }
     }
 
@@ -189,7 +189,7 @@ public final class NetworkTrafficScanTask extends BaseAsyncTask<Void, Void, Pair
         // A cancelled task hands its result to the same handler as normal completion.
         if (this.listener != null) {
             final ResultListener listener = this.listener;
-            ((NetworkTrafficMainPresenter$ScanResultHandler) listener).handleResult(result);
+            ((ScanResultHandler) listener).handleResult(result);
         }
     }
 

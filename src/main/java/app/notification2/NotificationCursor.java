@@ -3,7 +3,7 @@ package app.notification2;
 import android.database.Cursor;
 
 import app.db.CursorHolder;
-import app.notification2.model.NotificationInfo;
+import model.NotificationInfo;
 
 /**
  * 通知栏的通知的信息

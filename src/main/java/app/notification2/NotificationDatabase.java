@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.dao.GameBoostDatabase;
-import app.log.Logger2;
+import dao.GameBoostDatabase;
+import logging.Logger2;
 
 /**
  * 用来处理的通知栏信息

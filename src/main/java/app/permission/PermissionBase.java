@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Locale;
 
-import item.PermissionItem;
+import model.PermissionItem;
 import model.AppPackageModel;
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 /**
  * getPackageName returns group, so the digest and hashCode are keyed by group, not by code.
@@ -48,7 +48,7 @@ public class PermissionBase implements AppPackageModel
         if (this.group != null) {
             messageDigest.update(
                     this.group.getBytes(
-                            b0.f_2.b0_3));
+                            CHARSET));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.permission;
 
-import group.AppPermissionGroup;
+import itemgroup.AppPermissionGroup;
 
 public final class PermissionGroup extends AppPermissionGroup<PermissionBase>
 {

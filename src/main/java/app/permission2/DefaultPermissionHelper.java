@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-import log.Logger2;
+import logging.Logger2;
 import model.PermissionItem;
 import permission.NotificationPermissionHelper;
 import permission.PermissionUtil;
@@ -79,7 +79,7 @@ public final class DefaultPermissionHelper extends PermissionUtil {
         } else if (type == 6) {
             new androidx.core.location.d(24, this, activity).run();
         } else if (type == 4) {
-            new androidx.browser.trusted.h_2(24, this, activity).run();
+            new androidx.browser.trusted.DispatchRunnable(24, this, activity).run();
         } else if (type == 2) {
             new androidx.core.content.res.a_2(20, this, activity).run();
         } else {

@@ -17,7 +17,7 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 
 import java.util.HashSet;
 
-import log.Logger2;
+import logging.Logger2;
 import model.PermissionItem;
 import permission.NotificationPermissionHelper;
 import permission.PermissionUtil;
@@ -138,14 +138,14 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
     public final void openPermissionGuide(final Activity activity, PermissionItem item) {
         int type = item.type;
         if (type == 1) {
-            new androidx.browser.trusted.h_2(21, this, activity).run();
+            new androidx.browser.trusted.DispatchRunnable(21, this, activity).run();
         } else if (type == 4) {
             // The same SDK 26 cut-off as action 0 of GuideLaunchRunnable.
             activity.startActivity(Build.VERSION.SDK_INT > 26
                     ? new Intent(activity, MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.class)
                     : new Intent(activity, HuaweiAntiKilledGuideDialogActivity.class));
         } else if (type == 2) {
-            new androidx.constraintlayout.motion.widget.a_2(25, this, activity).run();
+            new androidx.constraintlayout.motion.widget.DispatchRunnable(25, this, activity).run();
         } else if (type == 3) {
             new e0_2(23, this, activity).run();
         } else if (type == 12) {

@@ -23,7 +23,7 @@ import java.util.HashSet;
 
 import config.PermissionGuideConfig;
 import guide.DelayedGuideRunnable;
-import log.Logger2;
+import logging.Logger2;
 import model.PermissionItem;
 import permission.NotificationPermissionHelper;
 import permission.PermissionGuideManager;
@@ -127,7 +127,7 @@ public final class MiuiPermissionHelper extends PermissionUtil {
         } else if (type == 11) {
             new androidx.core.location.d(23, this, activity).run();
         } else if (type == 13) {
-            new androidx.browser.trusted.h_2(22, this, activity).run();
+            new androidx.browser.trusted.DispatchRunnable(22, this, activity).run();
         } else if (type == 3) {
             new androidx.core.content.res.a_2(18, this, activity).run();
         } else if (type == 14) {

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import java.util.HashSet;
 
-import log.Logger2;
+import logging.Logger2;
 import model.PermissionItem;
 import permission.NotificationPermissionHelper;
 import permission.PermissionUtil;

@@ -8,7 +8,7 @@ import com.applovin.exoplayer2.b.e0_2;
 
 import java.util.HashSet;
 
-import log.Logger2;
+import logging.Logger2;
 import model.PermissionItem;
 import permission.NotificationPermissionHelper;
 import permission.PermissionUtil;
@@ -124,11 +124,11 @@ public final class OppoPermissionHelper extends PermissionUtil {
     public final void openPermissionGuide(final Activity activity, PermissionItem item) {
         int type = item.type;
         if (type == 1) {
-            new androidx.browser.trusted.h_2(23, this, activity).run();
+            new androidx.browser.trusted.DispatchRunnable(23, this, activity).run();
         } else if (type == 2) {
             new androidx.core.content.res.a_2(19, this, activity).run();
         } else if (type == 4) {
-            new androidx.constraintlayout.motion.widget.a_2(26, this, activity).run();
+            new androidx.constraintlayout.motion.widget.DispatchRunnable(26, this, activity).run();
         } else if (type == 7) {
             new e0_2(25, this, activity).run();
         } else {

@@ -7,7 +7,7 @@ import com.alsato.security.antivirus.R;
 import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Action 0 shows the animated enable dialog with the overlay texts; any other action shows common

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import log.Logger2;
+import logging.Logger2;
 import permission.GuideDialogRunnable;
 import permission.NotificationPermissionHelper;
 

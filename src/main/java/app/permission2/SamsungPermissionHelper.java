@@ -8,7 +8,7 @@ import com.applovin.exoplayer2.b.f0_2;
 
 import java.util.HashSet;
 
-import log.Logger2;
+import logging.Logger2;
 import model.PermissionItem;
 import permission.NotificationPermissionHelper;
 import permission.PermissionUtil;

@@ -2,7 +2,7 @@ package app.permissions;
 
 import android.content.Context;
 
-import app.helper.AppDiaryHelper;
+import helper.AppDiaryHelper;
 import app.status.StatusProvider;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ public final class RecycledPhotoHideListener
   public final void onAnimationEnd(Animator animator)
   {
     RecycledPhotoPreviewActivity previewActivity = activity;
-    previewActivity.mTitleBarVisible = false;
-    previewActivity.mFullscreen = false;
+    previewActivity.titleBarVisible = false;
+    previewActivity.fullscreen = false;
   }
 }

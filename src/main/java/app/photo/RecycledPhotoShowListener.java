@@ -22,7 +22,7 @@ public final class RecycledPhotoShowListener
   public final void onAnimationEnd(Animator animator)
   {
     RecycledPhotoPreviewActivity previewActivity = activity;
-    previewActivity.mTitleBarVisible = true;
-    previewActivity.mFullscreen = false;
+    previewActivity.titleBarVisible = true;
+    previewActivity.fullscreen = false;
   }
 }

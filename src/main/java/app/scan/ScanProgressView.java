@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import app.common.DimensionUtils;
+import util.DimensionUtils;
 
 import com.alsato.security.antivirus.R;
 

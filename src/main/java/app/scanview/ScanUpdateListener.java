@@ -2,7 +2,7 @@ package app.scanview;
 
 import mvp.BaseView;
 
-import scanmodel.SortTypeSelectListener;
+import junkmodel.SortTypeSelectListener;
 
 /**
  * View callback that receives scan progress as a current value out of a total.

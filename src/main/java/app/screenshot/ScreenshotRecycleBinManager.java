@@ -3,9 +3,9 @@ package app.screenshot;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.dao.GameBoostDatabase;
-import app.log.Logger2;
-import app.screenshot.model.CleanFileEntry;
+import dao.GameBoostDatabase;
+import logging.Logger2;
+import recyclebin.CleanFileEntry;
 
 /**
  * 清理图片的回收站

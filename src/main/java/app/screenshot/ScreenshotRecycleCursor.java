@@ -3,7 +3,7 @@ package app.screenshot;
 import android.database.Cursor;
 
 import app.db.CursorHolder;
-import app.screenshot.model.CleanFileEntry;
+import recyclebin.CleanFileEntry;
 
 /**
  * Maps rows of the screenshot recycle bin table to entries.
@@ -33,5 +33,10 @@ public final class ScreenshotRecycleCursor extends CursorHolder<CleanFileEntry> 
         String uuid = c.getString(uuidIndex);
         long deletedTime = c.getLong(deletedTimeIndex);
         return new CleanFileEntry(id, sourcePath, uuid, deletedTime);
+    }
+
+    /** The current row (same as getRecycleItem). */
+    public final CleanFileEntry readItem() {
+        return getRecycleItem();
     }
 }

@@ -3,8 +3,8 @@ package app.task;
 import android.content.Intent;
 
 import app.iap.BillingManager;
-import app.common.ServiceStarter;
-import app.log.Logger;
+import service.ServiceStarter;
+import common.Logger;
 import app.ui.common.StatusCode;
 
 import com.chartboost.sdk.ads.Ad;
@@ -54,7 +54,7 @@ public final class ActionRunnable implements Runnable {
         switch (id) {
             default: {
                 androidx.compose.animation.a_2.s(target);
-                Logger log = BillingManager.logger;
+                Logger log = BillingManager.LOG;
                 throw null;
             }
 

@@ -10,18 +10,18 @@ import androidx.core.content.ContextCompat;
 import app.backup.ApkFileFilter;
 import app.backup.BackupApkComparator;
 import app.backup.BackupController;
-import app.backupview.AppBackupManagerView;
-import app.common.DataFormatter;
+import contract.AppBackupManagerView;
+import util.DataFormatter;
 import app.common.FileHelper;
-import app.common.FileSizeFormatter;
-import app.common.ServiceStarter;
+import format.FileSizeFormatter;
+import service.ServiceStarter;
 import app.common.ServiceStarterCallback;
 import app.config.ConfigGetter;
-import app.config.ConfigResult;
-import app.executor.AsyncTaskRunner;
+import config.ConfigResult;
+import common.AsyncTaskRunner;
 import app.executor.TaskScheduler;
-import app.group.AppPermissionGroup;
-import app.log.Logger;
+import itemgroup.AppPermissionGroup;
+import common.Logger;
 import app.metrics.Metric;
 import app.metrics.ProcessState;
 import app.metrics.RequestMetric;
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
 
                 // The groups reach the view only through the presenter's handler, so the update
                 // runs on that handler's thread.
-                presenter.handler.post(new androidx.constraintlayout.motion.widget.a_2(7, presenter, groups));
+                presenter.handler.post(new androidx.constraintlayout.motion.widget.DispatchRunnable(7, presenter, groups));
 
                 return;
             }

@@ -5,15 +5,15 @@ import android.os.Build;
 
 import androidx.core.util.Pair;
 
-import app.audio.AudioConstants;
+import mediautil.AudioConstants;
 
-import app.decoder.AudioDecoder;
+import audio.AudioDecoder;
 
-import app.helper.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 import app.input.InputBuffer;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.output.OutputBuffer;
 
@@ -22,7 +22,7 @@ import app.queue.TaskRunner;
 
 import app.scanview.ItemsResultView;
 
-import app.trafficview.NetworkTrafficView;
+import contract.NetworkTrafficView;
 
 import com.alsato.security.junkclean.ui.presenter.ScanJunkPresenter;
 import com.alsato.security.networktraffic.ui.presenter.NetworkTrafficMainPresenter$ResultListener;
@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable {
 
                 networkTrafficView.showTrafficData(pair);
                 // Cleared only after the data is shown, so a new load cannot start midway.
-                resultListener.this$0.isLoading = false;
+                resultListener.this$0.isScanning = false;
                 return;
             case 2:
                 AudioDecoder.AudioDecoderHolder audioDecoderHolder = (AudioDecoder.AudioDecoderHolder) obj1;

@@ -9,11 +9,11 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import activitybase.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import mvp.BaseView;
 
-import common.Logger2;
+import logging.Logger2;
 
 public abstract class BaseProfileActivity<P extends BaseView>
   extends BaseMvpActivity<P>

@@ -1,5 +1,6 @@
 package app.ui;
 
+import cleanmodel.JunkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,8 +16,8 @@ import com.welvelix.common.appupdate.UpdateController;
 import com.welvelix.common.appupdate.UpdateDialogFragment;
 import com.welvelix.common.ui.view.PartialCheckBox;
 
-import common.Logger2;
-import common.RemoteConfig;
+import logging.Logger2;
+import config.RemoteConfig;
 
 import itemgroup.AppPermissionGroup;
 
@@ -30,9 +31,9 @@ import permissionlist.PermissionAdapter;
 
 import app.calvovia.view.WhatsAppFileView;
 
-import wifimodel.WifiItem;
+import model.WifiItem;
 
-import wifipresenter.WhiteListPresenter;
+import contract.WhiteListPresenter;
 
 /**
  * One click listener shared by several screens. kind picks the branch and fixes the types that
@@ -70,12 +71,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
          }
          case 2: {
             ScreenshotRecycleBinActivity.RecycleBinAdapter.DayGroupViewHolder holder = (ScreenshotRecycleBinActivity.RecycleBinAdapter.DayGroupViewHolder)this.target;
-            AppPermissionGroup group = (AppPermissionGroup)this.payload;
+            JunkItem group = (JunkItem)this.payload;
             PartialCheckBox checkBox = holder.checkBox;
             // Any state other than 1 becomes 1, and 1 becomes 2. The new state then selects or
             // clears the whole group, matched by label.
             checkBox.setCheckState(checkBox.getCheckState() != 1 ? 1 : 2);
-            ((WhatsAppFileView)holder.adapter.activity.getPresenter()).setSelectedAll(group.label, checkBox.getCheckState() == 1);
+            ScreenshotRecycleBinActivity activity = (ScreenshotRecycleBinActivity) androidx.activity.d.outerOf(androidx.activity.d.outerOf(holder));
+            ((WhatsAppFileView)activity.getPresenter()).setSelectedAll(group.items, checkBox.getCheckState() == 1);
             return;
          }
          case 3: {

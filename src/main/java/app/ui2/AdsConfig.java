@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.ConfigManager;
-import config.JsonConfig;
+import remoteconfig.JsonConfig;
 
 import logging.Logger2;
 

@@ -17,7 +17,7 @@ import app.license.ui.LicenseUpgradeActivity;
 import app.photo.RecycledPhotoHideListener;
 import app.photo.RecycledPhotoShowListener;
 
-import appdiary.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 import com.adtiny.core.AdHelper;
 import com.alsato.security.ads.AdsDebugActivity;
@@ -207,7 +207,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Bundle arguments = new Bundle();
                 arguments.putInt("sddf:duration_usage", 2);
                 pickerDialog.setArguments(arguments);
-                pickerDialog.showFromFragment(statsFragment);
+                pickerDialog.showInFragment(statsFragment);
                 return;
             }
             case 17: {

@@ -16,11 +16,11 @@ import com.alsato.security.antivirus.R;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import common.StringUtils;
+import util.StringUtils;
 import imageloader.ImageLoader;
 import usagestats.AppUsageItem;
-import usagestats.AppUsageSummary;
-import utils.DataFormatter;
+import model.AppUsageSummary;
+import util.DataFormatter;
 
 /**
  * Usage list with one header row at position 0, then one row per entry in usageData.items. The

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.antivirus.R;
 
-import common.StringUtils;
+import util.StringUtils;
 import imageloader.ImageLoader;
 import usagestats.AppUsageItem;
-import usagestats.AppUsageSummary;
-import utils.DataFormatter;
+import model.AppUsageSummary;
+import util.DataFormatter;
 
 /**
  * Yearly usage list with the same header-plus-rows layout as the daily one. Here the header total

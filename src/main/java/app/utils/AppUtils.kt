@@ -36,7 +36,7 @@ import org.json.JSONException
 import params.ParametersProvider
 import qrcode.ByteGrid
 import ui.ThreadFactories
-import util.CollectionUtils2
+import device.CollectionUtils2
 import java.io.Closeable
 import java.io.IOException
 import java.util.Collections
@@ -212,6 +212,16 @@ class AppUtils : ActionProvider, StackTraceTrimmer, ExecutorFactory, InstanceCon
         @JvmStatic
         fun isDebugEnabled(context: Context): Boolean {
             return mainPrefs.getBoolean(context, "debug_enabled", false)
+        }
+
+        /** The "main" preferences under the other name callers use. */
+        @JvmField
+        val prefs: RemoteConfig = mainPrefs
+
+        /** Turns off the change animation of a list whose rows update in place. */
+        @JvmStatic
+        fun applyRecyclerViewStyle(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+            device.AppUtils.setupRecyclerView(recyclerView)
         }
 
         @JvmStatic

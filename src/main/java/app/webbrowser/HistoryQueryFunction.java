@@ -7,7 +7,7 @@ import browser.history.BrowserHistoryCursor;
 
 import com.alsato.security.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
-import storage.GameBoostDatabase;
+import dao.GameBoostDatabase;
 
 /**
  * Queries browser history matching the typed text, newest visit first, capped at 2000 rows.

@@ -33,13 +33,13 @@ public final class NetRequestStep extends BaseStep {
         if (resultFactory == null) {
             resultFactory = clientFactory.createResultFactory();
             dispatcher.resultFactory = resultFactory == null ?
-                    new com.google.ads.mediation.unity.b() : resultFactory;
+                    new net.HttpResultFactory() : resultFactory;
         }
         resultFactory = dispatcher.resultFactory;
         // Cleared before the fetch so the delivered result reports a network load.
         request.fromCache = false;
         try {
-            Response response = resultFactory.execute(new HttpRequest(
+            Response response = resultFactory.provide(new HttpRequest(
                     request.url, request.params
             ));
             request.networkInfo = ((NetResponse) response).networkInfo;

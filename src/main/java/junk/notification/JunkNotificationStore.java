@@ -9,7 +9,7 @@ import app.notification2.NotificationCursor;
 import app.notification2.NotificationDatabase;
 import logging.Logger2;
 import model.NotificationInfo;
-import strings.StringUtils;
+import util.StringUtils;
 
 public final class JunkNotificationStore {
   public static final Logger2 log =
@@ -50,7 +50,7 @@ public final class JunkNotificationStore {
       info.title = title;
       info.description = description;
       info.time = time;
-      NotificationDatabase.log.debug("=> updateInfo " + info.packageName);
+      NotificationDatabase.LOGGER.debug("=> updateInfo " + info.packageName);
       ContentValues values = new ContentValues();
       values.put("title", info.title);
       values.put("des", info.description);
@@ -66,7 +66,7 @@ public final class JunkNotificationStore {
       info.title = title;
       info.description = description;
       info.time = time;
-      NotificationDatabase.log.debug(StringUtils.concat("=> addInfo ", pkgName));
+      NotificationDatabase.LOGGER.debug(StringUtils.concat("=> addInfo ", pkgName));
       ContentValues values = new ContentValues();
       values.put("pkg", pkgName);
       values.put("notification_id", Integer.valueOf(info.notificationId));

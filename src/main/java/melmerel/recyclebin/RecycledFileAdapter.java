@@ -21,7 +21,7 @@ import com.welvelix.common.ui.view.PartialCheckBox;
 
 import adapter.CheckableChildAdapter;
 
-import filegroup.RecycledFileGroup;
+import models.RecycledFileGroup;
 
 import fileopen.FileOpener;
 
@@ -35,10 +35,10 @@ import model.ListPosition;
 
 import storage.RecycleBinPaths;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import viewholder.BaseGroupViewHolder;
-import viewholder.CheckableChildViewHolder;
+import com.alsato.security.common.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -279,7 +279,7 @@ public final class RecycledFileAdapter extends CheckableChildAdapter implements 
             RecycledFileAdapter adapter = RecycledFileAdapter.this;
             if (adapter.selectionListener != null) {
                // Map the adapter position back to a group and child index to find the file.
-               ListPosition listPosition = adapter.expandableList.getUnflattenedPosition(this.getBindingAdapterPosition());
+               ListPosition listPosition = adapter.expandableList.getUnflattenedPosition(this.getAdapterPosition());
                OnFileSelectionListener listener = adapter.selectionListener;
                if (listener != null) {
                   RecycledFile file = (RecycledFile)adapter.expandableList.getGroup(listPosition).items.get(listPosition.childIndex);
@@ -353,10 +353,10 @@ public final class RecycledFileAdapter extends CheckableChildAdapter implements 
                // The box is set first so it updates at once; updateSelection then refreshes only
                // the child rows.
                checkBox.setCheckState(2);
-               RecycledFileAdapter.updateSelection(adapter, this.getBindingAdapterPosition(), false);
+               RecycledFileAdapter.updateSelection(adapter, this.getAdapterPosition(), false);
             } else {
                checkBox.setCheckState(1);
-               RecycledFileAdapter.updateSelection(adapter, this.getBindingAdapterPosition(), true);
+               RecycledFileAdapter.updateSelection(adapter, this.getAdapterPosition(), true);
             }
          } else {
             super.onClick(view);

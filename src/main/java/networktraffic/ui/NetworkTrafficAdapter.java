@@ -21,13 +21,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import viewutils.StringUtils;
+import util.StringUtils;
 
 import trafficmodel.AppTrafficInfo;
 
-import formatting.DataFormatter;
+import util.DataFormatter;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 
 import logging.Logger2;
 

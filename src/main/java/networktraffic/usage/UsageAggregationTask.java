@@ -11,9 +11,9 @@ import device.CollectionUtils2;
 
 import mediautil.AudioConstants;
 
-import formatting.DataFormatter;
+import util.DataFormatter;
 
-import usagemodel.AppUsageRecord;
+import model.AppUsageRecord;
 
 import audio.AudioDecoder;
 

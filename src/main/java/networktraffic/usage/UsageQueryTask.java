@@ -11,7 +11,7 @@ import consumers.RecentAppLoadConsumer;
 
 import device.CollectionUtils2;
 
-import usagemodel.TimeSlot;
+import model.TimeSlot;
 
 import java.util.ArrayList;
 import java.util.Calendar;

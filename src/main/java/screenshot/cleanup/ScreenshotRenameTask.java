@@ -2,7 +2,7 @@ package screenshot.cleanup;
 
 import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.DispatchRunnable;
 
 import recyclebin.CleanFileEntry;
 import storage.RecycleBinPaths;
@@ -21,7 +21,7 @@ public final class ScreenshotRenameTask implements Runnable {
     public final Runnable onDone;
 
     public ScreenshotRenameTask(ScreenshotCleaner cleaner, List files,
-                                ScreenshotResultHandler consumer, a_2 onDone) {
+                                ScreenshotResultHandler consumer, DispatchRunnable onDone) {
         this.cleaner = cleaner;
         this.files = files;
         this.consumer = consumer;

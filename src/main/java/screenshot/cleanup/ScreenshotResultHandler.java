@@ -86,7 +86,7 @@ public final class ScreenshotResultHandler implements Consumer {
                 if (!unCleanedScreenshots.isEmpty()) {
                     ReminderManager reminderManager = ReminderManager.getInstance(context);
                     int size = unCleanedScreenshots.size();
-                    ReminderManager.log.debug("==> sendCalvoViaNotificationIfNeeded ");
+                    ReminderManager.logger.debug("==> sendCalvoViaNotificationIfNeeded ");
                     Context reminderContext = reminderManager.context;
                     NotificationManager notificationManager =
                             (NotificationManager) reminderContext.getApplicationContext()
@@ -99,7 +99,7 @@ public final class ScreenshotResultHandler implements Consumer {
                     CalvoViaReminder reminder = new CalvoViaReminder(reminderContext, size);
                     // The reminder is marked as shown only when it was allowed and actually
                     // displayed.
-                    if (reminder.canRemind() && reminder.showNotification()) {
+                    if (reminder.isRemindAllowed() && reminder.remindIfNeeded()) {
                         ReminderManager.markReminderShown(19);
                     }
                 }

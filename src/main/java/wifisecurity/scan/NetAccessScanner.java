@@ -12,7 +12,7 @@ import java.net.InetAddress;
 import appstats.StatsConsumer;
 import config.ConfigManager;
 import model.ScanResult2;
-import wifi.WifiSecurityDbHelper;
+import controller.WifiSecurityDbHelper;
 
 public final class NetAccessScanner implements ScanResultCallback {
     public final WifiSecurityMainPresenter presenter;

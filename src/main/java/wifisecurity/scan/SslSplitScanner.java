@@ -21,7 +21,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import config.ConfigManager;
 import model.ScanResult2;
-import wifi.WifiSecurityDbHelper;
+import controller.WifiSecurityDbHelper;
 
 public final class SslSplitScanner implements ScanResultCallback {
     public final WifiSecurityMainPresenter presenter;

@@ -14,7 +14,7 @@ import java.net.URL;
 import config.ConfigManager;
 import logging.Logger2;
 import model.ScanResult2;
-import wifi.WifiSecurityDbHelper;
+import controller.WifiSecurityDbHelper;
 
 public final class SslStripScanner implements ScanResultCallback {
     public final WifiSecurityMainPresenter presenter;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mvpview.BasePresenterView;
 
-import netmodel.NetworkTrafficInfo;
+import traffic.NetworkTrafficInfo;
 
 /**
  * View for the boost progress screen, updated by its presenter.

@@ -1,6 +1,6 @@
 package zalmenia.ui;
 
-import mvpcore.BaseView;
+import mvp.BaseView;
 
 /**
  * View notified when the boost task starts and when it stops.

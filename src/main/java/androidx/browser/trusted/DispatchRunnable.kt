@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import apkcleanup.AppConstants
 import apkinfo.UpdatedApkInfo
 import apknotice.UpdatedApkNotifier
-import appdiary.AppDiaryHelper
+import helper.AppDiaryHelper
 import app.applock.AppLockHelper
 import batterydata.BatteryReading
 import app.battery.monitor.BatteryHistory
@@ -61,14 +61,14 @@ import com.smaato.sdk.richmedia.widget.RichMediaAdContentView
 import com.smaato.sdk.video.vast.tracking.VastBeaconTracker
 import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity
 import com.welvelix.common.permissionguide.activity.VivoAntiKilledGuideDialogActivity
-import crashguard.CrashGuard
+import guard.CrashGuard
 import deferred.TrustedProviderResult
 import gaugedata.TimerHandle
-import gauges.TimerRegistry
+import timing.TimerRegistry
 import app.home.AdvancedFragment
 import intents.IntentHandler
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger
+import common.Logger
 import net.pubnative.lite.sdk.analytics.ReportingController
 import net.pubnative.lite.sdk.analytics.ReportingEvent
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
@@ -78,13 +78,13 @@ import app.permission2.HuaweiPermissionHelper
 import app.permission2.MiuiPermissionHelper
 import app.permission2.OppoPermissionHelper
 import app.permission2.OverlayGuideRunnable
-import permissionlist.AppPermissionList
+import permissiondata.AppPermissionList
 import providers.ProviderHolder
-import reminders.NotificationScheduler
-import sizeformat.FileSizeFormatter
+import notificationcore.NotificationScheduler
+import format.FileSizeFormatter
 import toolclick.ToolClickHandler
-import wifiscan.ScanResult2
-import wifiscan.WifiItem
+import model.ScanResult2
+import model.WifiItem
 
 /**
  * Runnable that carries one of several deferred actions. The opcode picks the branch, and first
@@ -143,16 +143,16 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
             5 -> {
                 val sampler = first as BatteryInfoSampler
                 val reading = second as BatteryReading
-                val monitor = sampler.statsMonitor
+                val monitor = sampler.monitor
                 val history = BatteryHistory.getInstance()
                 // Level 0 on every call, level 1 once per 60 calls, level 2 once per 3600 calls
-                history.record(reading, 0)
+                history.addRecord(reading, 0)
                 // The modulo runs before the check, so the counter is back in 0..59 even though
                 // the previous call left it at 60. Starting from 0, calls 1, 61, 121 and so on
                 // record level 1.
                 monitor.minuteTick %= 60
                 if (monitor.minuteTick == 0) {
-                    history.record(reading, 1)
+                    history.addRecord(reading, 1)
                 }
                 // Incremented after the check, so the first call after each wrap is the one that
                 // records.
@@ -160,7 +160,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
                 monitor.hourTick %= 3600
                 // Same scheme over 3600: calls 1, 3601, 7201 and so on record level 2.
                 if (monitor.hourTick == 0) {
-                    history.record(reading, 2)
+                    history.addRecord(reading, 2)
                 }
                 monitor.hourTick++
             }
@@ -204,7 +204,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
                     val item = clickedView.tag as AdvancedToolsGridView.ToolItem
                     val fragment: Fragment =
                         (gridView.onToolClickListener as ToolClickHandler).fragment as AdvancedFragment
-                    val index = AdvancedFragment.INDEX
+                    val index = AdvancedFragment.DEFAULT_COLOR
                     // Unknown ids hit the empty else and do nothing.
                     when (item.id) {
                         "recent_apps" ->
@@ -239,7 +239,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
                             val appLockHelper = AppLockHelper.getInstance(fragment.context)
                             // Nullable: a fragment without an activity passes null to openAppLock.
                             val activity: FragmentActivity? = fragment.activity
-                            AppLockHelper.openAppLock(activity)
+                            AppLockHelper.startAppLock(activity)
                         }
                         "big_files" ->
                             fragment.startActivity(Intent(fragment.context, ScanElviFenActivity::class.java))
@@ -280,14 +280,14 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
             11 -> {
                 val presenter = first as WifiSecurityWhiteListPresenter
                 val item = second as WifiItem
-                val controller = presenter.whiteListController
+                val controller = presenter.whiteListManager
                 val ssid = item.ssid
                 // Deletes rows of wifi_security_scan whose SSID matches, with the SSID bound as an
                 // argument. The presenter is notified only when at least one row was removed.
                 if (controller.dao.dbHelper.readableDatabase
                         .delete("wifi_security_scan", "SSID=? ", arrayOf(ssid)) > 0
                 ) {
-                    presenter.handler.post(e0_2(9, presenter, item))
+                    presenter.mainHandler.post(e0_2(9, presenter, item))
                 }
             }
             
@@ -357,7 +357,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
             21 -> {
                 val helper = first as HuaweiPermissionHelper
                 val activity = second as Activity
-                val log: Logger = HuaweiPermissionHelper.LOG
+                val log: Logger = HuaweiPermissionHelper.logger
                 // The "package:" URI limits the overlay settings screen to this app.
                 activity.startActivity(
                     Intent(
@@ -373,7 +373,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
             22 -> {
                 val helper = first as MiuiPermissionHelper
                 val activity = second as Activity
-                val log: Logger = MiuiPermissionHelper.LOG
+                val log: Logger = MiuiPermissionHelper.logger
                 val intent = Intent()
                 // The APP_PACKAGE extra opens notification settings for this app's package. The
                 // guide dialog is shown right after, with the floating notification label in its
@@ -395,7 +395,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
             23 -> {
                 val helper = first as OppoPermissionHelper
                 val activity = second as Activity
-                val log: Logger = OppoPermissionHelper.LOG
+                val log: Logger = OppoPermissionHelper.logger
                 // This overlay settings request carries no package URI. The guide activity is then
                 // started by class name from this same package.
                 activity.startActivity(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"))
@@ -412,7 +412,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
             24 -> {
                 val helper = first as DefaultPermissionHelper
                 val activity = second as Activity
-                val log: Logger = DefaultPermissionHelper.LOG
+                val log: Logger = DefaultPermissionHelper.logger
                 // Only the guide dialog is started; no settings screen is opened here.
                 activity.startActivity(Intent(activity, VivoAntiKilledGuideDialogActivity::class.java))
             }

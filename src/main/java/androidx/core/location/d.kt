@@ -44,24 +44,24 @@ import java.util.Arrays
 import java.util.Locale
 
 import app.utils.AppUtils
-import ads.RetryPolicy
+import retry.RetryPolicy
 import billing.PurchaseHistoryManager
 import safety.SafeInvoker
 import device.BatteryHelper
-import apk.UpdatedApkInfo
+import apkinfo.UpdatedApkInfo
 import app.deeplink.ReminderManager
-import utils.FileSizeFormatter
+import format.FileSizeFormatter
 import utils.SystemUiUtils
 import appstats.ScanStatsFragment
 import screenshot.cleanup.ScreenshotCleaner
 import screenshot.cleanup.ScreenshotResultHandler
 import app.screenshot.ScreenshotRecycleCursor
-import wifi.ScanResult2
+import model.ScanResult2
 import player.PlayerState
 import player.PlaybackController
 import player.PlaylistTimeline
 import media.Assertions
-import render.RendererEvents
+import renderer.RendererEvents
 import timing.TimerRegistry
 import app.permission2.MiuiPermissionHelper
 import app.permission2.DefaultPermissionHelper
@@ -92,7 +92,7 @@ public class d(
     override fun run() {
         when (c) {
             0 -> {
-                LocationManagerCompat.a(d_3 as Consumer<Location>?, e as Location?)
+                (d_3 as Consumer<Location>).accept(e as Location?)
             }
             1 -> {
                 val self = d_3 as RetryPolicy
@@ -131,19 +131,19 @@ public class d(
             7 -> {
                 val activity = d_3 as DeviceStatusActivity
                 val batteryInfo = e as BatteryHelper.BatteryInfo
-                activity.batteryCard.setItemValue(1, batteryInfo.health)
-                activity.batteryCard.setItemValue(2, "${batteryInfo.level} mAh")
-                activity.batteryCard.setItemValue(3, "${batteryInfo.capacity} mAh")
+                activity.batteryCard.updateInfoItem(1, batteryInfo.health)
+                activity.batteryCard.updateInfoItem(2, "${batteryInfo.level} mAh")
+                activity.batteryCard.updateInfoItem(3, "${batteryInfo.capacity} mAh")
                 // Divided by 1000 for the volt label. 4200 becomes 4.2 and is shown as "4.2 V".
                 // Locale.US keeps the dot as the decimal separator.
                 val voltage = batteryInfo.voltage / 1000.0
-                activity.batteryCard.setItemValue(4, String.format(Locale.US, "%.1f V", voltage))
+                activity.batteryCard.updateInfoItem(4, String.format(Locale.US, "%.1f V", voltage))
                 // A unit of 1 shows the raw value with ℃. Anything else converts it, e.g. 25
                 // becomes 25 * 1.8 + 32 = 77.0 ℉.
-                activity.batteryCard.setItemValue(5, if (AppUtils.getTemperatureUnit(activity) == 1) String.format(Locale.US, "%s %s", batteryInfo.temperature, "℃") else String.format(Locale.US, "%s %s", (batteryInfo.temperature.toFloat() * 1.8 + 32.0).toFloat(), "℉"))
-                activity.batteryCard.setItemValue(6, batteryInfo.chargingStatus)
-                activity.batteryCard.setItemValue(7, batteryInfo.plugState)
-                activity.batteryCard.setItemValue(8, batteryInfo.technology)
+                activity.batteryCard.updateInfoItem(5, if (AppUtils.getTemperatureUnit(activity) == 1) String.format(Locale.US, "%s %s", batteryInfo.temperature, "℃") else String.format(Locale.US, "%s %s", (batteryInfo.temperature.toFloat() * 1.8 + 32.0).toFloat(), "℉"))
+                activity.batteryCard.updateInfoItem(6, batteryInfo.chargingStatus)
+                activity.batteryCard.updateInfoItem(7, batteryInfo.plugState)
+                activity.batteryCard.updateInfoItem(8, batteryInfo.technology)
             }
             8 -> {
                 val context = d_3 as Context
@@ -161,7 +161,7 @@ public class d(
             10 -> {
                 val fragment = d_3 as ScanStatsFragment
                 @Suppress("UNCHECKED_CAST")
-                val items = e as ArrayList<Nothing>?
+                val items = e as ArrayList<model.AppUsageRecord>?
                 TransitionManager.beginDelayedTransition(fragment.contentView, fragment.transition)
                 fragment.adapter.submitList(items)
             }
@@ -181,7 +181,7 @@ public class d(
                 ScreenshotRecycleCursor(cursor).use { recycleCursor ->
                     if (recycleCursor.moveToFirst()) {
                         do {
-                            list.add(recycleCursor.readItem())
+                            list.add(recycleCursor.getRecycleItem())
                         } while (recycleCursor.moveToNext())
                     }
                 }
@@ -194,7 +194,7 @@ public class d(
                     if (self.customView != null) {
                         val activity: Activity? = self.getHostActivity() as WebBrowserActivity?
                         if (activity != null && (activity.window.decorView.systemUiVisibility and 2) == 0) {
-                            self.exitFullscreen()
+                            self.hideNavigationBar()
                         }
                     }
                 }
@@ -363,13 +363,13 @@ public class d(
                         Handler(Looper.getMainLooper()).postDelayed(GuideRunnable(activity, 2), 2000L)
                     }
                 } catch (ex: Exception) {
-                    DefaultPermissionHelper.LOGGER.error(null, ex)
+                    DefaultPermissionHelper.logger.error(null, ex)
                 }
             }
             25 -> {
-                val listener = d_3 as LicenseUpgradePresenter.PriceQueryCallback
+                val listener = d_3 as BillingManager.PriceQueryListener
                 val error = e as BillingManager.BillingError?
-                val view = listener.outer.view as LicenseUpgradeView?
+                val view = (androidx.activity.d.outerOf(listener) as LicenseUpgradePresenter).view as LicenseUpgradeView?
                 if (view != null) {
                     view.dismissLoading()
                     // Only ServiceUnavailable gets its own message. Any other error, including

@@ -2,7 +2,7 @@ package app.ad.log;
 
 import app.adsdk.AdSdk;
 import app.adsdk.Resolver;
-import app.config.ConfigProvider;
+import appconfig.ConfigProvider;
 import app.net.Endpoints;
 
 public final class AdLogHelper {

@@ -18,6 +18,6 @@ public final class AddAppLockSearchTextListener implements TitleBar.SearchListen
     @Override
     public final void onSearchTextChanged(String text) {
         android.support.v4.media.a_2.v("onSearchTextChanged: ", text, AddAppLockActivity.log);
-        activity.adapter.appFilter.filter(text);
+        activity.adapter.filter.filter(text);
     }
 }

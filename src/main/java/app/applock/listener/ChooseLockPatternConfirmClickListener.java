@@ -13,7 +13,7 @@ public final class ChooseLockPatternConfirmClickListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        ChooseLockPatternActivity.logger.logWithThrowable("Success to set Lock Pattern.", null);
+        ChooseLockPatternActivity.logger.log("Success to set Lock Pattern.");
         // Advances to the step held in nextStep. The log line is written before the step changes.
         activity.setStep(activity.nextStep);
     }

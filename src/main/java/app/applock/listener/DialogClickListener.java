@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import analytics.Analytics;
-import app.lock.security.AppLockManager;
+import applock.AppLockManager;
 import config.LockPreferences;
 import device.AppUtils;
 import helper.AppDiaryHelper;
@@ -118,8 +118,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int k = PhotoRecycleBinActivity.DeleteConfirmDialog.DEFAULT_VALUE;
                 PhotoRecycleBinActivity photoRecycleBinActivity = (PhotoRecycleBinActivity) deleteConfirmDialog.getActivity();
 
-                HashSet orderedMediaFileSet = photoRecycleBinActivity.adapter.selectedItems;
-                photoRecycleBinActivity.getPresenter().deletePhotos(orderedMediaFileSet);
+                HashSet orderedMediaFileSet = photoRecycleBinActivity.adapter.getSelectedItems();
+                photoRecycleBinActivity.getPresenter().setSelectedItems(orderedMediaFileSet);
                 Analytics analytics = Analytics.getInstance();
                 Map<String, Object> map = new HashMap<>();
                 map.put("range", AppUtils.getCountRange(orderedMediaFileSet.size()));

@@ -15,12 +15,12 @@ import com.welvelix.common.ui.view.ThWebView;
 import java.util.HashSet;
 import java.util.Set;
 
-import adapter.ExpandableAdapterBase;
-import bookmark.WebBrowserBookmarkPresenter;
+import app.adapter.ExpandableAdapterBase;
+import com.alsato.security.securebrowser.ui.presenter.WebBrowserBookmarkPresenter;
 import duplicatefiles.DuplicateFilesPresenter;
 import logging.Logger2;
 import model.DuplicateGroup;
-import mvpui.HostActivity;
+import mvp.HostActivity;
 import news.web.NewsWebViewClient;
 
 public final class GenericDialogClickListener implements DialogInterface.OnClickListener {
@@ -49,7 +49,6 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 return;
             case 1:
                 ClipboardManagerActivity.ClearAllConfirmDialogFragment clearAllDialog = (ClipboardManagerActivity.ClearAllConfirmDialogFragment) target;
-                int i1 = ClipboardManagerActivity.ClearAllConfirmDialogFragment.DEFAULT_VALUE;
                 ((ClipboardManagerActivity) clearAllDialog.getActivity()).getPresenter().clearAll();
                 return;
             case 2:
@@ -71,12 +70,10 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 return;
             case 3:
                 SslErrorHandler handler = (SslErrorHandler) target;
-                int b = NewsWebViewClient.DEFAULT_VALUE;
                 handler.proceed();
                 return;
             case 4:
                 ScreenshotRecycleBinActivity.DeleteConfirmDialog deleteConfirmDialog = (ScreenshotRecycleBinActivity.DeleteConfirmDialog) target;
-                int k = ScreenshotRecycleBinActivity.DeleteConfirmDialog.DEFAULT_VALUE;
 
                 Activity activity2 = deleteConfirmDialog.getActivity();
                 if (activity2 != null) {
@@ -93,7 +90,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
 
                 long bookmarkId = editBookmarkDialog.bookmarkId;
 
-                ((WebBrowserBookmarkPresenter) webBrowserBookmarkActivity.getPresenter()).removeBookmark(bookmarkId);
+                ((WebBrowserBookmarkPresenter) webBrowserBookmarkActivity.getPresenter()).deleteBookmark(bookmarkId);
 
                 editBookmarkDialog.dismissSafely(editBookmarkDialog.getActivity());
                 return;

@@ -32,7 +32,7 @@ public final class ResetPasswordVerifyListener implements View.OnClickListener {
         Logger2 log = PasswordUtils.LOG;
         SharedPreferences answerPreferences = appLockActivity.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         String encryptedAnswer = answerPreferences != null ? answerPreferences.getString("encrypted_security_answer", null) : null;
-        String expectedAnswer = CryptoUtils.decrypt(PasswordUtils.ENCRYPTION_KEY, encryptedAnswer);
+        String expectedAnswer = CryptoUtils.decrypt(PasswordUtils.lockKey, encryptedAnswer);
 
         if (!(answer != null && answer.equalsIgnoreCase(expectedAnswer))) {
             Animation shake = AnimationUtils.loadAnimation(appLockActivity, R.anim.th_shake);

@@ -2,7 +2,7 @@ package app.applock.ui;
 
 import android.database.Cursor;
 
-import collections.CollectionUtils2;
+import device.CollectionUtils2;
 
 import com.alsato.security.applock.ui.presenter.BreakInAlertListPresenter;
 

@@ -7,7 +7,7 @@ import app.lock.security.AppLockHelper;
 import com.alsato.security.applock.config.ConfigChangeController;
 import com.alsato.security.applock.ui.presenter.DisguiseLockPresenter;
 
-import database.GameBoostDatabase;
+import dao.GameBoostDatabase;
 
 import rxemitter.CreateSource;
 

@@ -2,15 +2,15 @@ package app.applock.ui;
 
 import android.content.SharedPreferences;
 
-import collections.CollectionUtils2;
+import device.CollectionUtils2;
 
 import com.alsato.security.applock.ui.presenter.DisguiseLockPresenter;
 
-import contract.DisguiseLockView;
+import lockcontract.DisguiseLockView;
 
 import java.util.List;
 
-import app.lock.security.LockPreferences;
+import config.LockPreferences;
 
 import rxfunctions.ItemConsumer;
 

@@ -25,15 +25,15 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import ads.appopen.DispatchingListener;
 
-import app.bus.EventDispatcher;
-import app.bus.Subscriber;
+import bus.EventDispatcher;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.appmanager.cache.AppLastUsedTimeCache;
 import app.appmanager.cache.AppStorageSizeCache;
 
-import app.appmanager.model.PermissionItem;
+import model.PermissionItem;
 
-import app.appmanager.adapter.AppListAdapter;
+import permissionadapter.AppListAdapter;
 
 import selection.SelectableAdapter;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 /**
  * Lists installed apps supplied by the hosting AppManagerCallback. They are sorted by orderType
@@ -295,7 +295,7 @@ public class AppListFragment extends Fragment {
         super.onDetach();
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppLastUsedTimeCache.ChangedEvent aVar) {
         Logger2 logger2 = logger;
         StringBuilder sb = new StringBuilder("AppLastUsedTimeCacheChanged, pkg: ");
@@ -313,7 +313,7 @@ public class AppListFragment extends Fragment {
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppStorageSizeCache.ChangedEvent aVar) {
         logger.debug("AppStorageSizeCache AppSize Changed ");
         AppListAdapter appListAdapter = this.adapter;

@@ -3,7 +3,7 @@ package app.appmanager.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 /**
  * Consumes every touch event it receives.

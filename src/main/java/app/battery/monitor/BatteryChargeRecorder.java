@@ -7,7 +7,7 @@ import java.util.TimerTask;
 import batterydata.BatteryRecord;
 import config.ConfigManager;
 import configkey.ConfigKey;
-import configutil.ConfigProvider;
+import appconfig.ConfigProvider;
 
 public final class BatteryChargeRecorder extends TimerTask {
     public final BatteryStatsMonitor monitor;

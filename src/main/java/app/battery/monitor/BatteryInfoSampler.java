@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 
-import androidx.browser.trusted.h_2;
+import androidx.browser.trusted.DispatchRunnable;
 
 import java.util.TimerTask;
 
@@ -62,7 +62,7 @@ public final class BatteryInfoSampler extends TimerTask {
             }
 
             final BatteryReading reading = new BatteryReading(currentNow, temperature, voltage);
-            monitor.handler.post(new h_2(5, this, reading));
+            monitor.handler.post(new DispatchRunnable(5, this, reading));
 
             SharedPreferences sp = context.getSharedPreferences("battery_info", Context.MODE_PRIVATE);
             if (sp != null) {
@@ -74,7 +74,7 @@ public final class BatteryInfoSampler extends TimerTask {
                 }
             }
 
-            events.EventDispatcher.getInstance().post(new BatteryEvent(reading));
+            bus.EventDispatcher.getInstance().post(new BatteryEvent(reading));
         } catch (Exception e) {
             CrashReporter.getInstance().report(new RuntimeException("mBatteryInfoTimer: " + e));
         }

@@ -6,7 +6,7 @@ import app.utils.AppUtils;
 
 import java.util.TimerTask;
 
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 /**
  * Battery temperature monitor, sends an event when a battery temperature is available.
@@ -47,7 +47,7 @@ public final class BatteryTemperatureChecker extends TimerTask {
         }
 
         if (temperature > 0) {
-            events.EventDispatcher.getInstance().post(new CollectionUtils2());
+            bus.EventDispatcher.getInstance().post(new CollectionUtils2());
         }
     }
 }

@@ -20,11 +20,11 @@ public final class BookmarkScrollListener extends RecyclerView.OnScrollListener
         // A positive dy means the content scrolled down. h is called only while the button is
         // shown, and n only while it is not.
         if (dy > 0 && activity.addButton.isShown()) {
-            activity.addButton.h(null, true);
+            activity.addButton.hide();
         }
 
         if (dy < 0 && !activity.addButton.isShown()) {
-            activity.addButton.n(null, true);
+            activity.addButton.show();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.alsato.security.securebrowser.ui.activity.WebBrowserActivity;
 
-import presenter.WebBrowserPresenter;
+import com.alsato.security.securebrowser.ui.presenter.WebBrowserPresenter;
 
 public final class DeleteItemClickListener implements DialogInterface.OnClickListener
 {

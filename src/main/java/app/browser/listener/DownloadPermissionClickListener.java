@@ -7,7 +7,7 @@ import com.alsato.security.antivirus.R;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserActivity;
 
 import app.ads.DownloadPermissionCallback;
-import helper.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 
 public final class DownloadPermissionClickListener implements DialogInterface.OnClickListener
 {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import app.anim.PrimaryDialogClickListener;
 import app.dialog3.ActionClickListener;
-import config.ConfigProvider;
+import appconfig.ConfigProvider;
 import webview.BaseWebViewClient;
 
 /**

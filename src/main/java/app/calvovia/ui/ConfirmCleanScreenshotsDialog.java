@@ -14,7 +14,7 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import app.anim.TertiaryDialogClickListener;
 
-import formatting.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 /**
  * Confirmation dialog for cleaning screenshots. Its arguments carry "count" (int) and "size"

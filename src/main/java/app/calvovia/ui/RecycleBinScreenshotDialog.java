@@ -23,17 +23,17 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import app.anim.ViewClickListener2;
 
-import recyclebin.RecycleBinPaths;
+import storage.RecycleBinPaths;
 
 import java.io.File;
 
-import formatting.FileSizeFormatter;
+import format.FileSizeFormatter;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 
 import logging.Logger2;
 
-import entries.CleanFileEntry;
+import recyclebin.CleanFileEntry;
 
 /**
  * Full-screen viewer for one recycle-bin file. The "svf:current_item" argument holds a

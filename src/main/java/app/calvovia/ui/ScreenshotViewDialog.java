@@ -36,7 +36,7 @@ import app.calvovia.view.ScreenshotSelectionView;
 
 import clicklisteners.SwitchingClickListener;
 
-import commonutil.StringUtils;
+import util.StringUtils;
 
 import consumers.SwitchConsumer;
 
@@ -44,7 +44,7 @@ import device.CollectionUtils2;
 
 import mvp.HostActivity;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 
 import predicates.SwitchPredicate;
 

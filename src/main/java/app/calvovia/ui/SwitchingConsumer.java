@@ -8,7 +8,7 @@ import com.alsato.security.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import app.calvovia.view.ScreenshotSelectionView;
 
-import wifiscan.ScanResult2;
+import model.ScanResult2;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.calvovia.view;
 
 import java.util.List;
 
-import cleanmodel.JunkItemGroup;
+import junk.JunkItemGroup;
 import mvpview.BasePresenterView;
 
 /**
@@ -18,4 +18,7 @@ public interface JunkGroupView extends BasePresenterView {
 
     void showGroupCount(int count);
 
+    void onDataLoaded();
+    void onDataCleared();
+    void reloadData();
 }

@@ -2,7 +2,7 @@ package app.calvovia.view;
 
 import java.util.List;
 
-import cleanmodel.CleanFileEntry;
+import recyclebin.CleanFileEntry;
 import cleanmodel.JunkItem;
 import mvp.BaseView;
 
@@ -23,4 +23,9 @@ public interface WhatsAppFileView extends BaseView{
     void notifyDataChanged();
 
     void showCleaning();
+
+    /** Deletes the chosen screenshots for good (the delete of notifyDataChanged). */
+    default void deleteScreenshots() {
+        notifyDataChanged();
+    }
 }

@@ -7,7 +7,7 @@ import com.alsato.security.clipboardmanager.ui.activity.ClipboardManagerContentA
 
 import common.AsyncTaskRunner;
 
-import tasks.ClipContentRemoveTask;
+import cliptask.ClipContentRemoveTask;
 
 /**
  * Runs a ClipContentRemoveTask on the displayed clip.

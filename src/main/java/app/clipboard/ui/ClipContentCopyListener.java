@@ -7,7 +7,7 @@ import com.alsato.security.clipboardmanager.ui.activity.ClipboardManagerContentA
 
 import common.AsyncTaskRunner;
 
-import tasks.ClipContentDeleteTask;
+import cliptask.ClipContentDeleteTask;
 
 /**
  * Runs a ClipContentDeleteTask on the displayed clip.
@@ -27,7 +27,7 @@ public final class ClipContentCopyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.deleteTask = new ClipContentDeleteTask(this.activity);
-        this.activity.deleteTask.listener = this.activity.deleteListener;
+        this.activity.deleteTask.listener = this.activity.deleteCallback;
         AsyncTaskRunner.execute(this.activity.deleteTask, new ClipContent[]{this.activity.clipContent});
     }
 }

@@ -24,7 +24,7 @@ public final class SaveClipboardEditListener implements DialogInterface.OnClickL
         ClipboardManagerActivity activity = (ClipboardManagerActivity) fragment.getActivity();
         //noinspection ConstantConditions
         String newText = input.getText().toString();
-        activity.getPresenter().updateClipContent(activity.currentClip, newText);
+        activity.getPresenter().setLabel(activity.currentClip, newText);
 
         // The dialog is dismissed only after the new text has been handed to the presenter.
         fragment.dismissSafely(fragment.getActivity());

@@ -24,13 +24,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import filetype.AppFilterConstants;
 
-import helper.StringUtils;
+import util.StringUtils;
 
 import selection.SelectableAdapter;
 
@@ -78,6 +78,14 @@ public final class ElviFenAdapter extends SelectableAdapter<RecyclerView.ViewHol
         } else {
             return false;
         }
+    }
+
+    /**
+     * Marks the file at the position for deletion once the toggle-delete dialog is confirmed: its
+     * selection is toggled like a tap on a selected row.
+     */
+    public final void deleteItem(int position) {
+        toggleItem(position);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.List;
 
 import emptyfolderview.CleanEmptyFolderView;
-import task.ManagedAsyncTask;
+import async.ManagedAsyncTask;
 
 /**
  * Deletes the given folders in the background and reports how many deletions succeeded to the

@@ -30,7 +30,7 @@ import emptyfolderview.EmptyFolderMainView;
 import logging.Logger2;
 import logutil.LogFormat;
 import perftrace.PerfTracer;
-import task.ManagedAsyncTask;
+import async.ManagedAsyncTask;
 
 /**
  * Scans external storage for empty folders and hands the list to the view. On Android 11 and later

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Random;
 
-import log.Logger2;
+import logging.Logger2;
 
 import cardmodel.AdNativeData;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.alsato.security.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import com.alsato.security.toolbar.service.ToolbarService;
 
-import util.ServiceStarter;
+import service.ServiceStarter;
 
 import toolbar.widget.AppContextProvider;
 
@@ -63,7 +63,7 @@ public final class NetworkTrafficToolbarClick implements CardClickListener {
             intent = new Intent(context, ToolbarService.class);
             // After the start request, the clicked card is detached from its parent, so the view
             // must have a ViewGroup parent.
-            ServiceStarter.getInstance(context).startService(intent, true, new androidx.constraintlayout.core.state.e_2(18));
+            ServiceStarter.getInstance(context).startService(intent, true, new androidx.constraintlayout.core.state.DispatchingCallback(18));
             ((ViewGroup)view.getParent()).removeView(view);
         }
 

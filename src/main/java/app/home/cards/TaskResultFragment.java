@@ -30,10 +30,12 @@ import util.DataFormatter;
 
 import taskresult.TaskResultCardView;
 
-import cardmodel.NativeAdPlacement;
-import cardmodel.ScanResult2;
+import taskresult.NativeAdPlacement;
+import model.ScanResult2;
+import shared.app.core.common.taskresult.model.TaskResultInfo;
+import shared.app.core.common.taskresult.model.TaskResultStyle;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Result screen shown after a task. Its arguments are built by newInstance.
@@ -174,6 +176,37 @@ public class TaskResultFragment extends Fragment {
         this.transitionOk.setY((float)(this.resultViewY - DataFormatter.getStatusBarHeight(context)));
         // Runs 1500 ms after the view is created, on the main looper.
         this.handler.postDelayed(new androidx.core.widget.b(TaskResultFragment.this, 10), 1500L);
+    }
+
+    /**
+     * The same page built from a task's title and message (TaskResultInfo) and its dress
+     * (TaskResultStyle: the native ad placement of the top card, null for none), as
+     * PerformCleanActivity asks for it. resultView must already be laid out (see newInstance).
+     */
+    public static TaskResultFragment newTaskResultFragment(int source, TaskResultInfo taskResultInfo, TaskResultStyle taskResultStyle, ImageView resultView) {
+        NativeAdPlacement adPlacement = taskResultStyle.adPresenterStr == null ? null : new NativeAdPlacement(taskResultStyle.adPresenterStr, 0);
+        return newInstance(source, new ScanResult2(0, taskResultInfo.title, taskResultInfo.message), adPlacement, resultView);
+    }
+
+    /**
+     * Whether the entry animation (the transition mark moving onto the result icon) is running;
+     * CardAnimatorListener keeps the flag.
+     */
+    public boolean isAnimating() {
+        return this.animating;
+    }
+
+    /**
+     * A host told when the user leaves the result page (the title bar's back). It is a
+     * TaskResultCallback whose onDismiss is the exit, so the back click reaches it.
+     */
+    public interface TaskResultExitListener extends TaskResultCallback {
+        void onTaskResultExit();
+
+        @Override
+        default void onDismiss() {
+            onTaskResultExit();
+        }
     }
 
     public interface TaskResultListener {

@@ -6,7 +6,7 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import java.util.List;
 
 import upgrade.LicenseUpgradeView;
-import purchase.PurchaseResult;
+import purchases.PurchaseResult;
 
 /**
  * Handles an inventory query result for the upgrade view. The retry flag is accepted but not

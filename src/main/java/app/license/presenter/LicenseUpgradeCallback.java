@@ -2,7 +2,7 @@ package app.license.presenter;
 
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import billing.LicenseManager;
+import app.iap.LicenseManager;
 
 /**
  * Holds the presenter for LicenseManager upgrade callbacks. It declares no methods of its own.

@@ -1,6 +1,6 @@
 package app.license.presenter;
 
-import billing.LicenseManager;
+import app.iap.LicenseManager;
 
 /**
  * Adds no behaviour of its own to LicenseManager.PurchaseCallback.

@@ -2,7 +2,7 @@ package app.license.presenter;
 
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import billing.LicenseManager;
+import app.iap.LicenseManager;
 import upgrade.LicenseUpgradeView;
 
 /**

@@ -78,6 +78,6 @@ public final class SubsPurchaseListener implements BillingManager.PurchaseListen
         Analytics.getInstance().sendEvent("iab_sub_pay_result", new HashMap<String, String>(){{put((String)"result", (String)"failure");put((String)"reason", (String)String.valueOf((int)responseCode));}});
         // purchase_type follows the offer type, so a non-ProSubs offer reports "inapp" even from
         // this listener.
-        Analytics.getInstance().sendEvent("IAP_Failed", new HashMap<String, String>(){{put((String)"purchase_scene", (String)purchaseScene);put((String)"purchase_type", (String)(productType.offerType == LicenseOffer.OfferType.ProSubs ? "subs" : "inapp"));}});
+        Analytics.getInstance().sendEvent("IAP_Failed", new HashMap<String, String>(){{put((String)"purchase_scene", (String)purchaseScene);put((String)"purchase_type", (String)(productType.type == LicenseOffer.Type.ProSubs ? "subs" : "inapp"));}});
     }
 }

@@ -39,13 +39,13 @@ import app.iap.LicenseManager;
 import app.ui2.DispatchingClickListener;
 import device.AppUtils;
 import clicklisteners.PausedResumeClickListener;
-import androidutils.DataFormatter;
-import androidutils.DimensionUtils;
-import dialoglisteners.NoopClickListener;
-import tracking.Analytics;
-import model.LicenseOffer;
-import model.OfferListener;
-import model.OfferPeriod;
+import util.DataFormatter;
+import util.DimensionUtils;
+import handlers.NoopClickListener;
+import analytics.Analytics;
+import license.LicenseOffer;
+import billing.OfferListener;
+import billing.OfferPeriod;
 import logging.Logger2;
 import mvpui.ThinkActivity;
 import productlist.ItemSpacingDecoration;
@@ -53,7 +53,7 @@ import productlist.ProductAdapter;
 import productlist.ProductListModel;
 import upgrade.LicenseUpgradeView;
 import upgrade.UpgradePresenter;
-import pricing.PriceFormatter;
+import format.PriceFormatter;
 import purchasedialogs.AlreadyPurchasedDialogBase;
 import purchasedialogs.BillingUnavailableDialogBase;
 import purchasedialogs.FinishDialogBase;
@@ -252,7 +252,7 @@ public abstract class LicenseUpgradeActivity extends ThinkActivity<UpgradePresen
                 Currency currency = Currency.getInstance(priceInfo.currencyCode);
                 OfferPeriod period = offer.period;
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                double amount = priceInfo.amount;
+                double amount = priceInfo.price;
                 StringBuilder builder = new StringBuilder();
                 // Example: code "USD" with amount 4.5 gives "USD4.50", with no space between code
                 // and amount. PriceFormatter then adds the period wording.
@@ -447,7 +447,7 @@ public abstract class LicenseUpgradeActivity extends ThinkActivity<UpgradePresen
         if (product == null) {
             purchaseType = "UNKNOWN";
         } else {
-            LicenseOffer.PricingPageType proSubs = LicenseOffer.PricingPageType.ProSubs;
+            LicenseOffer.Type proSubs = LicenseOffer.Type.ProSubs;
             if (product.type == proSubs) {
                 purchaseType = "subs";
             } else {
@@ -484,7 +484,7 @@ public abstract class LicenseUpgradeActivity extends ThinkActivity<UpgradePresen
             LicenseManager manager= LicenseManager.getInstance(activity);
            if (FreeTrialTracker.hasTracker()){
                if ( FreeTrialTracker.hasTracker()) {
-                   AppUtils.sendFeedbackEmail((Activity)activity);
+                   AppUtils.sendFeedbackEmail(activity);
                }
            }
         }

@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import logging.Logger2;
-import settings.LockPreferences;
+import config.LockPreferences;
 
 /**
  * Lock password manager.
@@ -34,7 +34,7 @@ public final class PasswordUtils {
             MessageDigest sha1 = MessageDigest.getInstance(algorithm);
             sha1.update(bytes);
 
-            algorithm = "";
+            algorithm = "MD5";
             MessageDigest secondDigest = MessageDigest.getInstance(algorithm);
             secondDigest.update(bytes);
 

@@ -19,9 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import apps.AppEntry;
+import model.AppEntry;
 import logging.Logger2;
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 /**
  * Manage the list of recommend to lock app.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alsato.security.melmerel.model.FileInfo;
 import com.alsato.security.melmerel.ui.presenter.MelmeRelJunkMessagePresenter;
 
-import apputil.AppUtils;
+import device.AppUtils;
 import asynctask.BaseAsyncTask;
 import whatsappdata.FileIndexManager;
 import whatsappmodel.FileGroup;

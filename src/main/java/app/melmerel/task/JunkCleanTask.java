@@ -11,9 +11,9 @@ import asynctask.BaseAsyncTask;
 import whatsappmodel.FileGroup;
 import whatsappdata.RecycledFileManager;
 import fileutil.FileDeleter;
-import fileutil.RecycleBinPaths;
+import storage.RecycleBinPaths;
 import whatsappui.MelmeRelView;
-import logging.Logger;
+import common.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

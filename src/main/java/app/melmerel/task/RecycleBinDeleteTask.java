@@ -7,8 +7,8 @@ import com.alsato.security.melmerel.ui.presenter.FileRecycleBinPresenter;
 
 import asynctask.BaseAsyncTask;
 import whatsappdata.RecycledFileManager;
-import whatsappui.FileRecycleBinView;
-import utils.CollectionUtils2;
+import contract.FileRecycleBinView;
+import device.CollectionUtils2;
 
 import java.util.HashSet;
 import java.util.Iterator;

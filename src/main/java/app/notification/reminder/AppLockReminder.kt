@@ -5,8 +5,8 @@ import android.text.Html
 import app.lock.security.AppLockHelper
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import kotlin.jvm.internal.x_2
-import common.Logger2
+import jvminternal.x_2
+import logging.Logger2
 
 /**
  * Reminder to turn on AppLock. Its keys live in the shared "notification_reminder" preferences
@@ -92,10 +92,10 @@ class AppLockReminder(context: Context) : ReminderBase(context, 4) {
             ),
             context.getString(R.string.notification_desc_applock)
         )
-        content.actionTitle = context.getString(R.string.protect)
-        content.largeIcon = R.drawable.keep_ic_notification_applock
-        content.smallIcon = R.drawable.keep_ic_notification_applock_small
-        content.type = "app_lock"
+        content.actionText = context.getString(R.string.protect)
+        content.iconResId = R.drawable.keep_ic_notification_applock
+        content.smallIconResId = R.drawable.keep_ic_notification_applock_small
+        content.feature = "app_lock"
         return content
     }
 

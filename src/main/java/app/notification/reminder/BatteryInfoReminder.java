@@ -87,9 +87,9 @@ public final class BatteryInfoReminder extends ReminderBase {
 
         NotificationContent content = new NotificationContent(title, description);
         content.actionText = context.getString(R.string.check);
-        content.largeIcon = R.drawable.keep_ic_notification_battery_info;
-        content.smallIcon = R.drawable.keep_ic_notification_battery_info_small;
-        content.tag = "battery_info";
+        content.iconResId = R.drawable.keep_ic_notification_battery_info;
+        content.smallIconResId = R.drawable.keep_ic_notification_battery_info_small;
+        content.feature = "battery_info";
         return content;
     }
 

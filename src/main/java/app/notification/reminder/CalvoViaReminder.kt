@@ -4,7 +4,7 @@ import android.content.Context
 import app.utils.AppUtils
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import kotlin.jvm.internal.x_2
+import jvminternal.x_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -64,10 +64,10 @@ class CalvoViaReminder(context: Context, val count: Int) :
         )
         val description = context.getString(R.string.notification_desc_screenshot_clean)
         val content = NotificationContent(actionTitle, description)
-        content.actionTitle = context.getString(R.string.clean)
-        content.largeIcon = R.drawable.keep_ic_notification_screenshot_clean
-        content.smallIcon = R.drawable.keep_ic_notification_screenshot_clean_small
-        content.type = "screenshot_clean"
+        content.actionText = context.getString(R.string.clean)
+        content.iconResId = R.drawable.keep_ic_notification_screenshot_clean
+        content.smallIconResId = R.drawable.keep_ic_notification_screenshot_clean_small
+        content.feature = "screenshot_clean"
         return content
     }
 }

@@ -47,9 +47,9 @@ public final class ElviFenReminder extends ReminderBase {
         // The title resource is parsed as HTML, so markup in it is rendered.
         NotificationContent content = new NotificationContent(Html.fromHtml(context.getResources().getString(R.string.notification_title_big_files)), description);
         content.actionText = context.getString(R.string.btn_notification_clean);
-        content.largeIcon = R.drawable.keep_img_notification_big_files_logo;
-        content.smallIcon = R.drawable.keep_ic_notification_big_files_small;
-        content.tag = "big_files";
+        content.iconResId = R.drawable.keep_img_notification_big_files_logo;
+        content.smallIconResId = R.drawable.keep_ic_notification_big_files_small;
+        content.feature = "big_files";
         return content;
     }
 

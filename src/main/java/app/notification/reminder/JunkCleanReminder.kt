@@ -5,8 +5,8 @@ import android.text.Html
 import app.utils.AppUtils
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import kotlin.jvm.internal.x_2
-import common.Logger2
+import jvminternal.x_2
+import logging.Logger2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -105,10 +105,10 @@ class JunkCleanReminder(context: Context) : ReminderBase(context, 0) {
             ),
             context.getString(R.string.notification_desc_junk_clean)
         )
-        content.actionTitle = context.getString(R.string.btn_notification_clean)
-        content.largeIcon = R.drawable.keep_img_notification_clean_logo
-        content.smallIcon = R.drawable.keep_ic_notification_junk_clean_small
-        content.type = "junk_clean"
+        content.actionText = context.getString(R.string.btn_notification_clean)
+        content.iconResId = R.drawable.keep_img_notification_clean_logo
+        content.smallIconResId = R.drawable.keep_ic_notification_junk_clean_small
+        content.feature = "junk_clean"
         return content
     }
 }

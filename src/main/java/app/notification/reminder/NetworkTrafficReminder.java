@@ -44,9 +44,9 @@ public final class NetworkTrafficReminder extends ReminderBase {
         // The title resource is parsed as HTML.
         NotificationContent content = new NotificationContent(Html.fromHtml(context.getResources().getString(R.string.notification_title_network_traffic)), description);
         content.actionText = context.getString(R.string.btn_notification_check);
-        content.largeIcon = R.drawable.keep_img_notification_network_traffic_logo;
-        content.smallIcon = R.drawable.keep_ic_notification_network_traffic_small;
-        content.tag = "network_traffic";
+        content.iconResId = R.drawable.keep_img_notification_network_traffic_logo;
+        content.smallIconResId = R.drawable.keep_ic_notification_network_traffic_small;
+        content.feature = "network_traffic";
         return content;
     }
 

@@ -61,9 +61,9 @@ public final class PermissionManagerReminder extends ReminderBase {
         // days selects the plural form and also fills the format argument.
         NotificationContent notificationContent = new NotificationContent(Html.fromHtml(context.getResources().getQuantityString(R.plurals.notification_title_need_manage_permissions, days, days)), description);
         notificationContent.actionText = context.getString(R.string.text_permission_manage);
-        notificationContent.largeIcon = R.drawable.keep_img_notification_permission_manager_logo;
-        notificationContent.smallIcon = R.drawable.keep_ic_permission_manager_small;
-        notificationContent.tag = "permission_manager";
+        notificationContent.iconResId = R.drawable.keep_img_notification_permission_manager_logo;
+        notificationContent.smallIconResId = R.drawable.keep_ic_permission_manager_small;
+        notificationContent.feature = "permission_manager";
         return notificationContent;
     }
 

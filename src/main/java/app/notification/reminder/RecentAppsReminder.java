@@ -36,9 +36,9 @@ public final class RecentAppsReminder extends ReminderBase {
         // The notification has a title only; the description is empty.
         NotificationContent content = new NotificationContent(title, "");
         content.actionText = context.getString(R.string.view);
-        content.largeIcon = R.drawable.keep_ic_notification_recent_apps;
-        content.smallIcon = R.drawable.keep_ic_notification_recent_apps_small;
-        content.tag = "recent_apps";
+        content.iconResId = R.drawable.keep_ic_notification_recent_apps;
+        content.smallIconResId = R.drawable.keep_ic_notification_recent_apps_small;
+        content.feature = "recent_apps";
         return content;
     }
 

@@ -47,9 +47,9 @@ public final class SimilarPhotosReminder extends ReminderBase {
         // The title resource is parsed as HTML.
         NotificationContent content = new NotificationContent(Html.fromHtml(context.getResources().getString(R.string.notification_title_similar_photos)), description);
         content.actionText = context.getString(R.string.btn_notification_clean);
-        content.largeIcon = R.drawable.keep_img_notification_similar_photos_logo;
-        content.smallIcon = R.drawable.keep_ic_notification_similar_photos_small;
-        content.tag = "similar_photos";
+        content.iconResId = R.drawable.keep_img_notification_similar_photos_logo;
+        content.smallIconResId = R.drawable.keep_ic_notification_similar_photos_small;
+        content.feature = "similar_photos";
         return content;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.utils.AppUtils
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import kotlin.jvm.internal.x_2
+import jvminternal.x_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -56,10 +56,10 @@ class WifiSecurityReminder(context: Context) : ReminderBase(context, 16) {
         val actionTitle = context.getString(R.string.notification_wifi_security_new_wifi_scan)
         val description = context.getString(R.string.text_scan_now)
         val content = NotificationContent(actionTitle, description)
-        content.actionTitle = context.getString(R.string.scan)
-        content.largeIcon = R.drawable.keep_ic_notification_wifi_security_scan
-        content.smallIcon = R.drawable.keep_ic_notification_wifi_security_scan_small
-        content.type = "wifi_security"
+        content.actionText = context.getString(R.string.scan)
+        content.iconResId = R.drawable.keep_ic_notification_wifi_security_scan
+        content.smallIconResId = R.drawable.keep_ic_notification_wifi_security_scan_small
+        content.feature = "wifi_security"
         return content
     }
 }

@@ -19,7 +19,7 @@ import receiver.BatteryReceiver;
 
 import app.filecategory.FileCategoryView;
 
-import format.DataFormatter;
+import util.DataFormatter;
 import format.FileSizeFormatter;
 
 import memory.MemoryInfo;

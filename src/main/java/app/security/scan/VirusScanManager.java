@@ -33,11 +33,11 @@ public final class VirusScanManager {
     public final HashSet<String> scannedPackages;
 
     public final ScanResultData resultHolder;
-    public final ArrayList<AppVirusRiskThreatData> allResults;
+    public final ArrayList<com.alsato.security.antivirus.model.RiskThreatData> allResults;
     public final ArrayList<AppVirusRiskThreatData> virusResults;
     public final ArrayList<AppVirusRiskThreatData> malwareResults;
     public final ArrayList<AppVirusRiskThreatData> riskResults;
-    public final ArrayList<AppVirusRiskThreatData> otherResults;
+    public final ArrayList<com.alsato.security.antivirus.model.SafetyThreatData> otherResults;
 
     public VirusScanManager.ScanListener listener;
 
@@ -62,9 +62,9 @@ public final class VirusScanManager {
         resultHolder.otherResults = otherResults;
     }
 
-    final class ScanCallbackWithToast implements ScanCallback {
+    public final class ScanCallbackWithToast implements ScanCallback {
 
-        final VirusScanManager outer;
+        public final VirusScanManager outer;
 
         ScanCallbackWithToast() {
             this.outer = VirusScanManager.this;
@@ -100,8 +100,8 @@ public final class VirusScanManager {
         }
     }
 
-    final class ScanCallbackSilent implements ScanCallback {
-        final VirusScanManager outer;
+    public final class ScanCallbackSilent implements ScanCallback {
+        public final VirusScanManager outer;
 
         ScanCallbackSilent() {
             this.outer = VirusScanManager.this;

@@ -6,17 +6,17 @@ import com.alsato.security.selmemex.model.GameApp;
 
 import java.util.ArrayList;
 
-import view.BasePresenterView;
+import mvpview.BasePresenterView;
 
 /**
  * View for the game app list; presenters reach Android through getContext.
  */
 public interface GameAppListView extends BasePresenterView {
-    void showGameApps(ArrayList gameApps);
+    void showGameApps(ArrayList<GameApp> gameApps);
 
     void removeGameApp(GameApp gameApp);
 
-    void hideLoading();
+    void showLoading();
 
     Context getContext();
 }

@@ -6,7 +6,7 @@ import com.alsato.security.selmemex.model.GameApp;
 
 import java.util.List;
 
-import view.BasePresenterView;
+import mvpview.BasePresenterView;
 
 /**
  * Loading view: shows loading, an empty state, or the loaded GameApp list.

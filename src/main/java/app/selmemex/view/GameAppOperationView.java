@@ -2,7 +2,7 @@ package app.selmemex.view;
 
 import com.alsato.security.selmemex.model.GameApp;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 /**
  * View that shows a single GameApp and can refresh its list.

@@ -2,7 +2,7 @@ package app.selmemex.view;
 
 import com.alsato.security.selmemex.model.GameApp;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 /**
  * View that marks one GameApp as selected or clears the selection.
@@ -10,5 +10,5 @@ import presenter.BaseView;
 public interface GameAppSelectView extends BaseView {
     void selectGameApp(GameApp gameApp);
 
-    void clearSelection();
+    void loadInstalledGames();
 }

@@ -2,7 +2,7 @@ package app.selmemex.view;
 
 import java.util.HashSet;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 /**
  * View that shows the chosen apps as a raw HashSet and hides progress.

@@ -29,28 +29,28 @@ public final class ToggleStateListener implements ThinkToggleButton.OnToggleList
         TextView statusText = this.statusText;
         TelsaRaSettingActivity activity = this.activity;
         if (isOn) {
-            activity.statusController.enable();
+            activity.cleanHelper.enable();
             statusText.setText(activity.getString(R.string.enabled));
             CleanItemAdapter adapter = activity.adapter;
             adapter.enabled = true;
             adapter.notifyDataSetChanged();
-            activity.disabledCoverView.setVisibility(View.GONE);
-            activity.searchButton.visible = true;
+            activity.maskView.setVisibility(View.GONE);
+            activity.searchItem.visible = true;
             // update() is needed so the changed search button visibility shows in the title bar.
             activity.titleBar.update();
         } else {
             // This branch mirrors the enabled one: it shows the cover over the list and hides
             // search.
-            activity.statusController.disable();
+            activity.cleanHelper.disable();
             statusText.setText(activity.getString(R.string.disabled));
             CleanItemAdapter adapter = activity.adapter;
             adapter.enabled = false;
             adapter.notifyDataSetChanged();
-            activity.disabledCoverView.setVisibility(View.VISIBLE);
+            activity.maskView.setVisibility(View.VISIBLE);
             // Search mode is left before the search button is hidden, so the bar does not stay in
             // search while disabled.
             activity.titleBar.setTitleMode(TitleBar.TitleMode.View);
-            activity.searchButton.visible = false;
+            activity.searchItem.visible = false;
             activity.titleBar.update();
         }
     }

@@ -6,15 +6,15 @@ import androidx.core.util.Pair;
 
 import com.alsato.security.recentapp.ui.activity.RecentAppMainActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-import events.EventDispatcher.MediaItemListener;
+import events.MediaItemListener;
 
 import player.PlayerEvents;
 
-public final class TabTitleBinder implements e_2.b, MediaItemListener {
+public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy, MediaItemListener {
     public final List titles;
 
     public TabTitleBinder(List list) {
@@ -22,18 +22,18 @@ public final class TabTitleBinder implements e_2.b, MediaItemListener {
     }
 
     @Override // com.google.android.material.tabs.e_2.b
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         int defaultValue = RecentAppMainActivity.defaultValue;
         // Each entry must be a Pair whose first value is a string resource id, and position
         // indexes the list directly.
         int titleRes = (Integer) ((Pair) this.titles.get(position)).first;
         // The title needs Resources from the view held in g; when it is null this throws instead
         // of binding.
-        View parent = tab.g;
+        View parent = tab.parent;
         if (parent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab.b(parent.getResources().getText(titleRes));
+        tab.setText(parent.getResources().getText(titleRes));
     }
 
     @Override // events.EventDispatcher.MediaItemListener

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.alsato.security.antivirus.R;
 
-import baseui.BaseMvpActivity;
-import listeners.PopupItemClickListener;
+import base.BaseMvpActivity;
+import selection.PopupItemClickListener;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.alsato.security.antivirus.R;
 
-import androidutils.DataFormatter;
+import util.DataFormatter;
 import logging.Logger2;
 
 public final class MarketLauncher {

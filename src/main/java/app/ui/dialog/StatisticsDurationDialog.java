@@ -8,9 +8,9 @@ import com.alsato.security.antivirus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import activity.BaseActivity;
+import shared.app.main.common.ui.activity.BaseActivity;
 import fragment.BaseFragment;
-import tasks.TrackPurchaseTask;
+import tracking.TrackPurchaseTask;
 
 public class StatisticsDurationDialog extends BottomSheetDialogFragment {
     /**

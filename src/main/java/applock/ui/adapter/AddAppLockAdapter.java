@@ -17,7 +17,7 @@ import com.alsato.security.applock.ui.activity.AddAppLockActivity;
 import java.util.HashSet;
 import java.util.List;
 
-import common.CrashReporter;
+import logging.CrashReporter;
 import common.Logger;
 import expandable.ExpandableAdapter;
 import imageloader.ImageLoader;

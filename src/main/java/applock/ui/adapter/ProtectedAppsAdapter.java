@@ -120,7 +120,7 @@ public final class ProtectedAppsAdapter extends RecyclerView.Adapter<RecyclerVie
                     // key.
                     bundle.putString("packageName", packageName);
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.show(mainActivity, "AppMenuDialogFragment");
+                    dialogFragment.showSafely(mainActivity, "AppMenuDialogFragment");
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.mopub.common.Preconditions;
 
-import lib.platform.common.Logger;
+import common.Logger;
 import lib.platform.common.util.ArrayUtils;
 import lib.platform.common.ad.AdHelper;
 import lib.platform.common.ad.presenter.AdPresenterImpl;

@@ -9,7 +9,7 @@ import android.os.Bundle
 
 import androidx.core.util.Predicate
 
-import backend.BackendRecord
+import model.AppUsageRecord
 
 import checks.EnvironmentCheck
 
@@ -33,16 +33,16 @@ import common.AppContext
 import components.Container
 import components.Factory
 
-import dispatch.Dispatcher
+import mediautil.Dispatcher
 
 import extractor.ExtractorSource
 import extractor.MediaExtractor
 
 import java.util.concurrent.ScheduledExecutorService
 
-import media.BundleConvertible
+import player.Bundleable as BundleConvertible
 import media.MediaDetails
-import media.MediaEntry
+import player.MediaEntry
 import media.PercentRating
 import media.Playback
 import media.RatingBase
@@ -59,7 +59,7 @@ import persistence.EventStore
 
 import push.TopicSubscriber
 
-import scheduling.Scheduler
+import device.CollectionUtils2
 
 import sdk.LogCategory
 import sdk.RequestMethod
@@ -77,7 +77,7 @@ import toolbar.ToolbarController
  */
 class DispatchingCallback(val mode : Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2, h_2, l_2,
     com.facebook.internal.l_2.a_2, OnCompleteListener<Any?>, ServiceStarter.Callback, EnvironmentCheck.Condition,
-    Predicate<Any?>, EventStore.Function, Scheduler.Operation, ListenerList.Event, BundleConvertible.Creator,
+    Predicate<Any?>, EventStore.Function, CollectionUtils2.BinaryOperation<Any?, Any?, Any?>, ListenerList.Event, BundleConvertible.Creator,
     ListenerList.IterationFinishedEvent, FrameFilter, ExtractorSource, Dispatcher.Action, Factory {
 
     /**
@@ -164,8 +164,8 @@ class DispatchingCallback(val mode : Int) : Interpolator, com.applovin.exoplayer
         // This works as a fold that keeps the latest time. A running value of 1000 and a record at
         // 1500 give 1500. t must be a non-null Long.
         val value = t as Long
-        val record = u as BackendRecord
-        return Math.max(value, record.timeMillis)
+        val record = u as AppUsageRecord
+        return Math.max(value, record.usageTime)
     }
 
     override fun accept(t: Any?) {

@@ -49,7 +49,7 @@ import player.Timeline;
  * one class serves many callback interfaces; methods that switch on type pick a branch by it, and
  * all others ignore it.
  */
-public final class ModeDispatcher implements Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2, com.facebook.internal.l_2.a_2, ServiceStarter.StartCallback, Predicate, device.CollectionUtils2.BinaryOperation, ScreenshotCleaner.Step, Bundleable.Creator, extractor.ExtractorFactory, CodecUtil.ScoreProvider, id3.TagDecoder.FramePredicate, versioning.VersionComponent.ValueExtractor, reportjson.ReportJsonTransform.ObjectParser, com.smaato.sdk.core.util.fi.Predicate, Function, BiFunction, CheckedFunction {
+public final class ModeDispatcher implements Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2, com.facebook.internal.l_2.a_2, ServiceStarter.StartCallback, Predicate, device.CollectionUtils2.BinaryOperation, ScreenshotCleaner.Step, Bundleable.Creator, extractor.ExtractorFactory, CodecUtil.ScoreProvider, id3.TagDecoder.FramePredicate, platforminfo.VersionComponent.Extractor<Context>, reportjson.ReportJsonTransform.ObjectParser, com.smaato.sdk.core.util.fi.Predicate, Function, BiFunction, CheckedFunction {
    public final int type;
 
    public ModeDispatcher(int type) {
@@ -95,7 +95,7 @@ public final class ModeDispatcher implements Interpolator, com.applovin.exoplaye
       switch(this.type) {
       case 11:
          Cursor cursor = (Cursor)input;
-         transport.CleanLogTag logTag = ScreenshotCleaner.logTag;
+         tags.CleanLogTag logTag = ScreenshotCleaner.logTag;
          return cursor.getCount() > 0;
       case 25:
          Activity activity = (Activity)input;
@@ -109,7 +109,7 @@ public final class ModeDispatcher implements Interpolator, com.applovin.exoplaye
       switch(this.type) {
       case 9:
          HashMap map = (HashMap)first;
-         usage.TimeSlot slot = (usage.TimeSlot)second;
+         model.TimeSlot slot = (model.TimeSlot)second;
          int mode = appstats.ScanStatsFragment.mode;
          long remaining = slot.duration;
          Calendar calendar = Calendar.getInstance();
@@ -260,7 +260,7 @@ public final class ModeDispatcher implements Interpolator, com.applovin.exoplaye
       if (!started) {
          AppLockMonitorService.logger.d("Failed to start AppLockMonitorHelperService", null);
       } else {
-         appcore.Logger log = AppLockMonitorService.logger;
+         common.Logger log = AppLockMonitorService.logger;
       }
 
    }

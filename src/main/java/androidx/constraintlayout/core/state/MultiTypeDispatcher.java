@@ -16,7 +16,7 @@ import com.applovin.exoplayer2.e.l_2;
 import com.smaato.sdk.core.config.Param;
 import com.smaato.sdk.core.util.fi.Function;
 
-import diary.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 import proto.ProtoMessage;
 
@@ -78,7 +78,7 @@ public final class MultiTypeDispatcher implements Interpolator, com.applovin.exo
       switch(this.type) {
       case 9:
          Cursor cursor = (Cursor)input;
-         transport.CleanLogTag logTag = eventstore.ScreenshotCleaner.logTag;
+         tags.CleanLogTag logTag = eventstore.ScreenshotCleaner.logTag;
          ArrayList chunks = new ArrayList();
 
          int total = 0;
@@ -131,7 +131,7 @@ public final class MultiTypeDispatcher implements Interpolator, com.applovin.exo
    }
 
    public final boolean isSatisfied() {
-      return AppDiaryHelper.isAvailable(appcore.AppContext.context);
+      return AppDiaryHelper.isAvailable(common.AppContext.context);
    }
 
    public final com.applovin.exoplayer2.e.h_2[] createExtractors() {
@@ -244,7 +244,7 @@ public final class MultiTypeDispatcher implements Interpolator, com.applovin.exo
       if (!started) {
          app.lock.security.AppLockHelper.logger.d("Failed to start AppLockMonitorService", null);
       } else {
-         appcore.Logger log = app.lock.security.AppLockHelper.logger;
+         common.Logger log = app.lock.security.AppLockHelper.logger;
       }
 
    }
@@ -273,8 +273,7 @@ public final class MultiTypeDispatcher implements Interpolator, com.applovin.exo
     * matches items launched at least once.
     */
    public final boolean test(Object value) {
-      usage.AppLaunchItem item = (usage.AppLaunchItem)value;
-      int count = stats.UsageStatsFragment.count;
+      model.AppLaunchItem item = (model.AppLaunchItem)value;
       return item.launchCount > 0;
    }
 }

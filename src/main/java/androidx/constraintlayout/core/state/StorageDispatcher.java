@@ -75,7 +75,7 @@ public final class StorageDispatcher implements Interpolator, h_2.a_2, l_2, com.
          // type 11 never returns a value; it always throws, keeping the original timeout as the
          // cause.
          Throwable cause = (Throwable)input;
-         transport.CleanLogTag logTag = ScreenshotCleaner.logTag;
+         tags.CleanLogTag logTag = ScreenshotCleaner.logTag;
          throw new storage.LockException("Timed out while trying to acquire the lock.", cause);
       case 20:
          report.CrashReport crashReport = (report.CrashReport)input;
@@ -129,11 +129,11 @@ public final class StorageDispatcher implements Interpolator, h_2.a_2, l_2, com.
     * the order their timestamps were stored.
     */
    public final void storeTimestamp(long timestamp, String key) {
-      appcore.Logger logger = timestamps.TimestampStore.logger;
+      common.Logger logger = timestamps.TimestampStore.logger;
       timestamps.TimestampCache cache = timestamps.TimestampCache.getInstance();
       synchronized(cache) {
          cache.timestamps.put(key, timestamp);
-         eventbus.EventDispatcher.getDefault().post(new timestamps.TimestampCache.UpdatedEvent(key));
+         bus.EventDispatcher.getDefault().post(new timestamps.TimestampCache.UpdatedEvent(key));
       }
    }
 
@@ -178,7 +178,7 @@ public final class StorageDispatcher implements Interpolator, h_2.a_2, l_2, com.
       if (!started) {
          app.lock.security.AppLockHelper.logger.d("Stop AppLockMonitorService, failed to start AppLockMonitorService", null);
       } else {
-         appcore.Logger log = app.lock.security.AppLockHelper.logger;
+         common.Logger log = app.lock.security.AppLockHelper.logger;
       }
 
    }

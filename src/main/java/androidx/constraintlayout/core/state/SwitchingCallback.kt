@@ -50,7 +50,7 @@ import json.JsonTransform
 
 import media.BundleConvertible
 import media.Playback
-import media.TrackFormat
+import player.TrackFormat
 import media.TrackGroups
 
 import mediautil.BundleLists

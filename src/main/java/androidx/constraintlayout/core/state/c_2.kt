@@ -37,18 +37,18 @@ import components.ComponentFactory
 
 import crashhandling.CrashHandler
 
-import crashshield.SafeInvoker
+import safety.SafeInvoker
 
 import eventstore.ScreenshotCleaner
 
-import extraction.Extractor
-import extraction.ExtractorFactory
+import extractor.Extractor
+import extractor.ExtractorFactory
 
 import fbcore.BatchTask
 import fbcore.RequestBatch
 import fbcore.RequestCallback
-import fbcore.SdkCore
-import fbcore.UserSettings
+import sdk.SdkCore
+import sdk.UserSettings
 
 import jsonparse.JsonDecoders
 
@@ -66,7 +66,7 @@ import mediaplayer.Rating
 import mediaplayer.Restorable
 import mediaplayer.StarRating
 import mediaplayer.ThumbRating
-import mediaplayer.Timeline
+import player.Timeline
 
 import mediautil.Checks
 import mediautil.TimestampAdjuster
@@ -89,9 +89,9 @@ import tasks.BackgroundTask
 
 import threadcheck.ThreadCheckHandler
 
-import toolbar.ToolbarService
+import service.ServiceStarter
 
-import tracking.Tracker
+import seldalor.UpdateGameFlagTask
 
 import trackselect.SortHelpers
 
@@ -102,9 +102,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /** Shared callback object; [c] selects which variant each callback runs. */
-class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>, l_2,
+class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2,
     com.applovin.exoplayer2.g.e.g_2.a_2, com.facebook.internal.l_2.a_2,
-    OnCompleteListener<Any?>, Tracker.Listener, ToolbarService.RetryCallback, ScreenshotCleaner.Query<Any?, Any?>,
+    OnCompleteListener<Any?>, UpdateGameFlagTask.UpdateGameFlagCallback, ServiceStarter.Callback, ScreenshotCleaner.Query<Any?, Any?>,
     Restorable.Creator<Restorable>, ExtractorFactory, CodecUtil.ScoreProvider<Any?>, VersionComponent.Extractor<Context>,
     JsonDecoders.ObjectReader<Any?>, Function<Any?, Any?>,
     CheckedFunction<Any?, Any?>,
@@ -160,7 +160,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2<
         }
     }
 
-    override fun createExtractors(uri: Uri, map: Map<*, *>?): Array<Extractor> {
+    override fun create(uri: Uri, map: Map<*, *>?): Array<Extractor> {
         return c()
     }
 
@@ -326,7 +326,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2<
         }
     }
 
-    override fun onRetry(z: Boolean) {
+    override fun onStarted(z: Boolean) {
         val logger: Logger2 = AppLogs.toolbarLogger
         val sb: StringBuilder = StringBuilder()
         sb.append("retryStartToolbarService, success: ")

@@ -19,7 +19,7 @@ import androidx.core.math.MathUtils;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import antiviruscontract.AntivirusView;
+import scanui.AntivirusView;
 
 import app.iap.BillingManager;
 
@@ -65,21 +65,21 @@ import java.util.concurrent.TimeUnit;
 
 import mainui.LandingInterstitialAdCallback;
 
-import logging.Logger;
+import common.Logger;
 
 import net.pubnative.lite.sdk.views.HyBidAdView;
 import net.pubnative.lite.sdk.vpaid.protocol.BridgeEventHandler;
 
 import pending.PendingActionOwner;
 
-import result.ScanResult;
+import model.ScanResult2;
 
 import threatlist.ThreatGroup;
 import threatlist.ThreatListAdapter;
 
 import tk.g0_2;
 
-import uiutils.DimensionUtils;
+import util.DimensionUtils;
 
 import app.security.scan.VirusScanManager;
 
@@ -111,7 +111,7 @@ public final class a_2 implements Runnable {
             Carousel.a((Carousel)this.target);
             return;
          case 1:
-            ContentLoadingProgressBar.c((ContentLoadingProgressBar)this.target);
+            ((ContentLoadingProgressBar)this.target).hide();
             return;
          case 2:
             na_2.a((na_2)this.target);
@@ -121,7 +121,7 @@ public final class a_2 implements Runnable {
             return;
          case 4: {
             VirusScanManager scanManager = (VirusScanManager)this.target;
-            VirusScanManager.OnLoadedCallback listener = scanManager.listener;
+            VirusScanManager.ScanListener listener = scanManager.listener;
             if (listener != null) {
                AntivirusView view = (AntivirusView)((AntivirusMainPresenter.ClipboardScanCallback)listener).presenter.view;
                if (view != null) {
@@ -158,8 +158,8 @@ public final class a_2 implements Runnable {
             activity.progressValueText.setLayoutParams(layoutParams);
             activity.mainLayout.setBackgroundResource(R.color.transparent);
             activity.flipper.showNext();
-            activity.settingsItem.scanFinished = true;
-            activity.titleBar.stopScanAnimation();
+            activity.settingsItem.visible = true;
+            activity.titleBar.refresh();
             ThreatListAdapter adapter = activity.threatAdapter;
             List<ThreatGroup> groups = adapter.groups;
             int threatCount;
@@ -222,7 +222,6 @@ public final class a_2 implements Runnable {
          }
          case 10: {
             HomeFragment fragment = (HomeFragment)this.target;
-            Logger log = HomeFragment.LOG;
             fragment.animateFakeDrag(false);
             return;
          }
@@ -234,22 +233,22 @@ public final class a_2 implements Runnable {
             return;
          case 13: {
             TelsaRaMainActivity activity = (TelsaRaMainActivity)this.target;
-            Logger log = TelsaRaMainActivity.LOG;
+            Logger log = TelsaRaMainActivity.log;
             // Nothing is shown or posted once the activity is finishing.
             if (!activity.isFinishing()) {
                // The finished event is posted before the result views are updated.
                dt.b.b().f(new NotificationCleanFinishedEvent());
-               activity.cleaningView.setVisibility(4);
-               activity.resultIconView.setVisibility(0);
-               activity.resultTextView.setVisibility(0);
-               activity.resultTextView.setText(activity.getString(R.string.desc_clean_junk_notification_success,
-                       Integer.valueOf(activity.cleanedCount)));
-               activity.resultActionView.setVisibility(0);
+               activity.recyclerView.setVisibility(4);
+               activity.okImage.setVisibility(0);
+               activity.successText.setVisibility(0);
+               activity.successText.setText(activity.getString(R.string.desc_clean_junk_notification_success,
+                       Integer.valueOf(activity.previousItemCount)));
+               activity.successLayout.setVisibility(0);
                String title = activity.getString(R.string.title_notification_clean);
                // The same formatted message fills both the visible text and the stored result.
                String message = activity.getString(R.string.desc_clean_junk_notification_success,
-                       Integer.valueOf(activity.cleanedCount));
-               activity.resultInfo = new ScanResult(0, title, message);
+                       Integer.valueOf(activity.previousItemCount));
+               activity.trackInfo = new ScanResult2(0, title, message);
                ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
                valueAnimator.addUpdateListener(new AnimatorUpdateDispatcher(activity, 3));
                valueAnimator.setDuration(1000L);

@@ -1,7 +1,7 @@
 package androidx.constraintlayout.motion.widget
 
 import ads.AdRevenueInfo
-import ads.AdsType
+import adsmodel.AdsType
 import analytics.Analytics
 import android.app.Activity
 import android.app.Application
@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.profileinstaller.f_2
-import appbackup.AppBackupManagerView
+import contract.AppBackupManagerView
 import app.applock.AppLockHelper
 import audio.AudioEventSink
 import com.chartboost.sdk.ads.Banner
@@ -66,7 +66,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.permission2.HuaweiPermissionHelper
 import app.permission2.OppoPermissionHelper
-import recyclebin.ScreenshotRecycleBinView
+import app.calvovia.view.JunkLoadView
 import relay.EventRelay
 import safety.SafeInvoker
 import sdkcore.SdkException
@@ -80,9 +80,9 @@ import transportlog.Logging
 import video.VideoEventSink
 import viewobserve.TextFieldObserver
 import viewtree.TreeSnapshotSender
-import wifimodel.ScanResult2
-import wifimodel.WifiItem
-import wifiview.MainView
+import model.ScanResult2
+import model.WifiItem
+import contract.MainView
 
 /**
  * Runnable that performs one of several deferred actions, selected by [kind],
@@ -105,7 +105,7 @@ class DispatchRunnable(
             3 -> {
                 val context = target as Context
                 val str = argument as String
-                val sdk = SdkSettings
+                val sdk = SdkSettings::class.java
                 // If this SDK area is disabled, the runnable returns without doing anything.
                 if (SafeInvoker.isDisabled(sdk)) return
                 try {
@@ -223,7 +223,7 @@ class DispatchRunnable(
                 val appBackupManagerPresenter = target as AppBackupManagerPresenter
                 val list = argument as List<*>
                 // If no view is attached, the list is dropped.
-                val b = appBackupManagerPresenter.covariantView as AppBackupManagerView?
+                val b = appBackupManagerPresenter.view as AppBackupManagerView?
                 if (b != null) {
                     b.showBackupList(list)
                 }
@@ -304,7 +304,7 @@ class DispatchRunnable(
                 val speedTestCallback = target as NetworkSpeedTestPresenter.SpeedTestCallback
                 val result = argument as ValuePair
                 // If no view is attached, the result is dropped.
-                val b2 = speedTestCallback.owner.covariantView as NetworkSpeedTestView?
+                val b2 = speedTestCallback.owner.view as NetworkSpeedTestView?
                 if (b2 != null) {
                     val str3 = result.first as String?
                     val str4 = str3 ?: b2.context.getString(R.string.text_unknown)
@@ -320,8 +320,8 @@ class DispatchRunnable(
                 // Removing the items and updating the view happen under the presenter's lock, so
                 // another block locked on the presenter cannot run between them.
                 synchronized(screenshotRecycleBinPresenter) {
-                    screenshotRecycleBinPresenter.removeItems(map.keys)
-                    val b3 = screenshotRecycleBinPresenter.covariantView as ScreenshotRecycleBinView?
+                    screenshotRecycleBinPresenter.removeItems(map.keys as Set<String>)
+                    val b3 = screenshotRecycleBinPresenter.view as JunkLoadView?
                     if (b3 != null) {
                         ArrayList(map.values)
                         b3.showEmptyView()
@@ -331,7 +331,7 @@ class DispatchRunnable(
             12 -> {
                 val wifiSecurityMainPresenter = target as WifiSecurityMainPresenter
                 val scanResult = argument as ScanResult2
-                val b4 = wifiSecurityMainPresenter.covariantView as MainView?
+                val b4 = wifiSecurityMainPresenter.view as MainView?
                 if (b4 != null) {
                     b4.onWifiScanResult(scanResult)
                 }
@@ -441,7 +441,7 @@ class DispatchRunnable(
             25 -> {
                 val huaweiPermissionHelper = target as HuaweiPermissionHelper
                 val activity3 = argument as Activity
-                huaweiPermissionHelper.showGuide(activity3)
+                huaweiPermissionHelper.openProtectedAppsSettings(activity3)
             }
             else -> {
                 val oppoPermissionHelper = target as OppoPermissionHelper

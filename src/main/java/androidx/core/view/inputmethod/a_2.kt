@@ -1,7 +1,7 @@
 package androidx.core.view.inputmethod
 
 import adevents.SelmeMexAdListener
-import adstyles.NativeAdLayouts
+import adsui.NativeAdStyles
 import analytics.AnalyticsConnector
 import android.os.Bundle
 import android.util.Log
@@ -10,11 +10,11 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.util.Predicate
-import appusage.AppUsageRecord
+import model.AppUsageRecord
 import breadcrumbs.BreadcrumbHandler
 import callbacks.DownloadCallbacks
 import app.ads.RewardedAdLoadListener
-import checks.StateChecker
+import permission.PermissionRequestHelper
 import com.adtiny.core.AdHelper
 import com.applovin.exoplayer2.c.i_2
 import com.applovin.exoplayer2.i.d_2
@@ -35,15 +35,15 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.perf.config.RemoteConfigManager
 import config.ConfigResult
 import crash.CrashAnalyticsListener
-import crash.CrashReporter
-import crashlog.PriceFormatter
+import crash.CrashReporterProxy as CrashReporter
+import format.PriceFormatter
 import download.FileDownloadTask
 import encoding.TextCharsets
 import events.AnalyticsEventLogger
 import events.BlockingEventLogger
 import events.BreadcrumbRouter
 import inject.DeferredValue
-import inject.TrustedProviderResult
+import deferred.TrustedProviderResult
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -63,11 +63,11 @@ import ml.RuleStore
 import net.pubnative.lite.sdk.db.DBManager
 import net.pubnative.lite.sdk.db.OnDatabaseResetListener
 import org.json.JSONObject
-import permissions.PermissionManagerAppView
+import app.filecategory.CategoryListView as PermissionManagerAppView
 import probes.ProbeTask
 import networktraffic.usage.RecentAppScanner
-import safety.CrashShield
-import screenshotmodel.ScreenshotGroup
+import safety.SafeInvoker as CrashShield
+import recyclebin.CleanFileEntry as ScreenshotGroup
 import app.calvovia.view.WhatsAppFileView
 import seek.IntervalSeeker
 import seek.StreamInfo
@@ -82,11 +82,11 @@ class a_2(
     @JvmField val c: Int,
 ) : InputConnectionCompat.OnCommitContentListener,
     JobRunner.Callback,
-    p_2.a_2,
+    p_2.a_2<Any?>,
     i_2.a_2,
     FileDownloadTask.Callback,
-    SelectableAdapter.Listener,
-    StateChecker.Callback,
+    SelectableAdapter.SelectionModeCallback,
+    PermissionRequestHelper.MediaListener,
     SelectionGroup.Listener,
     AdHelper.NativeAdLoadCallback,
     ProbeTask.Listener,
@@ -334,14 +334,14 @@ class a_2(
 
             else -> {
                 val view = (d as PermissionManagerAppPresenter).view as PermissionManagerAppView?
-                view?.onCheckResult(z)
+                view?.setRefreshing(z)
             }
         }
     }
 
     override fun onComplete() {
         val listener = d as RewardedAdLoadListener
-        listener.delegate.onAdLoaded()
+        listener.provider.doLoadAd()
     }
 
     override fun invoke(o: Any?) {
@@ -349,7 +349,7 @@ class a_2(
     }
 
     override fun onCommitContent(compat: InputContentInfoCompat, i: Int, bundle: Bundle?): Boolean {
-        return InputConnectionCompat.a(d as View, compat, i, bundle)
+        return commitToView(d as View, compat, i, bundle)
     }
 
     override fun onDatabaseReset() {
@@ -367,9 +367,9 @@ class a_2(
         // -0x1 is opaque white as an ARGB color int.
         linearLayout.setBackgroundColor(-0x1)
         cardView.visibility = View.VISIBLE
-        selmeMexMainActivity.nativeAdHelper.showAd(
+        selmeMexMainActivity.bannerAd!!.showAd(
             linearLayout,
-            NativeAdLayouts.defaultLayout(),
+            NativeAdStyles.defaultStyle(),
             "N_SelmeMex",
             SelmeMexAdListener()
         )
@@ -395,9 +395,10 @@ class a_2(
             }
 
             13 -> {
-                val dayGroupViewHolder = d as ScreenshotRecycleBinActivity.DayGroupAdapter.DayGroupViewHolder
+                val dayGroupViewHolder = d as ScreenshotRecycleBinActivity.RecycleBinAdapter.DayGroupViewHolder
                 val group = o as ScreenshotGroup
-                (dayGroupViewHolder.adapter.activity.getPresenter() as WhatsAppFileView).isGroupSelected(group)
+                val activity = androidx.activity.d.outerOf(androidx.activity.d.outerOf(dayGroupViewHolder)) as ScreenshotRecycleBinActivity
+                (activity.getPresenter() as WhatsAppFileView).isSelected(group)
             }
 
             14 -> {
@@ -406,7 +407,7 @@ class a_2(
             }
 
             else -> {
-                (d as ScreenshotRecycleBinPresenter).selectedKeys.contains((o as ScreenshotGroup).groupKey)
+                (d as ScreenshotRecycleBinPresenter).selectedKeys.contains((o as ScreenshotGroup).key)
             }
         }
     }
@@ -424,5 +425,28 @@ class a_2(
         // 0..totalSamples - 1.
         val e = l * streamInfo.sampleRate / 1000000L
         return MediaUtil.constrainValue(e, 0L, streamInfo.totalSamples - 1L)
+    }
+
+    /**
+     * Hands committed keyboard content (an image, a GIF ...) to the view as received content: with
+     * the read grant requested when the keyboard gives one. True when the view took all of it.
+     */
+    private fun commitToView(view: View, compat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
+        var extras = bundle
+        if (android.os.Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                compat.requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+            extras = if (bundle == null) Bundle() else Bundle(bundle)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", compat.unwrap() as android.os.Parcelable)
+        }
+        val clip = android.content.ClipData(compat.description, android.content.ClipData.Item(compat.contentUri))
+        val payload = android.view.ContentInfo.Builder(clip, android.view.ContentInfo.SOURCE_INPUT_METHOD)
+            .setLinkUri(compat.linkUri)
+            .setExtras(extras)
+            .build()
+        return view.performReceiveContent(payload) == null
     }
 }

@@ -33,7 +33,7 @@ import com.smaato.sdk.video.vast.tracking.VastBeaconTrackerCreator;
 import device.CollectionUtils2;
 
 import extractor.ExtractorFactory;
-import extractor.ExtractorSpec;
+import extractor.Extractor;
 
 import audio.AudioExtractor;
 
@@ -43,7 +43,7 @@ import text.TextOutput;
 
 import config.ConfigResult;
 
-import common.Checks;
+import mediautil.Checks;
 import common.MediaItemHolder;
 import common.PlayerListener;
 
@@ -52,7 +52,7 @@ import applock.AppLockSession;
 import model.AppLaunchItem;
 import model.TimeSlot;
 
-import cleaner.ScreenshotCleaner;
+import eventstore.ScreenshotCleaner;
 
 import tracking.StatsTracker;
 
@@ -70,7 +70,7 @@ import chapter.ChapterList;
 
 import json.JsonParser;
 
-import logtag.CleanLogTag;
+import tags.CleanLogTag;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -169,12 +169,12 @@ public final class j_2 implements p_2.b, g_2.a_2, com.applovin.exoplayer2.g.e.g_
 	}
 
 	@Override
-	public ExtractorSpec[] b(Uri uri, Map map) {
+	public Extractor[] create(Uri uri, Map map) {
 		return c();
 	}
 
-	public ExtractorSpec[] c() {
-		return new ExtractorSpec[]{new AudioExtractor()};
+	public Extractor[] c() {
+		return new Extractor[]{new AudioExtractor()};
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public final class j_2 implements p_2.b, g_2.a_2, com.applovin.exoplayer2.g.e.g_
 				return ExpirationBasedDnsResourceCache.c((Map) obj);
 			}
 			AppLaunchItem item = (AppLaunchItem) obj;
-			int mode = RecentAppLaunchFragment.defaultMode;
+			int mode = RecentAppLaunchFragment.DEFAULT_MODE;
 			// Zero or negative counts are rejected.
 			if (item.count <= 0) {
 				return false;

@@ -25,7 +25,7 @@ import drm.DrmKeysListener;
 
 import source.MediaSourceInfo;
 
-import message.CleanMessage;
+import metrics.CleanMessage;
 
 /**
  * c picks the invoke branch. d and e hold that branch's arguments, and their types must match it,

@@ -35,7 +35,7 @@ import audio.AudioEvents
 import ad.callbacks.PresenterCallbackTask
 import app.iap.AdIdProvider
 import billing.LicenseApi
-import common.DataFormatter
+import util.DataFormatter
 import common.ForegroundHostService
 import common.ForegroundStarter
 import decoder.DecoderStats
@@ -43,7 +43,7 @@ import futures.TaskFuture
 import app.home.HomeFragment
 import iap.QueryException
 import license.FreeLicenseInfo
-import license.LicenseInfo
+import model.LicenseInfo
 import license.SubscriptionInfo
 import lifecycle.AppStateTracker
 import app.permission2.HuaweiPermissionHelper
@@ -62,10 +62,10 @@ import screenshot.cleanup.ScreenshotCleaner
 import subscription.SubscriptionController
 import subscription.SubscriptionRefresher
 import video.VideoEvents
-import wifi.ScanResult2
-import wifi.WifiItem
-import wifiview.MainView
-import wifiview.WhiteListView
+import model.ScanResult2
+import model.WifiItem
+import contract.MainView
+import contract.WhiteListView
 
 /**
  * A [Runnable] that performs one of several deferred actions, selected by [c],
@@ -142,7 +142,7 @@ class e0_2(
             5 -> {
                 val fragment = d_3 as HomeFragment
                 val activity = e as Activity
-                DataFormatter.applyWindowStyle(activity.window, fragment.windowStyle)
+                DataFormatter.applyWindowStyle(activity.window, fragment.currentColor)
             }
             6 -> {
                 val cleaner = d_3 as ScreenshotCleaner

@@ -23,7 +23,7 @@ import com.welvelix.common.ui.activity.MarketUrlRedirectActivity
 import app.iap.AdIdProvider
 import appstats.RecentAppLaunchFragment
 import audio.AudioDecoder
-import common.ApplicationHolder
+import common.AppHandlers
 import download.DownloadNotifierService
 import extractor.SeekIndex
 import graph.PendingTask
@@ -36,14 +36,14 @@ import app.permission2.MiuiPermissionHelper
 import app.permission2.SamsungPermissionHelper
 import player.SourceList
 import renderer.RendererEvents
-import scan.ScanResult2
+import model.ScanResult2
 import source.PlaybackSource
 import source.ProgressivePeriod
 import source.ProgressiveSource
 import tasks.SortTypeSelectListener
 import util.PackageUtils
-import wifiui.MainView
-import wifiui.WhiteListView
+import contract.MainView
+import contract.WhiteListView
 
 /**
  * Runnable that performs one of several deferred actions, chosen by [c],
@@ -93,7 +93,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 val list = e as List<Nothing>
                 // The transition starts before the list is submitted so that the layout change
                 // caused by the new list is animated.
-                TransitionManager.beginDelayedTransition(fragment.recyclerView, fragment.sortState)
+                TransitionManager.beginDelayedTransition(fragment.appsRecyclerView, fragment.transition)
                 fragment.adapter.submitList(list)
             }
             5 -> {
@@ -210,14 +210,14 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 try {
                     // The "lool" package is checked first, and the "sm" package is tried only when
                     // it is absent.
-                    if (PackageUtils.isAppInstalled(ApplicationHolder.application, "com.samsung.android.lool")) {
+                    if (PackageUtils.isAppInstalled(AppHandlers.application, "com.samsung.android.lool")) {
                         val intent = Intent("com.samsung.android.sm.ACTION_BATTERY")
                         intent.setClassName(
                             "com.samsung.android.lool",
                             "com.samsung.android.sm.ui.battery.BatteryActivity"
                         )
                         activity.startActivity(intent)
-                    } else if (PackageUtils.isAppInstalled(ApplicationHolder.application, "com.samsung.android.sm")) {
+                    } else if (PackageUtils.isAppInstalled(AppHandlers.application, "com.samsung.android.sm")) {
                         val intent = Intent("com.samsung.android.sm.ACTION_APPLOCKING_VIEW")
                         intent.setClassName(
                             "com.samsung.android.sm",

@@ -10,7 +10,7 @@ import events.FeatureBuilder
 import events.PathPredictions
 import events.ViewEventPredictor
 
-import graph.SdkConfig
+import sdk.SdkConfig
 
 import java.util.Locale
 

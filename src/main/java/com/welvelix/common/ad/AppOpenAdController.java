@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import lib.platform.common.Logger;
+import common.Logger;
 import lib.platform.common.ad.AdManager;
 import lib.platform.common.ad.presenter.AdPresenter;
 import lib.platform.common.ad.presenter.AdType;

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.platform.common.Logger;
-import lib.platform.common.ui.activity.BaseActivity;
+import common.Logger;
+import shared.app.main.common.ui.activity.BaseActivity;
 import lib.platform.common.ad.R;
 import lib.platform.common.ad.presenter.ShowableAdPresenter;
-import lib.platform.common.config.ConfigManager;
-import lib.platform.common.config.RemoteConfig;
+import config.ConfigManager;
+import config.RemoteConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,6 +43,7 @@ public class AppOpenAdSplashActivity extends BaseActivity {
     public Handler handler;
     public boolean adShown = false;
     public boolean firstResume = true;
+    public boolean paused;
 
     public final void showAd() {
         AppOpenAdController.getInstance().showAd(this);
@@ -167,12 +168,14 @@ public class AppOpenAdSplashActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        paused = true;
         overridePendingTransition(0, 0);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
         LOG.debug("onResume");
 
         // The first resume is the initial open. A later resume after an ad was shown means the

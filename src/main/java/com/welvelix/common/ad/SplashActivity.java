@@ -17,14 +17,15 @@ import androidx.annotation.NonNull;
 
 import com.welvelix.common.AppLogger;
 import com.welvelix.common.ad.model.AdShowResult;
-import com.welvelix.common.ad.presenter.AdPresenterListener;
+import lib.platform.common.ad.presenter.listener.AdPresenterListener;
+import lib.platform.common.ad.AdManager;
 import com.welvelix.common.ad.presenter.SplashAdPresenter;
 import com.welvelix.common.ad.presenter.callback.SplashAdListener;
 import com.welvelix.common.ad.provider.AdProvider;
 import com.welvelix.common.ad.provider.SplashAdProvider;
 import com.welvelix.common.ad.record.AdRecordManager;
-import com.welvelix.common.ui.activity.BaseActivity;
-import com.welvelix.common.util.AndroidUtils;
+import shared.app.main.common.ui.activity.BaseActivity;
+import utils.AndroidUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +253,7 @@ public class SplashActivity extends BaseActivity {
                             return;
                         }
 
-                        if (activityPaused) {
+                        if (paused) {
                             return;
                         }
 

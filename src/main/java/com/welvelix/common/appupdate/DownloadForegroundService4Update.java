@@ -69,16 +69,16 @@ public class DownloadForegroundService4Update extends Service {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "update")
-                .a(R.drawable.q5);
-        builder.D = updateUiInfo.getNotificationColor();
+                .setSmallIcon(R.drawable.q5);
+        builder.setColor(updateUiInfo.getNotificationColor());
         notificationBuilder = builder
-                .a(updateUiInfo.getNotificationTitle())
-                .b(getString(com.welvelix.common.appupdate.R.string.notification_message_downloading_new_version))
+                .setContentTitle(updateUiInfo.getNotificationTitle())
+                .setContentText(getString(com.welvelix.common.appupdate.R.string.notification_message_downloading_new_version))
                 .setSound((Uri) null)
                 .setVibrate((long[]) null);
         // The same id is used in onProgress, so each progress update replaces this notification
         // instead of adding a new one.
-        startForeground(2016030701, notificationBuilder.b());
+        startForeground(2016030701, notificationBuilder.build());
 
         downloader = new DownloadTask();
         downloader.downloadListener = downloadListener;
@@ -132,7 +132,7 @@ public class DownloadForegroundService4Update extends Service {
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
-                    notificationManager.notify(2016030701, notificationBuilder.b());
+                    notificationManager.notify(2016030701, notificationBuilder.build());
                 }
             }
         }

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 
 import com.alsato.security.alvavel.model.RecycledPhoto;
 
-import core.BaseJobIntentService;
+import shared.BaseJobIntentService;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import recyclebin.PhotoRecycleBinManager;
 
 import alvavel.db.RecycledPhotoCursor;
 
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 /**
  * 这个JobIntentService只用于清理回收站里超过7天的图片
@@ -42,7 +42,7 @@ public class CleanPhotoRecycleBinJobIntentService extends BaseJobIntentService {
         try (RecycledPhotoCursor photoCursor = new RecycledPhotoCursor(cursor)) {
             if (photoCursor.moveToFirst()) {
                 do {
-                    recycledPhotos.add(photoCursor.getRecycledPhoto());
+                    recycledPhotos.add(photoCursor.toRecycledPhoto());
                 } while (photoCursor.moveToNext());
             }
         }

@@ -8,7 +8,7 @@ import charset.StandardCharsets;
 
 import java.security.MessageDigest;
 
-import imageloader.AppPackageModel;
+import model.AppPackageModel;
 
 /**
  * Threat entry for an installed app. The id serves as the package name and as the image cache key.

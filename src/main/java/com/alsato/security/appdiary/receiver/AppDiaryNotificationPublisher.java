@@ -18,7 +18,7 @@ import com.alsato.security.main.ui.activity.LandingActivity;
 import lib.app.core.diary.config.AppDiaryConfig;
 import lib.app.core.main.ReminderUtils;
 import lib.app.core.notification.business.NotificationController;
-import lib.common.core.Logger;
+import common.Logger;
 
 /**
  * Posts the daily app diary reminder. Nothing is posted if the daily report is disabled or

@@ -25,7 +25,7 @@ import device.NotificationViewFactory;
 
 import app.deeplink.ReminderManager;
 
-import log.Logger;
+import common.Logger;
 
 /**
  * 应用日记每日报告。

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.alsato.security.callassistant.business.CallAssistantConfig;
+import com.alsato.security.callassistant.config.CallAssistantConfig;
 import com.alsato.security.callassistant.business.CallAssistantManager;
 import com.alsato.security.callassistant.service.CallAssistantService;
-import com.welvelix.common.Logger;
+import common.Logger;
 
 /**
  * Sends ringing and idle call states to CallAssistantService while the call assistant is on and

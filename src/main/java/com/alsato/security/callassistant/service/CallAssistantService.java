@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.internal.telephony.ITelephony;
 import com.alsato.security.antivirus.R;
-import com.alsato.security.callassistant.business.CallAssistantConfig;
+import com.alsato.security.callassistant.config.CallAssistantConfig;
 import com.alsato.security.callassistant.business.CallAssistantManager;
 import com.alsato.security.callassistant.business.CallContactQuery;
 import com.alsato.security.callassistant.db.CallBlockDatabase;
@@ -29,7 +29,7 @@ import com.alsato.security.callassistant.ui.activity.CallIdleAlertActivity;
 import com.alsato.security.main.business.MainCallBlockStats;
 import com.alsato.security.main.ui.activity.MainActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.welvelix.common.Logger;
+import common.Logger;
 import com.welvelix.common.track.EventTracker;
 
 import java.lang.reflect.Method;
@@ -104,17 +104,17 @@ public class CallAssistantService extends Service {
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                .a(R.drawable.e4)
-                .a(getString(R.string.yt, number))
-                .a((Uri) null)
-                .a((long[]) null);
-        notificationBuilder.f = pendingIntent;
-        notificationBuilder.E = -1;
-        notificationBuilder.l = -2;
+                .setSmallIcon(R.drawable.e4)
+                .setContentTitle(getString(R.string.yt, number))
+                .setSound((Uri) null)
+                .setVibrate((long[]) null);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setVisibility(-1);
+        notificationBuilder.setPriority(-2);
 
         // Called before any branch so every start command meets the foreground requirement; the
         // fixed id makes later commands reuse one notification.
-        startForeground(190611, notificationBuilder.b());
+        startForeground(190611, notificationBuilder.build());
         isForeground = true;
 
         // The check runs on its own thread because it queries the database and contacts.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import appcommon.BaseJobIntentService;
+import shared.BaseJobIntentService;
 
 import logging.Logger2;
 

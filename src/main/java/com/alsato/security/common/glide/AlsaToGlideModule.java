@@ -11,30 +11,29 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.alsato.security.main.ui.activity.developer.DeveloperActivity;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.io.InputStream;
 
 import glidemodel.ApkFileModel;
-import glidemodel.AppPackageModel;
+import model.AppPackageModel;
 
-import w0.i_2;
-import w0.m_2;
+import com.bumptech.glide.util.Util;
 
-public final class AlsaToGlideModule extends q0.a_2 {
+public final class AlsaToGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     public static final Logger2 LOG = new Logger2("AlsaToGlideModule");
 
     @Override
-    public final void b(@NonNull Context context, @NonNull Glide glide, Registry registry) {
+    public final void registerComponents(@NonNull Context context, @NonNull Glide glide, Registry registry) {
         // Each model type gets its own factory that yields an InputStream. Adding a model type
         // needs a line here.
-        registry.d(ApkFileModel.class, InputStream.class, new ApkIconModelLoader.ApkIconLoaderFactory());
-        registry.d(AppPackageModel.class, InputStream.class, new AppIconModelLoader.AppIconLoaderFactory());
+        registry.append(ApkFileModel.class, InputStream.class, new ApkIconModelLoader.ApkIconLoaderFactory());
+        registry.append(AppPackageModel.class, InputStream.class, new AppIconModelLoader.AppIconLoaderFactory());
 
-        registry.d(FavIconModelLoader.FavIconInfo.class, InputStream.class, new FavIconModelLoader.FavIconLoaderFactory());
+        registry.append(FavIconModelLoader.FavIconInfo.class, InputStream.class, new FavIconModelLoader.FavIconLoaderFactory());
 
-        registry.d(FilePathModelLoader.FilePathModel.class, InputStream.class, new FilePathModelLoader.FilePathLoaderFactory());
+        registry.append(FilePathModelLoader.FilePathModel.class, InputStream.class, new FilePathModelLoader.FilePathLoaderFactory());
     }
 
     public static final class ClearGlideCacheTask extends BaseAsyncTask {
@@ -55,10 +54,10 @@ public final class AlsaToGlideModule extends q0.a_2 {
             // Glide is fetched before the m_2.h() check, which throws IllegalArgumentException
             // when it fails.
             Glide glide = Glide.get(mAppContext);
-            if (!m_2.h()) {
+            if (!Util.isOnBackgroundThread()) {
                 throw new IllegalArgumentException("You must call this method on a background thread");
             }
-            glide.c.f.a().clear();
+            glide.clearDiskCache();
 
             LOG.info("Clear glide disk cache");
             return null;
@@ -68,10 +67,10 @@ public final class AlsaToGlideModule extends q0.a_2 {
         public void onPostRun(Object result) {
             // The memory side is cleared here; the disk cache was cleared in runInBackground.
             Glide glide = Glide.get(mAppContext);
-            m_2.a();
-            ((i_2) glide.e).e(0L);
-            glide.d.b();
-            glide.g.b();
+            Util.assertMainThread();
+            glide.clearMemory();
+            glide.getBitmapPool().clearMemory();
+            glide.getArrayPool().clearMemory();
 
             LOG.info("Clear glide memory cache");
         }

@@ -10,17 +10,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import b0.i_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import common.AppHandlers;
-import common.Logger2;
+import logging.Logger2;
 
-import h0.o_2;
-import h0.p_2;
-import h0.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,7 +28,7 @@ import java.io.InputStream;
 
 import glidemodel.ApkFileModel;
 
-public final class ApkIconModelLoader implements o_2<ApkFileModel, InputStream> {
+public final class ApkIconModelLoader implements ModelLoader<ApkFileModel, InputStream> {
 
     // Forces the logger class to initialize.
     static {
@@ -36,7 +36,7 @@ public final class ApkIconModelLoader implements o_2<ApkFileModel, InputStream> 
     }
 
     @Override
-    public boolean a(@NonNull ApkFileModel apkFileModel) {
+    public boolean handles(@NonNull ApkFileModel apkFileModel) {
         return true;
     }
 
@@ -44,8 +44,8 @@ public final class ApkIconModelLoader implements o_2<ApkFileModel, InputStream> 
      * A new fetcher is built for every call, so its stream field belongs to a single load.
      */
     @Override
-    public o_2.a_2<InputStream> b(@NonNull ApkFileModel model, int width, int height, @NonNull i_2 options) {
-        return new o_2.a_2<>(model, new ApkIconFetcher(model));
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull ApkFileModel model, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(model, new ApkIconFetcher(model));
     }
 
     public static final class ApkIconFetcher implements DataFetcher<InputStream> {
@@ -81,8 +81,8 @@ public final class ApkIconModelLoader implements o_2<ApkFileModel, InputStream> 
 
         @NonNull
         @Override
-        public b0.a_2 getDataSource() {
-            return b0.a_2.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
 
         @Override
@@ -132,12 +132,16 @@ public final class ApkIconModelLoader implements o_2<ApkFileModel, InputStream> 
         }
     }
 
-    public static final class ApkIconLoaderFactory implements p_2<ApkFileModel, InputStream> {
+    public static final class ApkIconLoaderFactory implements ModelLoaderFactory<ApkFileModel, InputStream> {
 
         @NonNull
         @Override
-        public o_2<ApkFileModel, InputStream> b(@NonNull s_2 multiFactory) {
+        public ModelLoader<ApkFileModel, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ApkIconModelLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

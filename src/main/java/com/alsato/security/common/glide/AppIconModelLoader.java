@@ -8,36 +8,36 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import b0.i_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import common.AppHandlers;
-import common.Logger2;
+import logging.Logger2;
 
-import h0.o_2;
-import h0.p_2;
-import h0.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import glidemodel.AppPackageModel;
+import model.AppPackageModel;
 
-public final class AppIconModelLoader implements o_2<AppPackageModel, InputStream> {
+public final class AppIconModelLoader implements ModelLoader<AppPackageModel, InputStream> {
 
     public static final Logger2 LOG = new Logger2("AppIconModelLoader");
 
     @Override
-    public boolean a(@NonNull AppPackageModel appPackageModel) {
+    public boolean handles(@NonNull AppPackageModel appPackageModel) {
         return true;
     }
 
     @Override
-    public o_2.a_2<InputStream> b(@NonNull AppPackageModel model, int width, int height, @NonNull i_2 options) {
-        return new o_2.a_2<>(model, new AppIconFetcher(model));
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull AppPackageModel model, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(model, new AppIconFetcher(model));
     }
 
     public static final class AppIconFetcher implements DataFetcher<InputStream> {
@@ -73,8 +73,8 @@ public final class AppIconModelLoader implements o_2<AppPackageModel, InputStrea
 
         @NonNull
         @Override
-        public b0.a_2 getDataSource() {
-            return b0.a_2.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
 
         @Override
@@ -112,12 +112,16 @@ public final class AppIconModelLoader implements o_2<AppPackageModel, InputStrea
         }
     }
 
-    public static final class AppIconLoaderFactory implements p_2<AppPackageModel, InputStream> {
+    public static final class AppIconLoaderFactory implements ModelLoaderFactory<AppPackageModel, InputStream> {
 
         @NonNull
         @Override
-        public o_2<AppPackageModel, InputStream> b(@NonNull s_2 multiFactory) {
+        public ModelLoader<AppPackageModel, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new AppIconModelLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

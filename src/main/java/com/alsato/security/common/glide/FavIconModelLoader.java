@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b0.f_2;
-import b0.i_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -15,14 +15,14 @@ import common.AppHandlers;
 
 import favicon.FavIconDao;
 
-import h0.o_2;
-import h0.p_2;
-import h0.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-public final class FavIconModelLoader implements o_2<FavIconModelLoader.FavIconInfo, InputStream> {
+public final class FavIconModelLoader implements ModelLoader<FavIconModelLoader.FavIconInfo, InputStream> {
 
     /**
      * One FavIconDao per loader, created in the constructor and shared by every fetcher the loader
@@ -35,15 +35,15 @@ public final class FavIconModelLoader implements o_2<FavIconModelLoader.FavIconI
     }
 
     @Override
-    public boolean a(@NonNull FavIconInfo favIconInfo) {
+    public boolean handles(@NonNull FavIconInfo favIconInfo) {
         return true;
     }
 
     @Nullable
     @Override
-    public o_2.a_2<InputStream> b(@NonNull FavIconInfo favIconInfo, int width, int height, @NonNull i_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull FavIconInfo favIconInfo, int width, int height, @NonNull Options options) {
         // The fetcher is given the loader's FavIconDao instead of opening its own.
-        return new o_2.a_2<>(favIconInfo, new FavIconFetcher(iconSource, favIconInfo));
+        return new ModelLoader.LoadData<>(favIconInfo, new FavIconFetcher(iconSource, favIconInfo));
     }
 
     public static final class FavIconFetcher implements DataFetcher<InputStream> {
@@ -78,8 +78,8 @@ public final class FavIconModelLoader implements o_2<FavIconModelLoader.FavIconI
 
         @NonNull
         @Override
-        public b0.a_2 getDataSource() {
-            return b0.a_2.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
 
         @Override
@@ -104,18 +104,22 @@ public final class FavIconModelLoader implements o_2<FavIconModelLoader.FavIconI
     /**
      * Implementations supply the id used to look up stored icon bytes.
      */
-    public interface FavIconInfo extends f_2 {
+    public interface FavIconInfo extends Key {
 
         long getFavIconId();
     }
 
-    public static final class FavIconLoaderFactory implements p_2<FavIconInfo, InputStream> {
+    public static final class FavIconLoaderFactory implements ModelLoaderFactory<FavIconInfo, InputStream> {
 
         @NonNull
         @Override
-        public o_2<FavIconInfo, InputStream> b(@NonNull s_2 multiFactory) {
+        public ModelLoader<FavIconInfo, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // Each factory call builds a new loader and with it a new FavIconDao.
             return new FavIconModelLoader(AppHandlers.application);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

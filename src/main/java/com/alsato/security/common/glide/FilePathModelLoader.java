@@ -3,8 +3,8 @@ package com.alsato.security.common.glide;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b0.f_2;
-import b0.i_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -12,25 +12,25 @@ import com.bumptech.glide.load.data.DataFetcher;
 import fileaccess.FileResolver;
 import fileaccess.PathInputStream;
 
-import h0.o_2;
-import h0.p_2;
-import h0.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public final class FilePathModelLoader implements o_2<FilePathModelLoader.FilePathModel, InputStream> {
+public final class FilePathModelLoader implements ModelLoader<FilePathModelLoader.FilePathModel, InputStream> {
 
     @Override
-    public boolean a(@NonNull FilePathModel filePathModel) {
+    public boolean handles(@NonNull FilePathModel filePathModel) {
         return true;
     }
 
     @Nullable
     @Override
-    public o_2.a_2<InputStream> b(@NonNull FilePathModel model, int width, int height, @NonNull i_2 options) {
-        return new o_2.a_2<>(model, new FilePathFetcher(model));
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull FilePathModel model, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(model, new FilePathFetcher(model));
     }
 
     public static final class FilePathFetcher implements DataFetcher<InputStream> {
@@ -67,8 +67,8 @@ public final class FilePathModelLoader implements o_2<FilePathModelLoader.FilePa
 
         @NonNull
         @Override
-        public b0.a_2 getDataSource() {
-            return b0.a_2.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
 
         @Override
@@ -87,17 +87,21 @@ public final class FilePathModelLoader implements o_2<FilePathModelLoader.FilePa
         }
     }
 
-    public interface FilePathModel extends f_2 {
+    public interface FilePathModel extends Key {
 
         String getFilePath();
     }
 
-    public static final class FilePathLoaderFactory implements p_2<FilePathModel, InputStream> {
+    public static final class FilePathLoaderFactory implements ModelLoaderFactory<FilePathModel, InputStream> {
 
         @NonNull
         @Override
-        public o_2<FilePathModel, InputStream> b(@NonNull s_2 multiFactory) {
+        public ModelLoader<FilePathModel, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new FilePathModelLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

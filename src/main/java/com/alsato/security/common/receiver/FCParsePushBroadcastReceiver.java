@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.parse.ParsePushBroadcastReceiver;
 
 import lib.app.main.config.PushMsgHelper;
-import lib.app.main.feature.reminder.NotificationScheduler;
-import lib.platform.common.Logger;
-import lib.platform.common.config.ConfigKey;
-import lib.platform.common.config.ConfigManager;
+import notificationcore.NotificationScheduler;
+import common.Logger;
+import configkey.ConfigKey;
+import config.ConfigManager;
 import lib.platform.common.config.ConfigValues;
-import lib.platform.common.tracking.Analytics;
+import analytics.Analytics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

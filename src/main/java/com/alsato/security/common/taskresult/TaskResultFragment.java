@@ -34,7 +34,7 @@ import shared.app.core.common.junk.JunkSizeFormatter;
 import shared.app.core.common.rate.AppLog;
 import shared.app.core.common.taskresult.model.TaskResultInfo;
 import shared.app.core.common.taskresult.model.TaskResultStyle;
-import shared.framework.core.Logger;
+import common.Logger;
 import shared.framework.core.util.DisplayUtils;
 
 /**

@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.Nullable;
 
-import collection.CollectionUtils2;
+import device.CollectionUtils2;
 
-import core.Logger2;
+import logging.Logger2;
 
-import database.GameBoostDatabase;
+import dao.GameBoostDatabase;
 import database.PackageToNameDao;
 
 import java.util.ArrayList;

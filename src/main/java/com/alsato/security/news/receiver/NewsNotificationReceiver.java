@@ -10,7 +10,7 @@ import app.lock.LockScreenHelper;
 
 import store.NewsStorage;
 
-import model.NewsItem;
+import app.news.NewsItem;
 
 public class NewsNotificationReceiver extends BroadcastReceiver {
 

@@ -12,7 +12,7 @@ import app.storage.FileUtils;
 
 import browser.history.SecureBrowserDatabase;
 
-import common.Logger2;
+import logging.Logger2;
 
 import favicon.FavIconController;
 import favicon.FavIconPaths;
@@ -39,13 +39,13 @@ public class ClearWebBrowserHistoriesService extends ThinkJobIntentService {
             log.info("Clear all fav icons");
             // With no history rows left, both favicon folders are removed as well.
             FavIconController.getInstance().getClass(); File favIconViewFolder = new File(FavIconPaths.getFavIconViewFolderPath());
-            FileUtils.deleteDir(favIconViewFolder);
+            FileUtils.deleteRecursively(favIconViewFolder);
             FavIconController.getInstance().getClass(); File inputStreamsFolder = new File(FavIconPaths.getInputStreamsFolderPath());
-            FileUtils.deleteDir(inputStreamsFolder);
+            FileUtils.deleteRecursively(inputStreamsFolder);
         } else {
             // Delete fav icon input streams
             FavIconController.getInstance().getClass(); File inputStreamsFolder = new File(FavIconPaths.getInputStreamsFolderPath());
-            FileUtils.deleteDir(inputStreamsFolder);
+            FileUtils.deleteRecursively(inputStreamsFolder);
 
             // Delete too early histories
             SQLiteOpenHelper sqLiteOpenHelper = SecureBrowserDatabase.getInstance(this);

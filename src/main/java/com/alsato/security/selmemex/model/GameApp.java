@@ -9,15 +9,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import appmodel.AppPackageModel;
+import model.AppPackageModel;
 
-import cachekey.StandardCharsets;
+import charset.StandardCharsets;
 
 import evvator.ZalmeNiaManager;
 
 import java.security.MessageDigest;
 
-import utils.CollectionUtils2;
+import device.CollectionUtils2;
 
 /**
  * An app entry is identified by package plus activity; label and sortName are filled in lazily and
@@ -63,7 +63,7 @@ public class GameApp implements AppPackageModel, Parcelable, Comparable<GameApp>
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest)
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
     {
         // A null package name adds nothing to the digest.
         if (packageName != null)
@@ -94,7 +94,7 @@ public class GameApp implements AppPackageModel, Parcelable, Comparable<GameApp>
             }
             catch (Exception e)
             {
-                ZalmeNiaManager.log.error(null, e);
+                ZalmeNiaManager.LOG.error(null, e);
                 label = null;
             }
             this.label = label;

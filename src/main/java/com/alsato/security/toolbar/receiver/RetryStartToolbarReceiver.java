@@ -9,7 +9,7 @@ import androidx.constraintlayout.core.state.c_2;
 
 import com.alsato.security.toolbar.service.ToolbarService;
 
-import servicekit.ServiceStarter;
+import service.ServiceStarter;
 
 import toolbar.manager.ToolbarManager;
 

@@ -19,18 +19,19 @@ import app.utils.AppUtils;
 
 import com.alsato.security.antivirus.R;
 
-import common.CrashReporter;
+import logging.CrashReporter;
 import common.Logger;
 
-import dt.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.FlashlightStateEvent;
 
-import networkmonitor.NetworkTrafficInfo;
+import traffic.NetworkTrafficInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import servicekit.BindableService;
+import app.storage.ToolbarServiceBase;
 
 import toolbar.widget.ToolbarNotificationManager;
 
@@ -38,7 +39,7 @@ import toolbar.widget.ToolbarNotificationManager;
  * Foreground service behind the notification toolbar. It redraws the notification on traffic and
  * flashlight events, and posts updates only while the screen is on.
  */
-public class ToolbarService extends BindableService {
+public class ToolbarService extends ToolbarServiceBase {
     public static final Logger log = new Logger("ToolbarService");
 
     public NotificationManager notificationManager;
@@ -98,27 +99,27 @@ public class ToolbarService extends BindableService {
     public void updateNotification() {
         // The larger direction is shown, and equal values count as upload. For example, rx 5000
         // and tx 1200 show download speed 5000.
-        boolean downloading = rxBytes > txBytes;
+        boolean uploading = rxBytes <= txBytes;
 
         ToolbarNotificationManager collapsedManager = ToolbarNotificationManager.getInstance(this);
-        RemoteViews collapsedRemoteViews = collapsedManager.collapsedViews = collapsedManager.createRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
+        RemoteViews collapsedRemoteViews = collapsedManager.collapsedViews = collapsedManager.buildRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
         ToolbarNotificationManager expandedManager = ToolbarNotificationManager.getInstance(this);
-        buildNotification(collapsedRemoteViews, expandedManager.expandedViews = expandedManager.createRemoteViews(R.layout.keep_notification_toolbar, flashlightOn));
+        buildNotification(collapsedRemoteViews, expandedManager.expandedViews = expandedManager.buildRemoteViews(R.layout.keep_notification_toolbar, flashlightOn));
 
         ToolbarNotificationManager toolbarNotificationManager = ToolbarNotificationManager.getInstance(this);
         boolean torchOn = flashlightOn;
-        long speed = downloading ? rxBytes : txBytes;
+        long speed = uploading ? txBytes : rxBytes;
         String name = networkName;
         if (toolbarNotificationManager.collapsedViews == null) {
-            toolbarNotificationManager.collapsedViews = toolbarNotificationManager.createRemoteViews(R.layout.keep_notification_toolbar_collapsed, torchOn);
+            toolbarNotificationManager.collapsedViews = toolbarNotificationManager.buildRemoteViews(R.layout.keep_notification_toolbar_collapsed, torchOn);
         }
         if (toolbarNotificationManager.expandedViews == null) {
-            toolbarNotificationManager.expandedViews = toolbarNotificationManager.createRemoteViews(R.layout.keep_notification_toolbar, torchOn);
+            toolbarNotificationManager.expandedViews = toolbarNotificationManager.buildRemoteViews(R.layout.keep_notification_toolbar, torchOn);
         }
         // Writes into the same RemoteViews objects the notification was just built with, so it
         // must run before notify.
-        toolbarNotificationManager.updateRemoteViews(toolbarNotificationManager.collapsedViews, torchOn, downloading, speed, name);
-        toolbarNotificationManager.updateRemoteViews(toolbarNotificationManager.expandedViews, torchOn, downloading, speed, name);
+        toolbarNotificationManager.updateViews(toolbarNotificationManager.collapsedViews, torchOn, uploading, speed, name);
+        toolbarNotificationManager.updateViews(toolbarNotificationManager.expandedViews, torchOn, uploading, speed, name);
 
         // While the screen is off the notification is still rebuilt but not posted. The next
         // update after screen-on posts current values.
@@ -133,9 +134,9 @@ public class ToolbarService extends BindableService {
      */
     public void showNotification() {
         ToolbarNotificationManager collapsedManager = ToolbarNotificationManager.getInstance(this);
-        RemoteViews collapsedRemoteViews = collapsedManager.collapsedViews = collapsedManager.createRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
+        RemoteViews collapsedRemoteViews = collapsedManager.collapsedViews = collapsedManager.buildRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
         ToolbarNotificationManager expandedManager = ToolbarNotificationManager.getInstance(this);
-        buildNotification(collapsedRemoteViews, expandedManager.expandedViews = expandedManager.createRemoteViews(R.layout.keep_notification_toolbar, flashlightOn));
+        buildNotification(collapsedRemoteViews, expandedManager.expandedViews = expandedManager.buildRemoteViews(R.layout.keep_notification_toolbar, flashlightOn));
         // A startForeground failure is logged and reported instead of crashing the service, and
         // the notify call is skipped with it.
         try {
@@ -149,7 +150,7 @@ public class ToolbarService extends BindableService {
 
     @Override
     @NonNull
-    public ToolbarBinder getServiceBinder() {
+    public ToolbarBinder getToolbarService() {
         return binder;
     }
 
@@ -175,8 +176,8 @@ public class ToolbarService extends BindableService {
             }
         }
 
-        if (!dt.b.b().e(this)) {
-            dt.b.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         showNotification();
@@ -205,8 +206,8 @@ public class ToolbarService extends BindableService {
 
         unregisterReceiver(screenReceiver);
 
-        if (dt.b.b().e(this)) {
-            dt.b.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -215,7 +216,7 @@ public class ToolbarService extends BindableService {
     /**
      * Runs on the main thread. It stores the latest traffic values and redraws.
      */
-    @k_2
+    @Subscribe
     (threadMode = ThreadMode.MAIN)
     public void onNetworkStateUpdate(NetworkTrafficInfo networkTrafficInfo) {
         rxBytes = networkTrafficInfo.rxBytes;
@@ -229,7 +230,7 @@ public class ToolbarService extends BindableService {
      * Runs on the main thread. The flag is static, so later rebuilds in this process draw the same
      * torch state.
      */
-    @k_2
+    @Subscribe
     (threadMode = ThreadMode.MAIN)
     public void onFlashlightStateUpdate(FlashlightStateEvent flashlightStateEvent) {
         flashlightOn = flashlightStateEvent.on;
@@ -237,7 +238,7 @@ public class ToolbarService extends BindableService {
         updateNotification();
     }
 
-    public class ToolbarBinder extends BindableService.ServiceBinder {
+    public class ToolbarBinder extends ToolbarServiceBase.ServiceBinder {
 
         @Override
         public ToolbarService getService() {

@@ -35,13 +35,13 @@ import com.smaato.sdk.video.fi.NonNullConsumer;
 import com.smaato.sdk.video.vast.buildlight.VastResult;
 import com.welvelix.common.ui.view.TitleBar;
 
-import applock.AppLockHelper;
+import app.lock.security.AppLockHelper;
 
-import billing.ProductListModel;
+import productlist.ProductListModel;
 
 import app.telsara.listener.MainAnimationListener;
 
-import events.ListenerList;
+import mediautil.ListenerList;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -50,7 +50,7 @@ import app.iap.LicenseManager;
 
 import listitem.ThinkItem;
 
-import log.Logger;
+import common.Logger;
 
 import mediaitem.MediaItems;
 
@@ -64,16 +64,16 @@ import org.json.JSONObject;
 import player.PlayerDeviceInfo;
 import player.PlayerEvents;
 
-import screenshot.ScreenshotCleaner;
+import eventstore.ScreenshotCleaner;
 
 import tasks.TaskExecutors;
 
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 // Shared callback implementation; c selects which target behaviour runs on d.
 public final class c_2 implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.DialogListener, TitleBar.ButtonClickListener, AppManagerPresenter.LoadTask.Listener,
         app.home.cards.CardClickListener, com.adtiny.core.AdHelper.NativeAdListener, PrimaryButton.ClickListener, SegmentControl.OnSegmentSelectedListener,
-        check.ScreenCheck.ScreenCheckListener, mediahelper.MediaHelper.MediaListener, callback.ResultCallback, ScreenshotCleaner.CursorFunction,
+        permission.PermissionRequestHelper.MediaListener, ScreenshotCleaner.CursorFunction,
         MediaItems.MediaItemListener, ListenerList.Event, Continuation, NonNullConsumer, AppLockHelper.AppLockCallback,
         ProductListModel.Callback, OnDatabaseResetListener, MRAIDView.OnExpandCreativeFailListener {
     /**
@@ -92,7 +92,6 @@ public final class c_2 implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.Dia
         this.d = obj;
     }
 
-    @Override
     public final void onComplete() {
         int type = this.c;
         Object target = this.d;
@@ -101,7 +100,7 @@ public final class c_2 implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.Dia
         switch (type) {
             case 11: {
                 TelsaRaMainActivity activity = ((MainAnimationListener) target).activity;
-                activity.showResult(5, activity.cleanedCount, activity.totalCount, activity.cleanedApps, 0);
+                activity.showTaskResult(5, activity.trackInfo, activity.traceId, activity.okImage, 0);
                 return;
             }
             default:
@@ -130,19 +129,18 @@ public final class c_2 implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.Dia
     public final Object apply(Object value) {
         ScreenshotCleaner cleaner = (ScreenshotCleaner) this.d;
         Cursor cursor = (Cursor) value;
-        cleanlog.CleanLogTag tag = ScreenshotCleaner.TAG;
+        tags.CleanLogTag tag = ScreenshotCleaner.TAG;
         cleaner.getClass();
         // Column 0 must hold an int id and column 1 a string; every row is marked
         // MAX_RETRIES_REACHED, and an empty cursor changes nothing.
         while (cursor.moveToNext()) {
             int id = cursor.getInt(0);
             String string = cursor.getString(1);
-            cleaner.updateStatus(id, upload.UploadTask.Status.MAX_RETRIES_REACHED, string);
+            cleaner.updateStatus(id, metrics.CleanMessage.CleanMessageType.MAX_RETRIES_REACHED, string);
         }
         return null;
     }
 
-    @Override
     public final boolean contains(String key) {
         return ((JSONObject) this.d).has(key);
     }
@@ -239,12 +237,21 @@ public final class c_2 implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.Dia
         }
     }
 
+    /** Kind 23: a product row of the upgrade screen was tapped: it becomes the chosen one and is bought. */
+    @Override
+    public final void onProductClicked(license.LicenseOffer offer, int position) {
+        app.license.ui.LicenseUpgradeActivity activity = (app.license.ui.LicenseUpgradeActivity) this.d;
+        activity.currentProduct = offer;
+        String scene = activity.getPurchaseScene();
+        activity.getPresenter().startPurchase(offer, scene == null ? "LicenseUpgrade" : scene);
+    }
+
     @Override
     public final void onLoadingStateChanged(boolean loading) {
-        permission.AppPermissionsView view = (permission.AppPermissionsView) ((AppPermissionsPresenter) this.d).view;
+        app.filecategory.FileCategoryView view = (app.filecategory.FileCategoryView) ((AppPermissionsPresenter) this.d).view;
         // No view attached means the loading state is dropped.
         if (view != null) {
-            view.showLoading(loading);
+            view.setLoading(loading);
         }
     }
 

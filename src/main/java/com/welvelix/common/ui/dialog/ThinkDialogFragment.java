@@ -32,17 +32,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alsato.security.antivirus.R;
-import com.welvelix.common.activity.ThinkActivity;
+import mvpui.ThinkActivity;
 
 import core.common.base.ui.dialog.ChoiceItemClickListener;
 import core.common.base.ui.dialog.ListItemClickListener;
-import core.common.base.util.ThemeUtils;
+import app.ui.common.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends DialogFragment {
+public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends BaseDialogFragment<HOST_ACTIVITY> {
     /**
      * Returns null unless dlg is an AlertDialog and its content has a view with this id.
      */
@@ -308,6 +308,22 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
         public ListItem(int iconResId, CharSequence title) {
             this.title = title;
         }
+
+        public ListItem(CharSequence title) {
+            this.title = title;
+        }
+    }
+
+    /**
+     * An item of a single-choice list; text is its label (the same as title).
+     */
+    public static class ChoiceItem extends ListItem {
+        public CharSequence text;
+
+        public ChoiceItem(CharSequence text) {
+            super(text);
+            this.text = text;
+        }
     }
 
     public static class DialogBuilder {
@@ -558,6 +574,181 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
 
         public interface CustomLayoutListener {
             void onInflated(View view);
+        }
+    }
+
+    /**
+     * The dialog builder the screens use: DialogBuilder plus the settings they write as fields.
+     * contentView is the same as customView; items/itemClickListener and
+     * listItems/listItemClickListener make a plain list, choiceItems with choiceListener or
+     * choiceItemClickListener a single-choice list; icon is the title icon. A visibility of GONE
+     * in headerVisibility, titleAreaVisibility or layoutType removes the title area,
+     * titleVisibility GONE only the title text. The *Color fields recolor the buttons (only when
+     * their *Set / has* flag is true) once the dialog is shown.
+     */
+    public static class Builder extends DialogBuilder {
+        public View contentView;
+        public Drawable icon;
+        public int titleVisibility = View.VISIBLE;
+        public int headerVisibility = View.VISIBLE;
+        public int titleAreaVisibility = View.VISIBLE;
+        public int layoutType = View.VISIBLE;
+        public List<ListItem> items;
+        public DialogInterface.OnClickListener itemClickListener;
+        public DialogInterface.OnClickListener listItemClickListener;
+        public List<? extends ListItem> choiceItems;
+        public DialogInterface.OnClickListener choiceListener;
+        public DialogInterface.OnClickListener choiceItemClickListener;
+        public boolean positiveColorSet;
+        public int positiveColor;
+        public boolean negativeColorSet;
+        public int negativeColor;
+        public boolean positiveButtonColorSet;
+        public int positiveButtonColor;
+        public boolean negativeButtonColorSet;
+        public int negativeButtonColor;
+        public boolean hasNegativeButtonTextColor;
+        public int negativeButtonTextColor;
+        public boolean useCustomButtonTextColor;
+        public int buttonTextColor;
+        /** The message under its short name (used when message is not set). */
+        public CharSequence k;
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        /** Short name of setTitle(int). */
+        public Builder g(@StringRes int titleResId) {
+            return setTitle(titleResId);
+        }
+
+        /** Short name of setNegativeButton(int, listener). */
+        public Builder d(int textId, DialogInterface.OnClickListener onClickListener) {
+            return setNegativeButton(textId, onClickListener);
+        }
+
+        /** Short name of setPositiveButton(int, listener). */
+        public Builder e(int textId, DialogInterface.OnClickListener onClickListener) {
+            return setPositiveButton(textId, onClickListener);
+        }
+
+        /** Short name of create(). */
+        public AlertDialog a() {
+            return create();
+        }
+
+        public Builder setTitle(@StringRes int titleResId) {
+            this.title = this.context.getString(titleResId);
+            return this;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(@StringRes int messageResId) {
+            this.messageResId = messageResId;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            this.customView = view;
+            return this;
+        }
+
+        @Override
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
+            super.setPositiveButton(textId, onClickListener);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener onClickListener) {
+            this.positiveText = text;
+            this.positiveListener = onClickListener;
+            return this;
+        }
+
+        @Override
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener onClickListener) {
+            super.setNegativeButton(textId, onClickListener);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener onClickListener) {
+            this.negativeText = text;
+            this.negativeListener = onClickListener;
+            return this;
+        }
+
+        @Override
+        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener onClickListener) {
+            super.setItems(items, onClickListener);
+            return this;
+        }
+
+        @Override
+        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener onClickListener) {
+            super.setSingleChoiceItems(items, checkedItem, onClickListener);
+            return this;
+        }
+
+        @Override
+        public AlertDialog create() {
+            if (this.message == null && this.messageResId == 0 && this.k != null) {
+                this.message = this.k;
+            }
+            if (this.customView == null && this.contentView != null) {
+                this.customView = this.contentView;
+            }
+            if (this.icon != null) {
+                this.titleIconDrawable = this.icon;
+            }
+            if (this.items != null) {
+                this.listItems = this.items;
+                this.listItemListener = this.itemClickListener;
+            }
+            if (this.listItemClickListener != null) {
+                this.listItemListener = this.listItemClickListener;
+            }
+            if (this.choiceItems != null) {
+                this.singleChoiceItems = new ArrayList<ListItem>(this.choiceItems);
+                this.singleChoiceListener = this.choiceListener != null ? this.choiceListener : this.choiceItemClickListener;
+            }
+            if (this.headerVisibility == View.GONE || this.titleAreaVisibility == View.GONE || this.layoutType == View.GONE) {
+                this.noTitleArea = 1;
+            }
+            if (this.titleVisibility == View.GONE) {
+                this.title = null;
+            }
+            final AlertDialog dialog = super.create();
+            final Integer positive = this.positiveColorSet ? Integer.valueOf(this.positiveColor)
+                    : this.positiveButtonColorSet ? Integer.valueOf(this.positiveButtonColor)
+                    : this.useCustomButtonTextColor ? Integer.valueOf(this.buttonTextColor) : null;
+            final Integer negative = this.negativeColorSet ? Integer.valueOf(this.negativeColor)
+                    : this.negativeButtonColorSet ? Integer.valueOf(this.negativeButtonColor)
+                    : this.hasNegativeButtonTextColor ? Integer.valueOf(this.negativeButtonTextColor)
+                    : this.useCustomButtonTextColor ? Integer.valueOf(this.buttonTextColor) : null;
+            if (positive != null || negative != null) {
+                dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                    @Override
+                    public void onShow(DialogInterface d) {
+                        if (positive != null && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positive);
+                        }
+                        if (negative != null && dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
+                            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negative);
+                        }
+                    }
+                });
+            }
+            return dialog;
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.iap.BillingManager;
-import model.OfferListener;
+import billing.OfferListener;
 import model.PurchaseRecord;
 
 public final class IabQueryCallback implements BillingManager.ProductCallback {
@@ -18,6 +18,19 @@ public final class IabQueryCallback implements BillingManager.ProductCallback {
         this.errorCallback = iabItemsErrorHandler;
         this.productItemMap = linkedHashMap;
         this.itemInfoSummary = offerListener;
+    }
+
+    /** Names of the fields in the product price flow. */
+    public final LicenseUpgradePresenter.ErrorCallback getSkuListener() {
+        return errorCallback;
+    }
+
+    public final Map<String, PurchaseRecord> getProducts() {
+        return productItemMap;
+    }
+
+    public final OfferListener getExtraInfo() {
+        return itemInfoSummary;
     }
 
     @Override

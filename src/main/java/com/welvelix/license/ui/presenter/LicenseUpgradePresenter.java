@@ -42,19 +42,19 @@ import org.json.JSONObject;
 import analytics.Analytics;
 import appconfig.ConfigProvider;
 import common.AsyncTaskHelper;
-import common.Logger2;
+import logging.Logger2;
 import config.ConfigManager;
 import configkey.ConfigKey;
 import upgrade.LicenseUpgradeView;
 import upgrade.UpgradePresenter;
-import iabpurchase.PurchaseHelper;
-import iabpurchase.PurchaseResult;
+import purchase.PurchaseHelper;
+import purchases.PurchaseResult;
 import keys.AppKeys;
 import model.LicenseInfo;
 import model.LicenseInfoImpl;
-import model.LicenseOffer;
+import license.LicenseOffer;
 import model.LicenseUtils;
-import model.OfferListener;
+import billing.OfferListener;
 import model.PurchaseRecord;
 import mvp.BasePresenter;
 import mvpview.BasePresenterView;
@@ -68,6 +68,45 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
     public Handler mainHandler;
 
     public interface ErrorCallback {
+    }
+
+    /** A purchases query listener that knows the presenter whose inventory it handles. */
+    public abstract static class InventoryListener implements BillingManager.PriceQueryListener {
+        public final LicenseUpgradePresenter presenter;
+
+        public InventoryListener(LicenseUpgradePresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /** The restore query's listener; {@link #outer} is the presenter it reports to. */
+    public abstract static class PriceQueryCallback extends InventoryListener {
+        public final LicenseUpgradePresenter outer;
+
+        public PriceQueryCallback(LicenseUpgradePresenter presenter) {
+            super(presenter);
+            this.outer = presenter;
+        }
+    }
+
+    /** The presenter's names in the product price flow. */
+    public static final Logger2 LOG = logger;
+
+    public final LicenseManager getLicenseManager() {
+        return licenseHelper;
+    }
+
+    public final PurchaseStore getLicensePrefs() {
+        return purchaseStore;
+    }
+
+    public final Handler getHandler() {
+        return mainHandler;
+    }
+
+    /** Queries the user's purchases and applies them (a restore without progress UI when false). */
+    public final void checkPurchases(boolean fromUser) {
+        restorePurchases(fromUser);
     }
 
     public enum ProductGroup {
@@ -268,20 +307,20 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             }
             BillingManager billingManager = iabHelper;
             IabQueryCallback iabQueryCallback = new IabQueryCallback(this, errorHandler, productItemMap, offerListener);
-            if (billingManager.clientState != 3 && billingManager.clientState != 5) {
-                if (billingManager.clientState != 1 && billingManager.clientState != 2) {
-                    if (billingManager.clientState == 4) {
+            if (billingManager.connectionState != 3 && billingManager.connectionState != 5) {
+                if (billingManager.connectionState != 1 && billingManager.connectionState != 2) {
+                    if (billingManager.connectionState == 4) {
                         billingManager.queryProductPrices(items, iabQueryCallback);
                     }
                 } else {
                     // Setup still running: the query is sent once setup completes
-                    BillingManager.logger.info("IabHelper is not setup, do query Multiple Iab Products after setup complete");
-                    billingManager.pendingQueryItems = items;
-                    billingManager.pendingQueryCallback = iabQueryCallback;
+                    BillingManager.LOG.info("IabHelper is not setup, do query Multiple Iab Products after setup complete");
+                    billingManager.productList = items;
+                    billingManager.queryCallback = iabQueryCallback;
                 }
             } else {
-                BillingManager.logger.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.b.B(billingManager.clientState)), null);
-                billingManager.handler.post(new ProductCallbackRunnable(iabQueryCallback, 0));
+                BillingManager.LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.b.B(billingManager.connectionState)), null);
+                billingManager.mainHandler.post(new ProductCallbackRunnable(iabQueryCallback, 0));
             }
         } else {
             errorHandler.onError(new IllegalStateException("iab product info list should not be empty"));
@@ -306,7 +345,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
         if (view2 == null) {
             return;
         }
-        if (licenseOffer.type == LicenseOffer.LicenseType.ProSubs) {
+        if (licenseOffer.type == LicenseOffer.Type.ProSubs) {
             LicenseInfo licenseInfo = this.licenseHelper.getLicenseInfo();
             if (licenseInfo != null && LicenseUtils.isPro(licenseInfo.getLicenseType())) {
                 logger.info("License has already been Pro, skip the purchase action and refresh ui");
@@ -322,7 +361,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             Analytics.getInstance().logEvent("begin_checkout", checkoutParams);
             BillingManager billingManager = this.iabHelper;
             Activity activity = (Activity) view2;
-            LicenseOffer.PriceDetails details = licenseOffer.details;
+            LicenseOffer.ProductDetailsEntry details = licenseOffer.details;
             SubsPurchaseListener listener = new SubsPurchaseListener(this, source, licenseOffer);
             String advertisingId = billingManager.advertisingId;
             if (advertisingId != null && !advertisingId.isEmpty() && billingManager.billingClient != null) {
@@ -330,7 +369,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             } else {
                 AdIdProvider adIdProvider = AdIdProvider.getInstance();
                 SubsPurchaseGaidCallback gaidCallback = new SubsPurchaseGaidCallback(billingManager, activity, details, source, listener);
-                new Thread(new p_2(adIdProvider, billingManager.context, gaidCallback, 5)).start();
+                new Thread(new p_2(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
             }
             return;
         }
@@ -342,7 +381,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             Analytics.getInstance().logEvent("iab_inapp_pay_start", payStartParams);
             BillingManager billingManager = this.iabHelper;
             Activity activity = (Activity) view2;
-            LicenseOffer.PriceDetails details = licenseOffer.details;
+            LicenseOffer.ProductDetailsEntry details = licenseOffer.details;
             InAppPurchaseListener listener = new InAppPurchaseListener(this, source, licenseOffer);
             String advertisingId = billingManager.advertisingId;
             if (advertisingId != null && !advertisingId.isEmpty() && billingManager.billingClient != null) {
@@ -350,7 +389,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             } else {
                 AdIdProvider adIdProvider = AdIdProvider.getInstance();
                 InAppPurchaseGaidCallback gaidCallback = new InAppPurchaseGaidCallback(billingManager, activity, details, source, listener);
-                new Thread(new p_2(adIdProvider, billingManager.context, gaidCallback, 5)).start();
+                new Thread(new p_2(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
             }
             return;
         }
@@ -373,7 +412,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             licenseUpgradeView.showRestoreProgress();
         }
         final long startTime = SystemClock.elapsedRealtime();
-        this.iabHelper.queryPrice(new BillingManager.PriceQueryListener() {
+        this.iabHelper.queryPrice(new PriceQueryCallback(this) {
             @Override
             public final void onQueryFailed(BillingManager.BillingError billingError) {
                 LicenseUpgradePresenter.logger.info("failed to get user inventory");

@@ -12,14 +12,14 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import thinklist.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 
 public class AlvaVelDeveloperActivity extends BaseMvpActivity<BaseView> {
 
     public static final int DEFAULT_VALUE = 0;
-    public final com.welvelix.common.ui.thinklist.a_2.c_2 debugToggleListener = new com.welvelix.common.ui.thinklist.a_2.c_2() {
+    public final com.welvelix.common.ui.thinklist.ToggleThinkItem.ToggleButtonClickListener debugToggleListener = new com.welvelix.common.ui.thinklist.ToggleThinkItem.ToggleButtonClickListener() {
         @Override
         public final void b(int position, boolean isOn) {
             if (position == 1) {
@@ -56,7 +56,7 @@ public class AlvaVelDeveloperActivity extends BaseMvpActivity<BaseView> {
         ArrayList thinkItems = new ArrayList<>();
         SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", 0);
         boolean showDebugInfo = sharedPreferences != null && sharedPreferences.getBoolean("show_debug_info", false);
-        com.welvelix.common.ui.thinklist.a_2 primaryItem1 = new com.welvelix.common.ui.thinklist.a_2("Show Debug Info",
+        com.welvelix.common.ui.thinklist.ToggleThinkItem primaryItem1 = new com.welvelix.common.ui.thinklist.ToggleThinkItem("Show Debug Info",
                 this, showDebugInfo, 1);
         primaryItem1.setToggleButtonClickListener(debugToggleListener);
         thinkItems.add(primaryItem1);

@@ -29,11 +29,11 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.List;
 
-import model.ScreenshotGroupItem;
+import photo.model.ScreenshotGroupItem;
 
 import mvp.RequiresPresenter;
 
-import util.CollectionUtils2;
+import device.CollectionUtils2;
 
 import views.RecentAppView;
 import views.SelectableListView;
@@ -96,8 +96,8 @@ public class PhotoRecycleBinActivity extends BaseMvpActivity<SelectableListView>
         updateButtonsState();
 
         //抹掉删除或恢复操作的进度对话框
-        dismissDialog("delete_photos_progress_dialog");
-        dismissDialog("restore_photos_progress_dialog");
+        dismissDialogFragment("delete_photos_progress_dialog");
+        dismissDialogFragment("restore_photos_progress_dialog");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PhotoRecycleBinActivity extends BaseMvpActivity<SelectableListView>
 
     @Override
     public final void hideDialog() {
-        dismissDialog("restore_photos_progress_dialog");
+        dismissDialogFragment("restore_photos_progress_dialog");
     }
 
     //显示删除进度对话框
@@ -165,7 +165,7 @@ public class PhotoRecycleBinActivity extends BaseMvpActivity<SelectableListView>
 
     @Override
     public final void hideProgress() {
-        dismissDialog("delete_photos_progress_dialog");
+        dismissDialogFragment("delete_photos_progress_dialog");
     }
 
     @Override
@@ -197,17 +197,17 @@ public class PhotoRecycleBinActivity extends BaseMvpActivity<SelectableListView>
 
         updateButtonsState();
 
-        getPresenter().loadPhotos();
+        getPresenter().refresh();
     }
 
-    public static class DeleteConfirmDialog extends com.welvelix.common.ui.dialog.c_2<PhotoRecycleBinActivity> {
+    public static class DeleteConfirmDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment<PhotoRecycleBinActivity> {
 
         public static final int DEFAULT_VALUE = 0;
 
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            com.welvelix.common.ui.dialog.c_2.a_2 adb = new com.welvelix.common.ui.dialog.c_2.a_2(getContext());
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder adb = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(getContext());
             adb.g(R.string.dialog_title_confirm_to_delete);
             adb.k = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
             adb.d(com.tapjoy.sdk.R.string.cancel, null);

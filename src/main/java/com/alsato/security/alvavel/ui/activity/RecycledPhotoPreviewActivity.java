@@ -14,15 +14,15 @@ import base.BaseMvpActivity;
 import com.alsato.security.antivirus.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import core.RecycleBinPaths;
+import storage.RecycleBinPaths;
 
 import format.FileSizeFormatter;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.io.File;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 public class RecycledPhotoPreviewActivity extends BaseMvpActivity<BaseView> {
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BasePresenterView;
 
@@ -22,13 +22,14 @@ import tasks.ScanSimilarPhotosTask;
 import uq.g_2;
 
 import views.PhotoCleanView;
-import views.ScreenshotSelectView;
+import similarphotopresenter.AlvaVelPresenter;
+import similarphotopresenter.SimilarPhotoView;
 
 /**
  * Presenter for the similar-photo scan. Scan results reach the view through stateRelay, while
  * compare results go straight to the view.
  */
-public class AlvaVelMainPresenter extends BasePresenter implements ScreenshotSelectView {
+public class AlvaVelMainPresenter extends BasePresenter implements AlvaVelPresenter {
 
     public static final Logger log = Logger.forClass(AlvaVelMainPresenter.class);
 
@@ -53,7 +54,7 @@ public class AlvaVelMainPresenter extends BasePresenter implements ScreenshotSel
     public final class CompareTaskListener implements ComparePhotosTask.Listener {
         @Override
         public void onCompareFinished(List<PhotoGroup> originPhotoGroups, List<PhotoGroup> compareGroups) {
-            PhotoCleanView view = (PhotoCleanView) attachedView;
+            SimilarPhotoView view = (SimilarPhotoView) attachedView;
             if (view == null) {
                 return;
             }

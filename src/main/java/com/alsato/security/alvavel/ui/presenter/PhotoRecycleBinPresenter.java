@@ -12,7 +12,7 @@ import h7.o_2;
 import java.util.HashSet;
 import java.util.List;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BasePresenterView;
 
@@ -79,14 +79,14 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements Selectabl
             if (view == null) {
                 return;
             }
-            view.hideTaskProgressBar();
+            view.hideProgress();
 
             // A single failure makes the whole run report failure. For example, 9 deleted and 1
             // failed shows clean_fail.
             if (failedCount == 0) {
-                view.showTaskSuccess(view.getContext().getString(R.string.cleaned));
+                android.widget.Toast.makeText(view.getContext(), R.string.cleaned, android.widget.Toast.LENGTH_SHORT).show();
             } else {
-                view.showTaskFailed(view.getContext().getString(R.string.clean_fail));
+                android.widget.Toast.makeText(view.getContext(), R.string.clean_fail, android.widget.Toast.LENGTH_SHORT).show();
             }
             // Reloads whatever the outcome, so the list shows whichever items were actually
             // removed.
@@ -99,7 +99,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements Selectabl
             if (view == null) {
                 return;
             }
-            view.showTaskProgressBar(0, taskCount, 0);
+            view.showMessage(taskCount, "");
         }
 
         @Override
@@ -108,7 +108,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements Selectabl
             if (view == null) {
                 return;
             }
-            view.updateTaskProgressBar(finishedCount, totalCnt, progressText);
+            view.setDeleteProgress(finishedCount);
         }
     }
 
@@ -120,7 +120,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements Selectabl
             if (view == null) {
                 return;
             }
-            view.showTaskProgressBar(0, totalCnt, 0);
+            view.showError(totalCnt, "");
         }
 
         @Override
@@ -129,7 +129,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements Selectabl
             if (view == null) {
                 return;
             }
-            view.updateTaskProgressBar(finishedCount, totalCnt, progressText);
+            view.showProgressDialog(finishedCount);
         }
 
         @Override
@@ -138,12 +138,12 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements Selectabl
             if (view == null) {
                 return;
             }
-            view.hideTaskProgressBar();
+            view.hideDialog();
             // A null list and an empty list both count as full success.
             if (failedItems == null || failedItems.isEmpty()) {
-                view.showTaskSuccess(view.getContext().getString(R.string.restored));
+                android.widget.Toast.makeText(view.getContext(), R.string.restored, android.widget.Toast.LENGTH_SHORT).show();
             } else {
-                view.showTaskFailed(view.getContext().getString(R.string.restore_fail));
+                android.widget.Toast.makeText(view.getContext(), R.string.restore_fail, android.widget.Toast.LENGTH_SHORT).show();
             }
 
             resultRelay.a(o_2.INSTANCE);

@@ -22,7 +22,7 @@ import com.alsato.security.common.avengine.model.ScanResult;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import appinfo.PermissionItem;
+import model.PermissionItem;
 
 import base.TaskResultActivity;
 
@@ -40,7 +40,7 @@ import app.deeplink.JumpIntentRouter;
 import analytics.Analytics;
 
 import taskresult.NativeAdPlacement;
-import taskresult.ScanResult2;
+import model.ScanResult2;
 
 import logging.Logger2;
 
@@ -253,6 +253,14 @@ public class AntivirusAppsActivity extends TaskResultActivity<AppsScanPresenter>
     @Override
     public final Context getContext() {
         return this;
+    }
+
+    /**
+     * Loads the screen's data again once an action on the app finished (ListenerDispatcher's
+     * onFinished): the app is scanned once more.
+     */
+    public final void reloadData() {
+        getPresenter().scanApp(packageName);
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 import listitem.ValueThinkItem;
 
 import app.anim.ViewClickListener2;
@@ -33,6 +33,8 @@ public class AntivirusDeveloperActivity extends BaseMvpActivity<BaseView> {
     private static final int SCAN_VIRUS_FLAG_CLEAN_DB = 1;
     private static final int SCAN_VIRUS_FLAG_SHOW_SCAN_PROC = 2;
     private static final int SCAN_VIRUS_FLAG_SHOW_SERVER_CORRUPTED = 3;
+    /** A constant the item-click dispatcher (c_2 kind 1) reads before it acts; 0, like ChooseLockTypeDialog's. */
+    public static final int DEFAULT_VALUE = 0;
 
 
     @Override

@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 import engine.AntivirusEngine;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import util.LocaleUtils;
+import locale.LocaleUtils;
 
 import analytics.Analytics;
 

@@ -27,7 +27,7 @@ import mvp.RequiresPresenter;
 
 import java.util.List;
 
-import collection.CollectionUtils2;
+import device.CollectionUtils2;
 
 import app.anim.IgnoreListBackClickListener;
 

@@ -29,8 +29,8 @@ import androidx.fragment.app.DialogFragment
 
 import adapter.RiskThreatGroup
 import adapter.SafetyThreatGroup
-import adapter.ThreatGroup
-import adapter.ThreatListAdapter
+import threatlist.ThreatGroup
+import threatlist.ThreatListAdapter
 
 import base.BaseResultActivity
 
@@ -46,15 +46,15 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import com.welvelix.common.ui.view.ThinkRecyclerView
 import com.welvelix.common.ui.view.TitleBar
 
-import common.NativeAdPlacement
-import common.ScanResult2
+import taskresult.NativeAdPlacement
+import model.ScanResult2
 
 import config.ConfigManager
 
 import contract.AntivirusPresenter
-import contract.AntivirusView
+import scanui.AntivirusView
 
-import kotlin.jvm.internal.x_2
+import jvminternal.x_2
 
 import app.anim.AnimatorUpdateDispatcher
 import app.anim.DialogClickDispatcher
@@ -63,9 +63,9 @@ import app.anim.ViewClickListener2
 
 import mvp.RequiresPresenter
 
-import scan.ScanResultData
+import scandata.ScanResultData
 
-import util.Logger2
+import logging.Logger2
 
 import app.scan.ScanProgressView
 
@@ -84,7 +84,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
 
     var detailsText: TextView? = null
     var progressLine: ProgressLineView? = null
-    var progressValueText: TextView? = null
+    @JvmField var progressValueText: TextView? = null
     var percentageText: TextView? = null
     var scanImage: ImageView? = null
     var scanProcedureText: TextView? = null
@@ -93,26 +93,26 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
     var threatsDetailsText: TextView? = null
     var resultHeaderLayout: LinearLayout? = null
 
-    var okIcon: ImageView? = null
+    @JvmField var okIcon: ImageView? = null
     var resultMessageText: TextView? = null
-    var mainLayout: RelativeLayout? = null
+    @JvmField var mainLayout: RelativeLayout? = null
     var resultLayout: LinearLayout? = null
-    var titleBar: TitleBar? = null
-    var flipper: ViewFlipper? = null
-    var threatAdapter: ThreatListAdapter? = null
-    var settingsItem: TitleBar.TitleButtonInfo? = null
+    @JvmField var titleBar: TitleBar? = null
+    @JvmField var flipper: ViewFlipper? = null
+    @JvmField var threatAdapter: ThreatListAdapter? = null
+    @JvmField var settingsItem: TitleBar.TitleButtonInfo? = null
 
     val nativeAdPlacement = NativeAdPlacement("N_TR_Antivirus", 0)
 
     var progressAnimator: ValueAnimator? = null
     var scanResult: ScanResult2? = null
     var isDeepScan: Boolean = false
-    val uiHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val uiHandler: Handler = Handler(Looper.getMainLooper())
     var isResultAnimating: Boolean = false
-    var rotateAnimator: ObjectAnimator? = null
+    @JvmField var rotateAnimator: ObjectAnimator? = null
     var isScanning: Boolean = false
 
-    val threatListener = object : ThreatListAdapter.Listener() {
+    val threatListener = object : ThreatListener(this) {
 
     }
 
@@ -206,7 +206,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
 
             // Skip the scan if threats were cleaned within the configured interval
             if (currentTimeMillis - lastCleanThreatsTime < configManager
-                    .getConfigLong(scanVirusIntervalKey, 0L)
+                    .getLong(scanVirusIntervalKey, 0L)
             ) {
                 reduceScan = true
             }
@@ -426,7 +426,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
     override fun requestUninstall(threatData: RiskThreatData) {
         // The "package:" URI with ACTION_DELETE asks the system to uninstall that package. The
         // outcome comes back to onActivityResult under request code 0.
-        val packageUri = Uri.parse("package:" + threatData.c)
+        val packageUri = Uri.parse("package:" + threatData.id)
         startActivityForResult(Intent("android.intent.action.DELETE", packageUri), 0)
     }
 
@@ -726,7 +726,9 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         }
     }
 
+    open class ThreatListener(@JvmField val activity: AntivirusMainActivity) : ThreatListAdapter.Listener()
+
     companion object {
-        val LOG: Logger2 = Logger2("AntivirusMainActivity")
+        @JvmField val LOG: Logger2 = Logger2("AntivirusMainActivity")
     }
 }

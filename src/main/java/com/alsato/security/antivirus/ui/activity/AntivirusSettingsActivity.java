@@ -16,17 +16,17 @@ import ads.appopen.DispatchingListener;
 
 import java.util.ArrayList;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 import listitem.ValueThinkItem;
 
-import config.ConfigKey;
+import configkey.ConfigKey;
 
-import configmanager.ConfigManager;
+import config.ConfigManager;
 
-import configprovider.ConfigProvider;
+import appconfig.ConfigProvider;
 
 import app.ui2.DispatchingClickListener;
 

@@ -13,7 +13,7 @@ import com.alsato.security.antivirus.R;
 import com.alsato.security.common.avengine.model.ScanResult;
 import com.alsato.security.common.ui.activity.FCBaseActivity;
 
-import core.support.app.util.AppUtils;
+import device.AppUtils;
 import core.app.main.antivirus.ui.activity.ScanResultUpdateTask;
 import core.app.main.antivirus.ui.activity.StatusUpdateTask;
 import core.app.main.common.avengine.scan.DbResultsTask;
@@ -27,8 +27,8 @@ import core.app.main.common.avengine.scan.callback.ScanCallback;
 import core.app.main.common.avengine.model.PendingAppInfo;
 import core.app.main.common.avengine.model.ServerScanResult;
 import core.app.main.config.virus.ScanConstants;
-import core.platform.base.Logger;
-import core.platform.base.util.HashUtils;
+import common.Logger;
+import hashutils.HashUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -28,15 +28,15 @@ import config.ConfigManager;
 
 import app.anim.ViewClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 import mvp.BaseView;
 
-import permissions.NotificationPermissionHelper;
+import permission.NotificationPermissionHelper;
 
-import runtimepermission.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 
-import storage.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 /**
  * Screen shown before a virus scan. If threats were cleaned within the configured interval, it

@@ -19,7 +19,7 @@ import app.anim.DisableRealtimeClickListener;
 import app.anim.FinishClickListener;
 import app.anim.MultiActionClickListener;
 
-import log.Logger;
+import common.Logger;
 
 import mvp.BaseView;
 

@@ -42,7 +42,7 @@ import app.anim.AnimationUpdateListener2;
 import app.anim.AnimatorUpdateHandler;
 import app.anim.DispatchClickListener;
 
-import mvpbinding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import util.DataFormatter;
 import util.DimensionUtils;
@@ -113,7 +113,7 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
         lottieView.setAnimation(R.raw.lottie_virus_pattern_scan);
         // Loops until a later state replaces or cancels the animation.
         lottieView.setRepeatCount(LottieDrawable.INFINITE);
-        lottieView.c();
+        lottieView.playAnimation();
     }
 
     @Override
@@ -161,11 +161,11 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
         animator.addUpdateListener(new AnimatorUpdateHandler(this, 1));
         animator.setDuration(4000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new UpdateAnimatorListener(VirusPatternUpdateActivity.this) {
             @Override
             public final void onAnimationEnd(Animator animation) {
 
-                lottieView.a();
+                lottieView.cancelAnimation();
                 lottieView.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
                 statusText.setText(R.string.text_update_complete);
@@ -218,7 +218,7 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
         String patternVersion = preferences != null ? preferences.getString("pattern_version_name", "0") : "0";
         detailsText.setText(Html.fromHtml(getString(R.string.text_pattern_version, patternVersion)));
         lottieView.setAnimation(R.raw.lottie_virus_pattern_no_need_update);
-        lottieView.c();
+        lottieView.playAnimation();
 
         actionButton.setText(R.string.ok);
         actionButton.setOnClickListener(new ActionClickListener(this, 0));
@@ -264,5 +264,17 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
     @Override
     public final String getInterstitialPlacementId() {
         return null;
+    }
+
+    /**
+     * The end listener of the update progress: AnimationUpdateListener2 (kind 0) gets it as its
+     * target and scales this activity's OK icon.
+     */
+    public static class UpdateAnimatorListener extends AnimatorListenerAdapter {
+        public final VirusPatternUpdateActivity activity;
+
+        public UpdateAnimatorListener(VirusPatternUpdateActivity activity) {
+            this.activity = activity;
+        }
     }
 }

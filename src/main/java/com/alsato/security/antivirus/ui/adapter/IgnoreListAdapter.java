@@ -18,7 +18,7 @@ import com.alsato.security.antivirus.R;
 import com.alsato.security.antivirus.ui.activity.AntivirusIgnoreListMainActivity.IgnoreListActivityListener;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import core.support.app.util.AppUtils;
+import device.AppUtils;
 import core.app.main.antivirus.model.AppListItem;
 import core.app.main.antivirus.ui.presenter.IgnoreListPresenter;
 

@@ -20,9 +20,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import ads.appopen.DispatchingListener;
 
-import guide.PermissionRefresher;
+import permission.PermissionRefresher;
 
-import usage.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 import app.ui2.DispatchingClickListener;
 

@@ -11,11 +11,11 @@ import com.alsato.security.appdiary.model.AppUsageReport;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import lib.app.core.diary.business.AppDiaryController;
+import diary.AppDiaryController;
 import lib.app.core.diary.ui.activity.DiaryDeveloperBackClickListener;
 import lib.app.core.main.ui.activity.AppBaseActivity;
 import lib.common.core.ui.thinkitem.OperationThinkItem;
-import lib.common.core.ui.thinkitem.ThinkItem;
+import listitem.ThinkItem;
 import lib.helper.support.core.ThinkListHelper;
 
 import java.util.ArrayList;

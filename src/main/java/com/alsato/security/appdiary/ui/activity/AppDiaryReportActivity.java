@@ -28,10 +28,10 @@ import lib.app.core.diary.ui.activity.ViewDetailsClickListener;
 import lib.app.core.notification.business.NotificationController;
 import lib.common.core.ui.DropdownMenu;
 import lib.common.core.ui.ShowMenuClickListener;
-import lib.common.core.ui.activity.DialogHostActivity;
-import lib.common.core.ui.dialog.BaseDialogFragment;
-import lib.common.core.util.AndroidUtils;
-import lib.tools.core.base.util.AppUtils;
+import base.DialogHostActivity;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import utils.AndroidUtils;
+import device.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import tasks.TaskHandle;
 
 import handles.HandleHelper;
 
-import usage.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 import mvpview.BasePresenterView;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import org.greenrobot.eventbus.EventBus;
 
 import controller.LockingScreenController;
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * Shows the lock as AppLockingActivity. It reaches a running instance only through EventBus

@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import events.LockingScreenExitEvent;
 import config.LockPreferences;
-import util.PriceFormatter;
+import format.PriceFormatter;
 import analytics.Analytics;
 import model.AppEntry;
-import common.Logger2;
+import logging.Logger2;
 import base.BaseMvpActivity;
 
 /**
@@ -64,7 +64,7 @@ public class AppLockingActivity extends BaseMvpActivity {
                 return false;
             }
 
-            return PasswordUtils.verifyPattern(patternPd, patternPasswordHash);
+            return PasswordUtils.verifyPassword(patternPd, patternPasswordHash);
         }
 
         @Override
@@ -90,7 +90,7 @@ public class AppLockingActivity extends BaseMvpActivity {
                 LOG.error("mLaunchLockingConfigData.pinCodeHash is null", null);
                 return false;
             }
-            return PasswordUtils.verifyPin(passwordEntryPd, pinPasswordHash);
+            return PasswordUtils.verifyPassword(passwordEntryPd, pinPasswordHash);
         }
 
         @Override

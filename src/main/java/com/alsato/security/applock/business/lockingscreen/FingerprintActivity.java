@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 
 import app.lock.security.FingerprintLockManager;
 
-import common.CrashReporter;
-import common.Logger2;
+import logging.CrashReporter;
+import logging.Logger2;
 import base.BaseMvpActivity;
 
 /**

@@ -21,7 +21,7 @@ import events.LockingScreenExitEvent;
 import config.LockPreferences;
 import data.BreakInReportStore;
 import model.AppEntry;
-import util.PriceFormatter;
+import format.PriceFormatter;
 
 /**
  * LockingView callbacks for the floating window. Unlike the activity variant, every lock type
@@ -45,7 +45,7 @@ public final class FloatLockingScreenCallback implements LockingView.LockingView
             return false;
         }
 
-        return PasswordUtils.verifyPattern(patternPd, patternPasswordHash);
+        return PasswordUtils.verifyPassword(patternPd, patternPasswordHash);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class FloatLockingScreenCallback implements LockingView.LockingView
             return false;
         }
 
-        return PasswordUtils.verifyPin(passwordEntryPd, pinPasswordHash);
+        return PasswordUtils.verifyPassword(passwordEntryPd, pinPasswordHash);
     }
 
     @Override

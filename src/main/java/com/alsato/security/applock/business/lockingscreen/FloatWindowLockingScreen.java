@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 
 import com.alsato.security.applock.ui.view.LockingView;
 
-import system.AppUtils;
+import device.AppUtils;
 import applock.AppLockManager;
 import app.lock.security.FingerprintLockManager;
 import controller.LockingScreenController;
 import analytics.Analytics;
 import common.AppHandlers;
-import common.CrashReporter;
-import common.Logger2;
+import logging.CrashReporter;
+import logging.Logger2;
 
 /**
  * Lock screen drawn as an overlay window through WindowManager. isShowing is true exactly while

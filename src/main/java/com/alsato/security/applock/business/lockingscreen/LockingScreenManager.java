@@ -3,15 +3,15 @@ package com.alsato.security.applock.business.lockingscreen;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import service.AppLockMonitor;
+import app.lock2.AppLockManager;
 import settings.LockSettingsStore;
 import controller.LockingScreenController;
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * Process-wide owner of the shared LaunchLockingConfig and both lock screen implementations.
  */
-public final class LockingScreenManager implements AppLockMonitor.LockingScreenHost {
+public final class LockingScreenManager implements AppLockManager.LockingScreenHost {
     public static final Logger2 LOG = Logger2.forClass(LockingScreenManager.class);
 
     /**

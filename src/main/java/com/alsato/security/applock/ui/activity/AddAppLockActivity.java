@@ -23,7 +23,7 @@ import com.alsato.security.applock.ui.presenter.AddAppLockPresenter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import recycler.AppUtils;
+import device.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AddAppLockActivity extends BaseAppLockActivity<AddAppLockPresenterI
         loadingProgress.setVisibility(View.GONE);
 
         adapter.items = apps;
-        adapter.updateItems(apps);
+        adapter.setGroups(apps);
         adapter.notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class AddAppLockActivity extends BaseAppLockActivity<AddAppLockPresenterI
     public void onClick(View v) {
         // Only the save button is handled. The presenter receives whatever the adapter holds as
         // selected at the moment of the click.
-        if (v.getId() == R.id_2.btn_save) {
+        if (v.getId() == R.id.btn_save) {
             getPresenter().lockApps(adapter.selectedApps);
         }
     }
@@ -91,7 +91,7 @@ public class AddAppLockActivity extends BaseAppLockActivity<AddAppLockPresenterI
         titleMenuItemList.add(new TitleBar.MenuButton(new TitleBar.ButtonIcon(R.drawable.th_ic_vector_search), new TitleBar.ButtonName(R.string.search),
                 new AddAppLockSearchListener(this)));
 
-        titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_add_applock);
         titleBar.menuButtons = titleMenuItemList;
@@ -103,7 +103,7 @@ public class AddAppLockActivity extends BaseAppLockActivity<AddAppLockPresenterI
         titleBar.titleModeChangeListener = titleListener;
         configure.apply();
 
-        ThinkRecyclerView rvApps = (ThinkRecyclerView) findViewById(R.id_2.rv_apps);
+        ThinkRecyclerView rvApps = (ThinkRecyclerView) findViewById(R.id.rv_apps);
         // Rows changing never resizes the list itself, so the RecyclerView can skip relayout on
         // content changes.
         rvApps.setHasFixedSize(true);
@@ -116,10 +116,10 @@ public class AddAppLockActivity extends BaseAppLockActivity<AddAppLockPresenterI
 
         AppUtils.setupRecyclerView(rvApps);
 
-        loadingProgress = (ProgressBar) findViewById(R.id_2.cpb_loading);
+        loadingProgress = (ProgressBar) findViewById(R.id.cpb_loading);
         loadingProgress.setIndeterminate(true);
 
-        saveButton = (Button) findViewById(R.id_2.btn_save);
+        saveButton = (Button) findViewById(R.id.btn_save);
         // Save starts disabled; nothing in this class enables it.
         saveButton.setEnabled(false);
         saveButton.setOnClickListener(this);
@@ -143,7 +143,13 @@ public class AddAppLockActivity extends BaseAppLockActivity<AddAppLockPresenterI
         }
     };
 
-    public final AddAppLockAdapter.AppSelectionListener adapterListener = new AddAppLockAdapter.AppSelectionListener() {
+    public final AddAppLockAdapter.AppSelectionListener adapterListener = new AppSelectionHandler(this);
 
-    };
+    public static final class AppSelectionHandler implements AddAppLockAdapter.AppSelectionListener {
+        public final AddAppLockActivity activity;
+
+        public AppSelectionHandler(AddAppLockActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

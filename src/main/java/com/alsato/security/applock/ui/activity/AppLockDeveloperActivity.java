@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 import listitem.ValueThinkItem;
 
 /**
@@ -28,7 +28,7 @@ public class AppLockDeveloperActivity extends BaseAppLockActivity {
 
         setContentView(R.layout.activity_applock_developer);
 
-        TitleBar titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_lock);
         configure.setBackClickListener(new AppLockDeveloperCloseListener(this));
@@ -41,7 +41,7 @@ public class AppLockDeveloperActivity extends BaseAppLockActivity {
         resetTimesThinkItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(resetTimesThinkItem);
 
-        ThinkList main = (ThinkList) findViewById(R.id_2.tl_main);
+        ThinkList main = (ThinkList) findViewById(R.id.tl_main);
         ThinkItemAdapter thinkItemAdapter = new ThinkItemAdapter(thinkItemList);
         main.setAdapter(thinkItemAdapter);
     }

@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import permissions.PermissionRefresher;
+import permission.PermissionRefresher;
 
 import helper.AppDiaryHelper;
 
@@ -90,19 +90,19 @@ public class AppLockMainActivity extends BaseAppLockActivity {
                 new TitleBar.ButtonName(com.tapjoy.sdk.R.string.settings),
                 new DispatchCallback(this, 3)));
 
-        titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_lock);
         titleBar.menuButtons = titleMenuItemList;
         configure.setBackClickListener(new ActivityClickListener(this, 2));
         configure.apply();
 
-        ViewPager viewPagerPage = (ViewPager) findViewById(R.id_2.vp_content);
+        ViewPager viewPagerPage = (ViewPager) findViewById(R.id.vp_content);
         // A limit of 3 with only 2 pages keeps both tab fragments alive while switching.
         viewPagerPage.setOffscreenPageLimit(3);
         // Build adapter
         viewPagerPage.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
-        TabLayout tabLayout = (TabLayout) findViewById(R.id_2.tl_tabs);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tl_tabs);
         tabLayout.setupWithViewPager(viewPagerPage);
     }
 
@@ -213,20 +213,20 @@ public class AppLockMainActivity extends BaseAppLockActivity {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             View view = View.inflate(getContext(), R.layout.dialog_common_tip, null);
 
-            ImageView ivTip = (ImageView) view.findViewById(R.id_2.iv_tip);
+            ImageView ivTip = (ImageView) view.findViewById(R.id.iv_tip);
             ivTip.setImageResource(R.drawable.img_vector_attention);
 
-            ImageView ivAppIcon = (ImageView) view.findViewById(R.id_2.iv_app_icon);
+            ImageView ivAppIcon = (ImageView) view.findViewById(R.id.iv_app_icon);
             ivAppIcon.setVisibility(View.GONE);
 
-            TextView tvDesc = (TextView) view.findViewById(R.id_2.tv_desc);
+            TextView tvDesc = (TextView) view.findViewById(R.id.tv_desc);
             tvDesc.setText(R.string.dialog_msg_applock_grant_permission);
 
-            Button btnNegative = (Button) view.findViewById(R.id_2.btn_negative);
+            Button btnNegative = (Button) view.findViewById(R.id.btn_negative);
             btnNegative.setText(R.string.not_now);
             btnNegative.setOnClickListener(new MultiActionClickListener(this, 2));
 
-            Button btnPositive = (Button) view.findViewById(R.id_2.btn_positive);
+            Button btnPositive = (Button) view.findViewById(R.id.btn_positive);
             btnPositive.setText(R.string.th_continue);
             btnPositive.setOnClickListener(new com.facebook.login.e_2(this, 3));
 

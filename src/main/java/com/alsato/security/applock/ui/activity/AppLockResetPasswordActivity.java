@@ -27,22 +27,22 @@ public class AppLockResetPasswordActivity extends BaseMvpActivity {
 
         setContentView(R.layout.activity_applock_reset_password);
 
-        TitleBar titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_reset_password);
         configure.setBackClickListener(new AppLockResetPasswordCloseListener(this));
         configure.apply();
 
-        TextView questionTextView = (TextView) findViewById(R.id_2.tv_question);
+        TextView questionTextView = (TextView) findViewById(R.id.tv_question);
         SharedPreferences preferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // If the preferences or the key are missing, question is null and the TextView shows empty
         // text.
         String question = preferences == null ? null : preferences.getString("security_question", null);
         questionTextView.setText(question);
 
-        answerEditText = (EditText) findViewById(R.id_2.et_answer);
+        answerEditText = (EditText) findViewById(R.id.et_answer);
 
         // Checking the answer, and whatever follows from it, happens only in this listener.
-        findViewById(R.id_2.btn_confirm).setOnClickListener(new ResetPasswordVerifyListener(this));
+        findViewById(R.id.btn_confirm).setOnClickListener(new ResetPasswordVerifyListener(this));
     }
 }

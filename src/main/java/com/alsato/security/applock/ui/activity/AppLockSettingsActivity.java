@@ -9,7 +9,7 @@ import android.os.Vibrator;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.core.state.g_2;
+import androidx.constraintlayout.core.state.StorageDispatcher;
 
 import app.ads.DispatchCallback;
 
@@ -25,20 +25,20 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
-import lockconfig.LockPreferences;
+import config.LockPreferences;
 
 import app.lock.security.AppLockHelper;
 import app.lock.security.FingerprintLockManager;
 
 import logging.Logger2;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import servicehelper.ServiceLauncher;
+import service.ServiceStarter;
 
-import thinkitems.ThinkItem;
-import thinkitems.ThinkItemAdapter;
-import thinkitems.ValueThinkItem;
+import listitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
+import listitem.ValueThinkItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class AppLockSettingsActivity extends BaseAppLockActivity<BaseView> {
                         context = appLockManager.context;
                         Intent intent = new Intent(context, AppLockMonitorService.class);
                         intent.setAction("stop_monitor");
-                        ServiceLauncher.getInstance(context).start(intent, new g_2(7));
+                        ServiceStarter.getInstance(context).startService(intent, false, new StorageDispatcher(7));
                     }
                     break;
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import appmodel.AppEntry;
+import model.AppEntry;
 
 import app.applock.listener.BreakInAlertDetailCloseListener;
 import app.applock.listener.BreakInAlertDetailToggleListener;
@@ -22,7 +22,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import imageloader.ImageLoader;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 /**
  * Full-screen view of one break-in alert. It shows the captured photo, the app's icon and name,

@@ -11,7 +11,7 @@ import app.applock.listener.BreakInAlertPermissionGuideCloseClickListener;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.TitleBar;
 
-import lockconfig.LockPreferences;
+import config.LockPreferences;
 
 import permission.PermissionRequestHelper;
 
@@ -21,6 +21,7 @@ import permission.PermissionRequestHelper;
 public class BreakInAlertPermissionGuideActivity extends BaseAppLockActivity {
     public final String[] requiredPermissions = {Manifest.permission.CAMERA};
     public PermissionRequestHelper guideHelper;
+    public boolean waitingForPermission;
 
     /**
      * Order: enable alerts, record that the guide was shown, open the list, then finish so back

@@ -1,6 +1,6 @@
 package com.alsato.security.applock.ui.activity;
 
-import adapter.DisguiseLockAdapter;
+import applock.ui.adapter.DisguiseLockAdapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import contract.DisguiseLockPresenterContract;
-import contract.DisguiseLockView;
+import lockcontract.DisguiseLockView;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.applock.ui.presenter.DisguiseLockPresenter;
@@ -22,7 +22,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AppLockInfo;
+import lockmodel.AppLockInfo;
 import mvp.RequiresPresenter;
 
 import utils.CollectionUtils;
@@ -121,6 +121,7 @@ public class DisguiseLockActivity extends BaseAppLockActivity<DisguiseLockPresen
         adapter = new DisguiseLockAdapter();
         adapter.listener = new DisguiseLockCallbackListener(this);
         recyclerView.setAdapter(adapter);
+        ((lockcontract.DisguiseLockPresenterInterface) getPresenter()).startInit();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import contract.InitAppLockView;
+import lockcontract.InitAppLockView;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.applock.ui.presenter.InitAppLockPresenter;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import base.BaseMvpActivity;
-import core.Logger;
+import common.Logger;
 import mvp.RequiresPresenter;
 import selection.SelectableAdapter;
 
@@ -65,7 +65,7 @@ public class InitAppLockActivity extends BaseMvpActivity<Object> implements Init
 
         adapter = new AppGridAdapter(this);
         adapter.selectionMode = true;
-        adapter.appGridListener = itemListener;
+        adapter.listener = itemListener;
         adapter.selectionListener = selectionListener;
         recyclerView.setAdapter(adapter);
 
@@ -77,6 +77,7 @@ public class InitAppLockActivity extends BaseMvpActivity<Object> implements Init
         // in step with the selection.
         enableButton.setText(getString(R.string.btn_enable_applock, 0));
         enableButton.setOnClickListener(new InitAppLockPatternClickListener(this));
+        ((lockcontract.InitAppLockPresenterInterface) getPresenter()).startInit();
     }
 
     /**

@@ -9,11 +9,11 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Set;
 
-import core.AsyncTaskRunner;
+import common.AsyncTaskRunner;
 import app.lock.security.AppLockHelper;
 import app.lock.security.PasswordUtils;
 import model.AppEntry;
-import task.ManagedAsyncTask;
+import async.ManagedAsyncTask;
 
 import store.ObjectStore;
 
@@ -118,14 +118,14 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity {
         }
 
         @Override
-        public final void onComplete(Object result) {
+        public final void onPostRun(Object result) {
             if (callback != null) {
                 callback.onSetupFinished();
             }
         }
 
         @Override
-        public final void onStart() {
+        public final void onPreRun() {
             // Nothing to prepare before the task runs
         }
 

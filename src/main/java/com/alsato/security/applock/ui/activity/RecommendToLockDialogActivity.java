@@ -23,7 +23,7 @@ import host.BaseDialogActivity;
 import app.lock.security.AppLockHelper;
 import model.AppEntry;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Dialog activity recommending the user to lock an app

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment.ChoiceItem;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import app.applock.model.ProtectedAppInfo;
 import app.applock.ui.model.AppLockItemsHeader;
 import app.applock.ui.presenter.AppLockPresenter;
-import app.common.image.AppUtils;
+import device.AppUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.alsato.security.antivirus.R;
 
 import app.applock.ui.model.SystemLockItem;
 import app.applock.ui.model.SystemLockItemsGroup;
-import app.common.log.Logger;
+import common.Logger;
 import d.k.d.n.i_2;
 
 import java.util.HashSet;

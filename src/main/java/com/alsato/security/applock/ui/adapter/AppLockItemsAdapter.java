@@ -23,8 +23,8 @@ import app.applock.ui.model.AppLockGroup;
 import app.applock.ui.model.AppLockItemsHeader;
 import app.applock.ui.model.SystemLockItem;
 import app.applock.ui.model.SystemLockItemsGroup;
-import app.common.image.AppUtils;
-import app.common.log.Logger;
+import device.AppUtils;
+import common.Logger;
 import d.k.d.n.i_2;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.alsato.security.applock.ui.model.AppLockItemGroup;
 import com.alsato.security.applock.ui.model.AppLockListItem;
 import com.alsato.security.applock.util.AppLockFeatureChecker;
 import com.welvelix.common.runtimepermissionguide.business.RuntimePermissionHelper;
-import com.welvelix.common.ui.mvp.presenter.BasePresenter;
+import mvp.BasePresenter;
 import com.welvelix.common.ui.mvp.view.MvpView;
 
 import java.util.ArrayList;

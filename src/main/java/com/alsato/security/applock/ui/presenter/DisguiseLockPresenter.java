@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import collectionutil.CollectionUtils2;
+import device.CollectionUtils2;
 
 import com.alsato.security.applock.config.ConfigChangeController;
 
 import common.AsyncTaskExecutor;
-import common.Logger2;
+import logging.Logger2;
 
 import app.applock.ui.DisguiseLockAppsSubscriber;
 import app.applock.ui.DisguiseLockCallback;
@@ -22,7 +22,7 @@ import lockcontract.DisguiseLockView;
 
 import app.lock.security.AppLockHelper;
 
-import lockdb.GameBoostDatabase;
+import dao.GameBoostDatabase;
 
 import lockmodel.AppLockInfo;
 

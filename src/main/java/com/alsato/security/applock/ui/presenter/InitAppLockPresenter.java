@@ -11,7 +11,7 @@ import mvp.BasePresenter;
 /**
  * Runs the one-off app lock setup task while a view is attached.
  */
-public class InitAppLockPresenter extends BasePresenter<InitAppLockView> {
+public class InitAppLockPresenter extends BasePresenter<InitAppLockView> implements lockcontract.InitAppLockPresenterInterface {
 
     /**
      * One listener instance is shared by every task this presenter starts.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import uiutil.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Two-page pager whose first page is narrower than the pager, so part of the second page stays

@@ -2,7 +2,7 @@ package com.alsato.security.applock.ui.view;
 
 import android.view.View;
 
-import lockutil.AppUtils;
+import device.AppUtils;
 
 /**
  * Tapping OK hands the callback's context to AppUtils.goHome. The disguise is not lifted.

@@ -290,7 +290,7 @@ public final class LockingView extends FrameLayout {
             // 添加菜单视图到标题栏
             forgotPasswordMenuItem.titleTextView.setText(R.string.item_title_forget_password);
             forgotPasswordMenuItem.titleTextView.setOnClickListener(new ActivityClickListener(this, 4));
-            titleBar.addMenuItem(forgotPasswordMenuItem);
+            titleBar.addPopupLayout(forgotPasswordMenuItem);
         }
 
         // Settings
@@ -298,24 +298,24 @@ public final class LockingView extends FrameLayout {
         // 添加菜单视图到标题栏
         settingsMenuItem.titleTextView.setText(com.tapjoy.sdk.R.string.settings);
         settingsMenuItem.titleTextView.setOnClickListener(new ViewClickListener(this, 3));
-        titleBar.addMenuItem(settingsMenuItem);
+        titleBar.addPopupLayout(settingsMenuItem);
 
         // Do not lock
         MenuItemView doNotLockMenuItem = new MenuItemView(context);
         doNotLockMenuItem.titleTextView.setText(R.string.item_title_do_not_lock_app);
         doNotLockMenuItem.titleTextView.setOnClickListener(new ActionClickListener(this, 2));
-        titleBar.addMenuItem(doNotLockMenuItem);
+        titleBar.addPopupLayout(doNotLockMenuItem);
 
         // Uses lockType as it is at attach time. A later setLockType does not change the menu.
         // Unknown types are logged and get no item.
         if (lockType == 1) {
             hiddenPathMenuItem.titleTextView.setText(R.string.item_title_hidden_lock_pattern_path);
             hiddenPathMenuItem.setOnClickListener(new MultiActionClickListener(this, 4));
-            titleBar.addMenuItem(hiddenPathMenuItem);
+            titleBar.addPopupLayout(hiddenPathMenuItem);
         } else if (lockType == 2) {
             randomPasswordMenuItem.titleTextView.setText(R.string.item_title_random_password_keyboard);
             randomPasswordMenuItem.setOnClickListener(new com.facebook.login.e_2(this, 4));
-            titleBar.addMenuItem(randomPasswordMenuItem);
+            titleBar.addPopupLayout(randomPasswordMenuItem);
         } else {
             String errorMessage = "Unknown lock type: " + lockType;
             LOG.error(errorMessage, null);
@@ -434,5 +434,29 @@ public final class LockingView extends FrameLayout {
         void applyLockStyle(int randomDotRange, boolean visibleTouchLine);
 
         boolean isForgotPasswordEnabled();
+
+        /**
+         * A title bar menu item was clicked (1 forgot password, 2 settings, 3 do not lock): the
+         * callers name it onMenuItemClick / onMenuItemSelected; the work is onLockTypeChanged's.
+         */
+        default void onMenuItemClick(int menuId) {
+            onLockTypeChanged(menuId);
+        }
+
+        default void onMenuItemSelected(int menuId) {
+            onLockTypeChanged(menuId);
+        }
+
+        /**
+         * A checkable menu item was toggled (4 hide pattern path, 5 random password keyboard) to
+         * checked; the work is applyLockStyle's.
+         */
+        default void onMenuItemChecked(int menuId, boolean checked) {
+            applyLockStyle(menuId, checked);
+        }
+
+        /** Told when the disguise (fake force-stop) screen was passed; nothing more to do by default. */
+        default void onDisguiseLockPassed() {
+        }
     }
 }

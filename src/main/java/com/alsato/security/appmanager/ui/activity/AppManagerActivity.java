@@ -39,11 +39,11 @@ import app.dialog.AppTabSelectedListener;
 import app.dialog.CheckPermissionClickListener;
 import app.dialog.ConfirmOrUninstallClickListener;
 import app.dialog.DeveloperUnlockClickListener;
-import adapters.AppListAdapter;
+import permissionadapter.AppListAdapter;
 import adapters.AppManagerPagerAdapter;
 import appsize.AppSizeCache;
 import app.ui.dialog.StatisticsDurationDialog;
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 import app.appmanager.AppManagerCallback;
 import app.ui2.DispatchingClickListener;
 import contract.AppManagerScreen;
@@ -51,7 +51,7 @@ import contract.AppManagerView;
 import ads.appopen.ActionDispatcher;
 import ads.appopen.ListenerDispatcher;
 import format.FileSizeFormatter;
-import helper.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 import imageloader.ImageLoader;
 import app.anim.DispatchClickListener;
 import app.anim.MultiActionClickListener;
@@ -62,8 +62,8 @@ import logging.Logger2;
 import model.PermissionItem;
 import mvp.RequiresPresenter;
 import app.appmanager.ui.AppListFragment;
-import storage.PermissionRefresher;
-import utils.AppUtils;
+import permission.PermissionRefresher;
+import device.AppUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -262,18 +262,18 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
 
         while (iterator.hasNext()) {
             AppListFragment fragment = (AppListFragment)iterator.next();
-            AppListFragment.LOG.debug("==> notifyLoadAppSizeCompleted");
+            AppListFragment.logger.debug("==> notifyLoadAppSizeCompleted");
             if (fragment.orderType == 2) {
                 ArrayList copy;
                 // A tab with no list yet is sorted as an empty list. Otherwise it gets a fresh
                 // copy rather than appList itself.
-                if (fragment.appList == null) {
+                if (fragment.installedAppList == null) {
                     copy = new ArrayList();
                 } else {
-                    copy = new ArrayList(fragment.appList);
+                    copy = new ArrayList(fragment.installedAppList);
                 }
 
-                fragment.sortAndRefreshAppList(copy);
+                fragment.updateAppList(copy);
             } else {
                 AppListAdapter adapter = fragment.adapter;
                 adapter.notifyDataSetChanged();
@@ -359,16 +359,16 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
 
         while (iterator.hasNext()) {
             AppListFragment fragment = (AppListFragment)iterator.next();
-            AppListFragment.LOG.debug("==> showLoadAppLastUsedTimeCompleted");
+            AppListFragment.logger.debug("==> showLoadAppLastUsedTimeCompleted");
             if (fragment.orderType == 3) {
                 ArrayList copy;
-                if (fragment.appList == null) {
+                if (fragment.installedAppList == null) {
                     copy = new ArrayList();
                 } else {
-                    copy = new ArrayList(fragment.appList);
+                    copy = new ArrayList(fragment.installedAppList);
                 }
 
-                fragment.sortAndRefreshAppList(copy);
+                fragment.updateAppList(copy);
             } else {
                 AppListAdapter adapter = fragment.adapter;
                 adapter.notifyDataSetChanged();

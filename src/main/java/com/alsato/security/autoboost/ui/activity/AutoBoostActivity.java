@@ -33,13 +33,13 @@ import lib.app.core.autoboost.ui.view.StartCountDownRunnable;
 import lib.app.core.main.ui.activity.AppBaseActivity;
 import lib.app.core.notification.business.NotificationController;
 import lib.app.core.phoneboost.ui.view.StartBoostingRunnable;
-import lib.common.core.Logger;
-import lib.common.core.config.RemoteConfig;
-import lib.common.core.ui.dialog.BaseDialogFragment;
-import lib.common.core.ui.presenter.annotation.RequiresPresenter;
-import lib.common.core.util.DataHolder;
-import lib.common.core.util.SizeFormatter;
-import lib.tools.core.base.util.AppUtils;
+import common.Logger;
+import config.RemoteConfig;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import mvp.RequiresPresenter;
+import util.DataHolder;
+import textutil.SizeFormatter;
+import device.AppUtils;
 
 import java.util.Collection;
 

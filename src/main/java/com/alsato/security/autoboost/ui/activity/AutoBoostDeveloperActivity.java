@@ -26,10 +26,10 @@ import lib.app.core.autoboost.business.AutoBoostController;
 import lib.app.core.autoboost.business.config.AutoBoostConfig;
 import lib.app.core.autoboost.ui.activity.AutoBoostDeveloperBackClickListener;
 import lib.app.core.main.ui.activity.AppBaseActivity;
-import lib.common.core.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import lib.common.core.ui.thinkitem.TextValueThinkItem;
-import lib.common.core.ui.thinkitem.ThinkItem;
-import lib.common.core.ui.thinkitem.ToggleThinkItem;
+import listitem.ThinkItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import lib.helper.support.core.ThinkListHelper;
 
 import java.util.ArrayList;

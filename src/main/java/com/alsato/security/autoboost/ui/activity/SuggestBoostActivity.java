@@ -27,11 +27,11 @@ import shared.app.main.autoboost.ui.activity.SuggestBoostScrollListener;
 import shared.app.main.autoboost.ui.adapter.OptimizeAppsAdapter;
 import shared.app.main.common.ui.activity.BaseActivity;
 import shared.remote.config.key.util.RemoteConfigKeyFactory;
-import shared.toolkit.base.Logger;
-import shared.toolkit.base.analytics.EventTracker;
-import shared.toolkit.base.remoteconfig.RemoteConfig;
+import common.Logger;
+import com.welvelix.common.track.EventTracker;
+import config.RemoteConfig;
 import shared.toolkit.base.remoteconfig.RemoteConfigKey;
-import shared.toolkit.base.util.DataHolder;
+import util.DataHolder;
 import shared.toolkit.base.util.SizeUtils;
 
 import java.util.List;

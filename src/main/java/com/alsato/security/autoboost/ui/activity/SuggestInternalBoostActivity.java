@@ -31,11 +31,11 @@ import shared.app.main.autoboost.business.AutoBoostConfigHost;
 import shared.app.main.autoboost.ui.activity.SuggestInternalBoostMenuListener;
 import shared.app.main.autoboost.ui.adapter.OptimizeAppsAdapter;
 import shared.app.main.common.ui.activity.BaseActivity;
-import shared.toolkit.base.Logger;
-import shared.toolkit.base.analytics.EventTracker;
+import common.Logger;
+import com.welvelix.common.track.EventTracker;
 import shared.toolkit.base.ui.DropDownMenu;
-import shared.toolkit.base.ui.dialog.BaseDialogFragment;
-import shared.toolkit.base.util.DataHolder;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import util.DataHolder;
 import shared.toolkit.base.util.SizeUtils;
 
 import java.util.ArrayList;

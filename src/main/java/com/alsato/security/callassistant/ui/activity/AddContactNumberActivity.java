@@ -18,8 +18,8 @@ import com.alsato.security.callassistant.ui.contract.AddContactNumberContract;
 import com.alsato.security.callassistant.ui.presenter.AddContactNumberPresenter;
 import com.alsato.security.common.ui.activity.BaseSecurityActivity;
 import com.alsato.security.common.ui.adapter.DataChangeListeners;
-import com.welvelix.common.Logger;
-import com.welvelix.common.ui.mvp.annotation.RequiresPresenter;
+import common.Logger;
+import mvp.RequiresPresenter;
 import com.welvelix.common.ui.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScroller;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -96,7 +96,7 @@ public class AddContactNumberActivity
 
         contactAdapter.dataChangedListener = dataChangedListener;
         contactAdapter.itemClickListener = itemClickListener;
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(contactAdapter);
 
         fastScroller = (VerticalRecyclerViewFastScroller) findViewById(R.id.hb);

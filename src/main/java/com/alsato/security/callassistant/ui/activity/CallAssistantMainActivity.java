@@ -9,7 +9,7 @@ import com.alsato.security.callassistant.config.CallAssistantConfig;
 import com.alsato.security.common.ui.activity.BaseSecurityActivity;
 import com.welvelix.common.track.EventTracker;
 import com.welvelix.common.ui.thinklist.TextThinkItem;
-import com.welvelix.common.ui.thinklist.ThinkItem;
+import listitem.ThinkItem;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListAdapter;
 import com.welvelix.common.ui.thinklist.ThinkListItem;

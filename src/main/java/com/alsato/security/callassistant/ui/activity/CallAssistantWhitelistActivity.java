@@ -6,7 +6,7 @@ import com.alsato.security.callassistant.model.ContactInfo;
 import com.alsato.security.callassistant.ui.dialog.AddNumberDialogBase;
 import com.alsato.security.callassistant.ui.dialog.ChooseMethodDialogBase;
 import com.alsato.security.callassistant.ui.presenter.CallAssistantWhitelistPresenter;
-import com.welvelix.common.ui.mvp.annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import java.util.Collections;
 

@@ -15,8 +15,8 @@ import com.alsato.security.callassistant.ui.adapter.BlockHistoryAdapter;
 import com.alsato.security.callassistant.ui.contract.BlockHistoryContract;
 import com.alsato.security.callassistant.ui.presenter.CallBlockHistoryPresenter;
 import com.alsato.security.common.ui.activity.BaseSecurityActivity;
-import com.welvelix.common.Logger;
-import com.welvelix.common.ui.mvp.annotation.RequiresPresenter;
+import common.Logger;
+import mvp.RequiresPresenter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -59,7 +59,7 @@ public class CallBlockHistoryActivity
         historyAdapter.init();
         // Selection changes arrive through adapterListener, which also drives the clear button.
         historyAdapter.itemClickListener = adapterListener;
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(historyAdapter);
         rv.setEmptyView(findViewById(R.id.a4z), historyAdapter);
 

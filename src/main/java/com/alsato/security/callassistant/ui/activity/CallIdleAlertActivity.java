@@ -28,7 +28,7 @@ import com.alsato.security.phoneboost.PhoneBoostHelper;
 import com.alsato.security.phoneboost.model.RunningApp;
 import com.alsato.security.phoneboost.ui.activity.CleanMemoryActivity;
 import com.welvelix.common.AsyncTaskUtils;
-import com.welvelix.common.Logger;
+import common.Logger;
 import com.welvelix.common.track.EventTracker;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.view.FlashButton;
@@ -319,7 +319,7 @@ public class CallIdleAlertActivity extends BaseSecurityActivity implements View.
         }
 
         @Override
-        public final Dialog createDialog() {
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
             BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(m());
             builder.setTitle(R.string.a2z);
             builder.messageResId = R.string.z8;

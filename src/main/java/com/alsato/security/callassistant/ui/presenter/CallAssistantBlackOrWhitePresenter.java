@@ -6,7 +6,7 @@ import com.alsato.security.callassistant.business.task.ContactBlockTask;
 import com.alsato.security.callassistant.model.ContactInfo;
 import com.alsato.security.callassistant.ui.contract.BlackOrWhiteContract;
 import com.welvelix.common.AsyncTaskUtils;
-import com.welvelix.common.ui.mvp.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import java.util.List;
 import java.util.Set;

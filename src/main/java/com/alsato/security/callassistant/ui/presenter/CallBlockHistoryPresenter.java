@@ -4,9 +4,9 @@ import com.alsato.security.callassistant.business.task.BlockHistoryDeleteTask;
 import com.alsato.security.callassistant.business.task.BlockHistoryLoadTask;
 import com.alsato.security.callassistant.model.BlockHistoryItem;
 import com.alsato.security.callassistant.ui.contract.BlockHistoryContract;
-import com.alsato.security.common.utils.CollectionUtils;
+import utils.CollectionUtils;
 import com.welvelix.common.AsyncTaskUtils;
-import com.welvelix.common.ui.mvp.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import java.util.List;
 import java.util.Set;

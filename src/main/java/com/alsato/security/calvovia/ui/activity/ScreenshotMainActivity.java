@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import junk.JunkItemGroup;
 
-import viewutils.StringUtils;
+import util.StringUtils;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 import app.anim.MultiActionClickListener;
 import app.anim.ViewClickListener2;
@@ -30,7 +30,7 @@ import app.calvovia.ui.ConfirmCleanScreenshotsDialog;
 import app.calvovia.view.JunkGroupView;
 import app.calvovia.view.ScreenshotSelectionView;
 
-import uiclick.DispatchingClickListener;
+import app.ui2.DispatchingClickListener;
 
 import appstats.ClickHandler;
 
@@ -50,7 +50,7 @@ import com.alsato.security.calvovia.ui.presenter.ScreenshotMainPresenter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import listener.CallbackAdapter;
+import ads.appopen.CallbackAdapter;
 import ads.appopen.DispatchingListener;
 
 import device.CollectionUtils2;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
 import mvp.WithPresenter;
 
@@ -164,8 +164,14 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
     }
 
     @Override
+    public final void startScan() {
+        // Storage access is there: load the screenshots.
+        reloadData();
+    }
+
+    @Override
     public final void reloadData() {
-        getPresenter().loadScreenshots();
+        getPresenter().refreshView();
     }
 
     @Override
@@ -191,7 +197,7 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
         // 257 is returned by the recycle bin screen when its content changed
         if (requestCode == 17) {
             if (resultCode == 257) {
-                getPresenter().loadScreenshots();
+                getPresenter().refreshView();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -286,6 +292,9 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
         }
 
         public final class GroupViewHolder extends RecyclerView.ViewHolder {
+
+            /** The screen the row belongs to (its presenter knows the selection). */
+            public final ScreenshotMainActivity activity = ScreenshotMainActivity.this;
 
             public final TextView titleView = (TextView) this.itemView.findViewById(R.id.tv_title);
             public final TextView selectButton = (TextView) this.itemView.findViewById(R.id.tv_btn_select);

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import junk.CleanFileEntry;
-import junk.JunkItem;
+import recyclebin.CleanFileEntry;
+import cleanmodel.JunkItem;
 
 import app.ads.PermissionGuideTask;
 
@@ -24,7 +24,7 @@ import app.anim.ActivityClickListener;
 import app.calvovia.view.JunkLoadView;
 import app.calvovia.view.WhatsAppFileView;
 
-import uiclick.DispatchingClickListener;
+import app.ui2.DispatchingClickListener;
 
 import app.applock.listener.GenericDialogClickListener;
 
@@ -36,10 +36,10 @@ import selection.ItemCheckClickListener;
 
 import itemclick.ItemClickListener;
 
-import expandable.ExpandableAdapter;
-import groupholder.ChildViewHolder;
-import com.alsato.security.calvovia.ui.activity.GroupViewHolder;
-import groupmodel.ExpandableGroup;
+import com.alsato.security.common.expandablecheckrecyclerview.ExpandableAdapter;
+import com.alsato.security.common.expandablecheckrecyclerview.viewholders.ChildViewHolder;
+import com.alsato.security.common.expandablecheckrecyclerview.viewholders.GroupViewHolder;
+import model.ExpandableGroup;
 
 import com.facebook.internal.j0_2;
 import com.alsato.security.antivirus.R;
@@ -52,14 +52,14 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import device.CollectionUtils2;
 
-import appcommon.RecycleBinPaths;
+import storage.RecycleBinPaths;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import imageload.ImageRequests;
 
 import mvp.WithPresenter;
 
-import viewutils.StringUtils;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -253,7 +253,7 @@ public class ScreenshotRecycleBinActivity extends BaseMvpActivity<WhatsAppFileVi
                 }
                 // The click handler receives the whole JunkItem so it can act on every file in the
                 // group.
-                checkBox.setOnClickListener(new uigroup.DispatchingClickListener(2, this, junkItem));
+                checkBox.setOnClickListener(new app.ui.DispatchingClickListener(2, this, junkItem));
             }
 
             @Override

@@ -9,6 +9,7 @@ import ads.appopen.DispatchCallback;
 import app.ads.DispatchRunnable;
 
 import app.calvovia.view.RecycleBinPresenter;
+import app.calvovia.view.JunkLoadView;
 import app.calvovia.view.WhatsAppFileView;
 
 import common.AppHandlers;
@@ -27,8 +28,8 @@ import screenshot.cleanup.ScreenshotFileTask;
 import screenshot.cleanup.ScreenshotRenameTask;
 import screenshot.cleanup.ScreenshotResultHandler;
 
-import screenshotmodel.CleanFileEntry;
-import screenshotmodel.JunkItem;
+import recyclebin.CleanFileEntry;
+import cleanmodel.JunkItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Entries are kept both as a flat list and grouped in JunkItems, and selection is stored by entry
  * key.
  */
-public class ScreenshotRecycleBinPresenter extends BasePresenter<WhatsAppFileView> implements RecycleBinPresenter {
+public class ScreenshotRecycleBinPresenter extends BasePresenter<JunkLoadView> implements RecycleBinPresenter {
     public final Application appContext = AppHandlers.application;
     public ScreenshotCleaner cleaner;
     public final Vector<CleanFileEntry> items = new Vector<CleanFileEntry>();
@@ -51,7 +52,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<WhatsAppFileVie
     public final Set<String> selectedKeys = Collections.synchronizedSet(new HashSet<String>());
 
     @Override
-    public final void onBindView(WhatsAppFileView view) {
+    public final void onBindView(JunkLoadView view) {
         cleaner = ScreenshotCleaner.getInstance(appContext);
     }
 
@@ -90,7 +91,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<WhatsAppFileVie
         ConcurrentHashMap<String, Long> map = new ConcurrentHashMap<>();
         cleaner.executor.execute(new ScreenshotRenameTask(cleaner, synchronizedList,
                 new ScreenshotResultHandler(map, 2),
-                new androidx.constraintlayout.motion.widget.a_2(11, this, map)));
+                new androidx.constraintlayout.motion.widget.DispatchRunnable(11, this, map)));
     }
 
     /**
@@ -149,7 +150,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<WhatsAppFileVie
                 selectedKeys.remove(entry.key);
             }
         }
-        WhatsAppFileView view = this.view;
+        JunkLoadView view = this.view;
         if (view != null) {
             view.hideLoadingView();
         }

@@ -51,9 +51,9 @@ import app.anim.ActionClickListener;
 import app.anim.MultiActionClickListener;
 import app.anim.ViewClickListener2;
 
-import mvpview.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import runnables.DialogResultRunnable;
+import app.task.ActionRunnable;
 
 import app.ui.common.StatusCode;
 
@@ -66,6 +66,7 @@ import java.util.ArrayList;
 @RequiresPresenter(ClipboardManagerPresenter.class)
 public class ClipboardManagerActivity extends BaseMvpActivity<ClipboardActions> implements ClipboardView
 {
+    public static final int DEFAULT_VALUE = 0;
     public ProgressDialogFragment progressDialog;
     public TextView contentTextView;
     public ThinkRecyclerView recyclerView;
@@ -161,7 +162,7 @@ public class ClipboardManagerActivity extends BaseMvpActivity<ClipboardActions> 
         ProgressDialogFragment progressDialog = this.progressDialog;
         String message = getString(R.string.dialog_msg_clear_all_history_complete);
         StatusCode status = StatusCode.SUCCESS;
-        DialogResultRunnable resultRunnable = new DialogResultRunnable(1, message, progressDialog, status, null);
+        ActionRunnable resultRunnable = new ActionRunnable(1, message, progressDialog, status, null);
         // 对话框显示不足最短时长时，延迟到满足后再显示结果
         if (progressDialog.parameter.minShowTime > 0L)
         {

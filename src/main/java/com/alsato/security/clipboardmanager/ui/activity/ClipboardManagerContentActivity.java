@@ -21,7 +21,7 @@ import clipui.ClipContentDeleteListener;
 import app.clipboard.ui.CloseContentClickListener;
 import app.clipboard.ui.OpenSettingsListener;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import app.clipboard.ClipboardMonitor;
 
 import app.clipboard.ui.CloseSettingsClickListener;
 
-import listadapter.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class ClipboardManagerSettingsActivity extends BaseMvpActivity
                             ClipboardManager clipboardManager = manager.clipboardManager;
                             if (clipboardManager != null)
                             {
-                                clipboardManager.removePrimaryClipChangedListener(manager.clipChangedListener);
+                                clipboardManager.removePrimaryClipChangedListener(manager.clipChangeListener);
                                 manager.listening = false;
                             }
                         }

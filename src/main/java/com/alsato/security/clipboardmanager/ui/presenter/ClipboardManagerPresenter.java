@@ -23,11 +23,11 @@ import cliptask.ClipContentSaveTask;
 import com.alsato.security.clipboardmanager.model.ClipContent;
 
 import common.AsyncTaskRunner;
-import common.Logger2;
+import logging.Logger2;
 
 import cr.c_2;
 
-import dt.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import er.e_2;
 
@@ -35,9 +35,9 @@ import er.f_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
-import presenterview.BasePresenterView;
+import mvpview.BasePresenterView;
 
 import uq.g_2;
 
@@ -97,7 +97,7 @@ public class ClipboardManagerPresenter extends BasePresenter implements Clipboar
      * Delivered on the main thread; each change makes the same call on subject as the second step
      * of reload.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClipContentChangedEvent(ClipContentChangedEvent event) {
         subject.a(LOCK);
     }
@@ -146,7 +146,7 @@ public class ClipboardManagerPresenter extends BasePresenter implements Clipboar
                 // Marks every stored clip content as viewed.
                 ClipboardMonitor monitor = ClipboardManagerPresenter.this.dbHelper;
                 // Relies on dbHelper from attachView for its context.
-                SQLiteDatabase dataBase = new ClipContentDao(monitor.context).dbHelper.getWritableDatabase();
+                SQLiteDatabase dataBase = new ClipContentDao(monitor.appContext).dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("isviewed", 1);
                 dataBase.update("clip_content", contentValues, null, null);
@@ -193,7 +193,7 @@ public class ClipboardManagerPresenter extends BasePresenter implements Clipboar
     }
 
     @Override
-    public final void registerEventBus() {
+    public final void onStart() {
         subject.a(LOCK);
         if (!dt.b.b().e(this)) {
             dt.b.b().j(this);
@@ -201,7 +201,7 @@ public class ClipboardManagerPresenter extends BasePresenter implements Clipboar
     }
 
     @Override
-    public final void unregisterEventBus() {
+    public final void onStop() {
         dt.b.b().l(this);
     }
 

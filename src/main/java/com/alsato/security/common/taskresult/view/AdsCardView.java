@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.adsdk.core.AdsManager;
-import com.appcore.common.utils.AppUtils;
+import device.AppUtils;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.common.taskresult.model.AdsCardData;
 import com.alsato.security.main.ui.activity.FCLicenseUpgradeActivity;
 import com.platform.core.DebugLogger;
-import com.platform.core.config.ConfigKey;
-import com.platform.core.config.ConfigObject;
-import com.platform.core.config.ConfigReader;
+import configkey.ConfigKey;
+import remoteconfig.ConfigObject;
+import remoteconfig.ConfigReader;
 import com.platform.core.config.RemoteConfigHelper;
 
 /**

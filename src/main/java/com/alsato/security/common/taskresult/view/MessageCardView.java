@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appcore.common.utils.AppUtils;
+import device.AppUtils;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.applock.model.ProtectedAppInfo;
 import com.alsato.security.common.taskresult.model.MessageCardData;

@@ -18,9 +18,9 @@ import com.alsato.security.antivirus.R;
 
 import appcontext.ContextSingleton;
 
-import appinfo.AppEntry;
+import model.AppEntry;
 
-import app.applock.AppLockHelper;
+import app.lock.security.AppLockHelper;
 
 import app.home.cards.AppManagerClipboardClick;
 import app.home.cards.CardHost;
@@ -32,14 +32,14 @@ import app.home.cards.VirusScanWebCardClick;
 
 import listeners.BatteryInfoClick;
 
-import model.AdNativeData;
-import model.TaskResultAdsData;
-import model.TaskResultMessageData;
-import model.TaskResultProductData;
+import cardmodel.AdNativeData;
+import cardmodel.TaskResultAdsData;
+import cardmodel.TaskResultMessageData;
+import cardmodel.TaskResultProductData;
 
-import telsara.NotificationScheduler;
+import notificationcore.NotificationScheduler;
 
-import permission.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 import taskresult.TaskResultAdsCardView;
 import taskresult.TaskResultCardView;
@@ -48,9 +48,9 @@ import taskresult.TaskResultSelfProductCardView;
 
 import toolbar.widget.AppContextProvider;
 
-import utils.DataFormatter;
-import utils.DimensionUtils;
-import utils.FileSizeFormatter;
+import util.DataFormatter;
+import util.DimensionUtils;
+import format.FileSizeFormatter;
 import utils.StorageHelper;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class TaskResultView extends LinearLayout {
             taskResultMessageData.buttonText = context.getString(R.string.enable);
             // The card body and its button share one listener, so tapping either one does the same
             // thing. Every card below follows this pattern.
-            taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new c_2(cardHost, 5);
+            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new c_2(cardHost, 5);
             taskResultMessageData.priority = 1;
 
             adNativeDataList.add(taskResultMessageData);
@@ -140,7 +140,7 @@ public class TaskResultView extends LinearLayout {
                     // packages no longer installed.
                     taskResultMessageData.showMoreApps = lockedPackageNames.length > 3;
                     taskResultMessageData.buttonText = context.getString(R.string.btn_notification_protect);
-                    taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new NotificationAppLockClick(cardHost, 1);
+                    taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new NotificationAppLockClick(cardHost, 1);
 
                     adNativeData = taskResultMessageData;
                 }
@@ -174,7 +174,7 @@ public class TaskResultView extends LinearLayout {
 
             messageData.description = usedSpaceStr + "/" + totalSpaceStr;
             messageData.buttonText = context.getString(R.string.clean);
-            messageData.cardClickListener = messageData.buttonClickListener = new JunkRecentAppClick(cardHost, 0);
+            messageData.clickListener = messageData.buttonClickListener = new JunkRecentAppClick(cardHost, 0);
 
             messageData.priority = 2;
             adNativeDataList.add(messageData);
@@ -191,7 +191,7 @@ public class TaskResultView extends LinearLayout {
             taskResultMessageData.title = context.getString(R.string.title_toolbar);
             taskResultMessageData.description = context.getString(R.string.enable_toolbar_desc);
             taskResultMessageData.buttonText = context.getString(R.string.enable);
-            taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new NetworkTrafficToolbarClick(cardHost, 1);
+            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new NetworkTrafficToolbarClick(cardHost, 1);
             taskResultMessageData.priority = 2;
 
             adNativeDataList.add(taskResultMessageData);
@@ -214,7 +214,7 @@ public class TaskResultView extends LinearLayout {
             taskResultMessageData.title = context.getString(R.string.title_antivirus);
             taskResultMessageData.description = context.getString(R.string.scan_threats_desc);
             taskResultMessageData.buttonText = context.getString(R.string.scan);
-            taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new VirusScanWebCardClick(cardHost, 0);
+            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new VirusScanWebCardClick(cardHost, 0);
             taskResultMessageData.priority = 2;
 
             adNativeDataList.add(taskResultMessageData);
@@ -227,7 +227,7 @@ public class TaskResultView extends LinearLayout {
         appManagerData.title = context.getString(R.string.title_app_manager);
         appManagerData.description = context.getString(R.string.check_app_memory_desc);
         appManagerData.buttonText = context.getString(R.string.check);
-        appManagerData.cardClickListener = appManagerData.buttonClickListener = new AppManagerClipboardClick(cardHost, 0);
+        appManagerData.clickListener = appManagerData.buttonClickListener = new AppManagerClipboardClick(cardHost, 0);
         appManagerData.priority = 2;
 
         adNativeDataList.add(appManagerData);
@@ -241,7 +241,7 @@ public class TaskResultView extends LinearLayout {
             taskResultMessageData.title = context.getString(R.string.notification_permission);
             taskResultMessageData.description = context.getString(R.string.enable_notification_permission_desc);
             taskResultMessageData.buttonText = context.getString(R.string.enable);
-            taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new NotificationAppLockClick(cardHost, 0);
+            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new NotificationAppLockClick(cardHost, 0);
 
             taskResultMessageData.priority = 2;
 
@@ -256,7 +256,7 @@ public class TaskResultView extends LinearLayout {
         taskResultMessageData.title = context.getString(R.string.title_secure_browser);
         taskResultMessageData.description = context.getString(R.string.try_secure_browser_desc);
         taskResultMessageData.buttonText = context.getString(R.string.th_try);
-        taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new VirusScanWebCardClick(cardHost, 1);
+        taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new VirusScanWebCardClick(cardHost, 1);
 
         taskResultMessageData.priority = 2;
 
@@ -277,21 +277,21 @@ public class TaskResultView extends LinearLayout {
                 messageData.title = context.getString(R.string.title_wifi_security);
                 messageData.description = context.getString(R.string.card_desc_wifi_security_scan);
                 messageData.buttonText = context.getString(R.string.scan);
-                messageData.cardClickListener = messageData.buttonClickListener = new NetworkSpeedWifiClick(cardHost, 1);
+                messageData.clickListener = messageData.buttonClickListener = new NetworkSpeedWifiClick(cardHost, 1);
 
                 messageData.priority = 2;
                 adNativeDataList.add(messageData);
             }
         }
 
-        if (ContextSingleton.getInstance(context).preferences.isClipboardManagerEnabled()) {
+        if (ContextSingleton.getInstance(context).clipboardMonitor.isClipboardEnabled()) {
             taskResultMessageData = new TaskResultMessageData();
 
             taskResultMessageData.iconResId = R.drawable.ic_vector_clipboard_manager;
             taskResultMessageData.title = context.getString(R.string.title_clipboard_manager);
             taskResultMessageData.description = context.getString(R.string.check_clipboard_desc);
             taskResultMessageData.buttonText = context.getString(R.string.check);
-            taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new AppManagerClipboardClick(cardHost, 1);
+            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new AppManagerClipboardClick(cardHost, 1);
 
             taskResultMessageData.priority = 2;
 
@@ -307,7 +307,7 @@ public class TaskResultView extends LinearLayout {
             messageData.title = context.getString(R.string.title_similar_photos);
             messageData.description = context.getString(R.string.card_message_check_similar_photos);
             messageData.buttonText = context.getString(R.string.check);
-            messageData.cardClickListener = messageData.buttonClickListener = new androidx.core.view.a_2(cardHost, 8);
+            messageData.clickListener = messageData.buttonClickListener = new androidx.core.view.a_2(cardHost, 8);
 
             messageData.priority = 2;
             adNativeDataList.add(messageData);
@@ -320,7 +320,7 @@ public class TaskResultView extends LinearLayout {
         taskResultMessageData.title = context.getString(R.string.title_network_traffic);
         taskResultMessageData.description = context.getString(R.string.network_traffic_desc);
         taskResultMessageData.buttonText = context.getString(R.string.scan);
-        taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new NetworkTrafficToolbarClick(cardHost, 0);
+        taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new NetworkTrafficToolbarClick(cardHost, 0);
 
         taskResultMessageData.priority = 2;
         adNativeDataList.add(taskResultMessageData);
@@ -331,7 +331,7 @@ public class TaskResultView extends LinearLayout {
         taskResultMessageData.title = context.getString(R.string.title_recent_apps);
         taskResultMessageData.description = context.getString(R.string.desc_recent_apps);
         taskResultMessageData.buttonText = context.getString(R.string.view);
-        taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new JunkRecentAppClick(cardHost, 1);
+        taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new JunkRecentAppClick(cardHost, 1);
 
         taskResultMessageData.priority = 2;
         adNativeDataList.add(taskResultMessageData);
@@ -342,7 +342,7 @@ public class TaskResultView extends LinearLayout {
         taskResultMessageData.title = context.getString(R.string.title_battery_info);
         taskResultMessageData.description = context.getString(R.string.battery_info_desc);
         taskResultMessageData.buttonText = context.getString(R.string.check);
-        taskResultMessageData.cardClickListener = taskResultMessageData.buttonClickListener = new BatteryInfoClick(cardHost, 9);
+        taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new BatteryInfoClick(cardHost, 9);
 
         taskResultMessageData.priority = 2;
         adNativeDataList.add(taskResultMessageData);
@@ -363,7 +363,7 @@ public class TaskResultView extends LinearLayout {
             messageData.title = context.getString(R.string.title_speed_test);
             messageData.description = context.getString(R.string.desc_test_network_speed);
             messageData.buttonText = context.getString(R.string.text_test_btn);
-            messageData.cardClickListener = messageData.buttonClickListener = new NetworkSpeedWifiClick(cardHost, 0);
+            messageData.clickListener = messageData.buttonClickListener = new NetworkSpeedWifiClick(cardHost, 0);
 
             messageData.priority = 2;
             adNativeDataList.add(messageData);
@@ -407,7 +407,7 @@ public class TaskResultView extends LinearLayout {
         if (!TextUtils.isEmpty(cardHost.tag)) {
             if (resultType != 4) {
                 TaskResultAdsData adsData = new TaskResultAdsData();
-                adsData.adTag = cardHost.tag;
+                adsData.scene = cardHost.tag;
                 result.add(0, adsData);
             }
         }

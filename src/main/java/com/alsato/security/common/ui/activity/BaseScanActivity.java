@@ -16,13 +16,13 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import base.app.core.common.PermissionUtils;
 import base.app.core.common.ui.contract.ScanPresenter;
 import base.app.core.common.ui.contract.ScanView;
-import base.framework.core.Logger;
+import common.Logger;
 
 /**
  * Base for scan screens: gets all-files access on Android 11 and later, then records the scan
  * start time and hands off to the subclass.
  */
-public abstract class BaseScanActivity<P extends ScanPresenter> extends PerformCleanActivity<P> implements ScanView {
+public abstract class BaseScanActivity<P extends mvp.BasePresenter & ScanPresenter> extends PerformCleanActivity<P> implements ScanView {
 
     private static final Logger gDebug = Logger.create(BaseScanActivity.class);
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.browser.trusted.h_2;
+import androidx.browser.trusted.DispatchRunnable;
 import androidx.compose.ui.text.input.c_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +23,7 @@ import com.adtiny.core.AdHelper;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
-import core.AppHandlers;
+import common.AppHandlers;
 
 import helper.AppDiaryHelper;
 
@@ -71,7 +71,7 @@ public class BindNotificationDialogActivity extends DialogHostActivity
 
                 AdHelper.getInstance().onJumpOutOfApp();
                 c_2 runnable = new c_2(16);
-                h_2 task = new h_2(6, runnable, "Notification");
+                DispatchRunnable task = new DispatchRunnable(6, runnable, "Notification");
                 // postDelayed takes milliseconds, so the task runs one minute after the tap, on
                 // the main handler.
                 AppHandlers.mainHandler.postDelayed(task, 60000L);

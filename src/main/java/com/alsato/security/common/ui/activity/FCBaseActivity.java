@@ -2,7 +2,7 @@ package com.alsato.security.common.ui.activity;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import base.framework.core.ui.mvp.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 public abstract class FCBaseActivity<P extends BasePresenter> extends ThemedBaseActivity<P> {
     private boolean mShouldFinishOnStop = false;

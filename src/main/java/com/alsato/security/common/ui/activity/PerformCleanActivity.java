@@ -11,20 +11,20 @@ import androidx.annotation.IdRes;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alsato.security.antivirus.R;
-import com.alsato.security.common.taskresult.TaskResultFragment;
+import app.home.cards.TaskResultFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import base.ads.interstitial.AdInstance;
 import base.ads.interstitial.AdUnit;
 import base.ads.interstitial.InterstitialAdManager;
 import base.app.core.ads.holder.AdHolder;
-import base.app.core.common.StringUtils;
-import base.app.core.common.taskresult.model.TaskResultInfo;
-import base.app.core.common.taskresult.model.TaskResultStyle;
-import base.framework.core.Logger;
-import base.framework.core.config.ConfigManager;
-import base.framework.core.ui.mvp.presenter.BasePresenter;
-import base.services.crash.report.CrashReporter;
+import util.StringUtils;
+import shared.app.core.common.taskresult.model.TaskResultInfo;
+import shared.app.core.common.taskresult.model.TaskResultStyle;
+import common.Logger;
+import config.ConfigManager;
+import mvp.BasePresenter;
+import logging.CrashReporter;
 
 /**
  * Hosts the task result fragment and shows the exit interstitial at most once per activity
@@ -109,7 +109,7 @@ public abstract class PerformCleanActivity<P extends BasePresenter> extends FCBa
                     final Context appContext = getApplicationContext();
                     ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
                     parameter.b = appContext.getString(R.string.msg_preparing_ad);
-                    parameter.e = false;
+                    parameter.cancelable = false;
                     parameter.a = "preparingAd";
                     final ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
                     progressDialogFragment.setArguments(ProgressDialogFragment.buildArgs(parameter));

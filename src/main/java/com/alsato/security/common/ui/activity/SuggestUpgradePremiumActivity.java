@@ -26,20 +26,20 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import mvp.WithPresenter;
 
-import pricing.PriceFormatter;
+import format.PriceFormatter;
 
-import helper.PremiumUtils;
+import premium.PremiumUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.List;
 
-import billing.LicenseOffer;
+import license.LicenseOffer;
 import billing.OfferListener;
 import billing.OfferPeriod;
 
-import core.Logger2;
+import logging.Logger2;
 
 @WithPresenter(LicenseUpgradePresenter.class)
 public class SuggestUpgradePremiumActivity extends LicenseUpgradeActivity {

@@ -32,7 +32,7 @@ import base.BaseMvpActivity;
 
 import device.CpuUtils;
 import device.SensorUtils;
-import device.StorageUtils;
+import storage.StorageUtils;
 
 import mvp.BaseView;
 
@@ -49,11 +49,11 @@ import format.FileSizeFormatter;
 
 import tasks.DeviceStatusRefreshTask;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import logging.Logger2;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows device, OS, storage, screen, battery, sensor and CPU details, refreshing live values on a
@@ -73,6 +73,8 @@ public class DeviceStatusActivity extends BaseMvpActivity<BaseView> implements V
     public InfoCard batteryCard;
     public Handler mainHandler;
     public AdHelper.AdHandle adSubscription;
+    /** Places the loaded native ad (adSubscription); c_2 kind 6 calls it once the ad loaded. */
+    public final NativeAdPresenter adPresenter = new NativeAdPresenter();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -395,5 +397,36 @@ public class DeviceStatusActivity extends BaseMvpActivity<BaseView> implements V
         // activity closes.
         AdHelper.getInstance().showInterstitialAd(this, "I_DeviceStatus", null);
         super.finish();
+    }
+
+    /**
+     * Shows this screen's loaded native ad (adSubscription) in a container and tells an
+     * ads.NativeAdCallback whether it was shown.
+     */
+    public final class NativeAdPresenter {
+        public void showNativeAd(android.view.ViewGroup container, adsmodel.NativeAdLayout layout, String scene, final ads.NativeAdCallback callback) {
+            AdHelper.AdHandle handle = adSubscription;
+            if (handle == null) {
+                if (callback != null) {
+                    callback.onAdFailedToShow();
+                }
+                return;
+            }
+            handle.showAd(container, layout, scene, new com.adtiny.core.d.m_2() {
+                @Override
+                public void a() {
+                    if (callback != null) {
+                        callback.onAdFailedToShow();
+                    }
+                }
+
+                @Override
+                public void onAdShowed() {
+                    if (callback != null) {
+                        callback.onAdShown();
+                    }
+                }
+            });
+        }
     }
 }

@@ -41,13 +41,13 @@ import app.dialog3.SizeCategoryClickListener;
 
 import app.elvifen.list.ElviFenAdapter;
 
-import formatting.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import listener.ActionClickListener;
+import app.anim.ActionClickListener;
 import app.anim.DialogClickDispatcher;
 import app.anim.DispatchClickListener;
 import app.anim.MultiActionClickListener;
@@ -60,7 +60,7 @@ import mvp.RequiresPresenter;
 
 import selection.SelectableAdapter;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 @RequiresPresenter(ScanElviFenPresenter.class)
 public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPresenter>
@@ -84,6 +84,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
     public int typeFilter = 0;
     public int sizeFilter = 0;
     public boolean isScanInProgress = true;
+    public long scanStartTime;
 
     @Override
     public final void finish() {
@@ -110,6 +111,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
 
     @Override
     public final void startScan() {
+        scanStartTime = SystemClock.elapsedRealtime();
         getPresenter().scanElviFen(typeFilter, sizeFilter);
     }
 
@@ -137,8 +139,8 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
 
         adapter.files = files;
         // The displayed list is a copy, so filtering it leaves adapter.files intact.
-        adapter.displayedFiles = new ArrayList<>(adapter.files);
-        adapter.applyFilter(adapter.filterType);
+        adapter.filteredFiles = new ArrayList<>(adapter.files);
+        adapter.setFilterType(adapter.filterType);
         adapter.notifyDataSetChanged();
         updateDeleteButton();
     }
@@ -154,10 +156,10 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
      */
     @Override
     public final void onDeleteFinished() {
-        ArrayList displayedFiles = adapter.displayedFiles;
+        ArrayList displayedFiles = adapter.filteredFiles;
         HashSet selectedFiles = adapter.selectedFiles;
         if (displayedFiles != null && !displayedFiles.isEmpty()) {
-            adapter.displayedFiles.removeAll(selectedFiles);
+            adapter.filteredFiles.removeAll(selectedFiles);
             selectedFiles.clear();
         }
         List<FileInfo> files = adapter.files;
@@ -176,7 +178,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
      */
     public final void updateDeleteButton() {
         long selectedFileSize = 0L;
-        if (adapter.displayedFiles != null) {
+        if (adapter.filteredFiles != null) {
             for (FileInfo info : (HashSet<FileInfo>) adapter.selectedFiles) {
                 selectedFileSize += info.fileSize;
             }
@@ -207,9 +209,9 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         if (state == 1) {
             preparingView.setVisibility(View.VISIBLE);
             scanView.setVisibility(View.GONE);
-            preparingScanView.startScanAnimation();
+            preparingScanView.startAnimation();
         } else if (state == 2) {
-            preparingScanView.stopScanAnimation();
+            preparingScanView.stopAnimation();
             preparingView.setVisibility(View.GONE);
             scanView.setVisibility(View.VISIBLE);
 
@@ -226,8 +228,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
 
     public final androidx.core.view.inputmethod.a_2 selectionCallback = new androidx.core.view.inputmethod.a_2(this, 8);
 
-    public final ElviFenAdapter.SelectionListener adapterListener = new ElviFenAdapter.SelectionListener() {
-    };
+    public final ElviFenAdapter.SelectionListener adapterListener = new AdapterListener(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -509,4 +510,13 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         }
     }
 
+
+    /** The file list's listener; the list reaches this screen through this$0. */
+    public static final class AdapterListener implements ElviFenAdapter.SelectionListener {
+        public final ScanElviFenActivity this$0;
+
+        public AdapterListener(ScanElviFenActivity activity) {
+            this.this$0 = activity;
+        }
+    }
 }

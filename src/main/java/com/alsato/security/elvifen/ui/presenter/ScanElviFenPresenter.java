@@ -9,7 +9,7 @@ import bigfilestask.FileDeleteTask;
 import bigfilestask.FileScanTask;
 
 import common.AsyncTaskRunner;
-import common.Logger2;
+import logging.Logger2;
 
 import mvp.BasePresenter;
 
@@ -63,7 +63,7 @@ public class ScanElviFenPresenter extends BasePresenter<ElviFenView> implements 
         view.getContext();
         // As with scanning, each call overwrites deleteTask, and cancelTasks cancels only the
         // latest one.
-        deleteTask = new FileDeleteTask(ratedAppSm);
+        deleteTask = new FileDeleteTask(view.getContext(), ratedAppSm);
         deleteTask.listener = deleteListener;
         AsyncTaskRunner.execute(deleteTask, new Void[]{});
     }

@@ -30,12 +30,12 @@ import contract.ICleanEmptyFolderView;
 
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import mvp.UsesPresenter;
 
 import taskresult.NativeAdPlacement;
-import taskresult.ScanResult2;
+import model.ScanResult2;
 
 import util.DataHolder;
 
@@ -105,8 +105,8 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
-                if (lottieView.g.d != null && lottieView.g.d.m) {
-                    lottieView.a();
+                if (lottieView.isAnimating()) {
+                    lottieView.cancelAnimation();
                 }
 
                 // Writes the exact total once the count-up ends, whatever value the last update
@@ -122,9 +122,9 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
 
     @Override
     public final void showCleaningAnimation() {
-        lottieView.g.p(0, 16);
-        lottieView.c();
-        lottieView.g.d.addListener(new CleanAnimationListener(this));
+        lottieView.setMinAndMaxFrame(0, 16);
+        lottieView.playAnimation();
+        lottieView.addAnimatorListener(new CleanAnimationListener(this));
     }
 
     @NonNull
@@ -211,5 +211,14 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
     @Override
     public final Context getContext() {
         return this;
+    }
+
+    /** Shows this screen's result page (run by app.ads.DispatchCallback kind 6). */
+    public static final class ResultRunnable {
+        public final CleanEmptyFolderActivity activity;
+
+        public ResultRunnable(CleanEmptyFolderActivity activity) {
+            this.activity = activity;
+        }
     }
 }

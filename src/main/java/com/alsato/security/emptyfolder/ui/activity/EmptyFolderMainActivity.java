@@ -37,7 +37,7 @@ import app.common.LabeledFlag;
 
 import mvp.UsesPresenter;
 
-import viewutil.AppUtils;
+import device.AppUtils;
 
 /**
  * Scan screen. It lists the empty folders found and hands off to CleanEmptyFolderActivity, either
@@ -46,6 +46,7 @@ import viewutil.AppUtils;
 @UsesPresenter(EmptyFolderMainPresenter.class)
 public class EmptyFolderMainActivity extends ScreenCheckController<IEmptyFolderMainPresenter>
         implements IEmptyFolderMainView {
+    public static final int DEFAULT_FLAG = 0;
     public View pathsView;
     public View resultView;
     public View buttonsView;
@@ -132,7 +133,7 @@ public class EmptyFolderMainActivity extends ScreenCheckController<IEmptyFolderM
         // lottieView is assigned only here, and showEmptyFolders uses it. So this method must run
         // before results are delivered.
         lottieView = findViewById(R.id.lottie_animation) ;
-        lottieView.c();
+        lottieView.playAnimation();
     }
 
     @Override
@@ -163,7 +164,7 @@ public class EmptyFolderMainActivity extends ScreenCheckController<IEmptyFolderM
     public final void showEmptyFolders(List<LabeledFlag> emptyFolders) {
         // The animation is stopped and reset before the finishing check, so it stops even when the
         // activity is closing.
-        lottieView.a();
+        lottieView.cancelAnimation();
         lottieView.setProgress(0);
 
         if (isFinishing()) {
@@ -187,7 +188,7 @@ public class EmptyFolderMainActivity extends ScreenCheckController<IEmptyFolderM
         // The count is shown in two places: the large number and the sentence below it.
         foundCountView.setText(getString(R.string.text_msg_empty_folders_found, emptyFolders.size()));
 
-        adapter.folders = emptyFolders;
+        adapter.emptyFolders = emptyFolders;
 
         cleanButton.setVisibility(View.VISIBLE);
         checkButton.setVisibility(View.VISIBLE);

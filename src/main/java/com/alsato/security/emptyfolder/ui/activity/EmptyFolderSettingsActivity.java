@@ -29,9 +29,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import listui.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import util.DataFormatter;
 

@@ -3,7 +3,7 @@ package com.alsato.security.emptyfolder.ui.presenter;
 import common.AsyncTaskHelper;
 
 import emptyfoldercontract.CleanEmptyFolderContract;
-import emptyfoldercontract.CleanEmptyFolderView;
+import emptyfolderview.CleanEmptyFolderView;
 
 import app.common.LabeledFlag;
 
@@ -19,10 +19,7 @@ import java.util.List;
  */
 public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderView> implements CleanEmptyFolderContract
 {
-    public final CleanEmptyFolderTask.CleanCallback listener = new CleanEmptyFolderTask.CleanCallback()
-    {
-
-    };
+    public final CleanEmptyFolderTask.CleanCallback listener = new TaskCallback(this);
     public CleanEmptyFolderTask cleanTask;
 
     @Override
@@ -50,6 +47,17 @@ public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderVie
             cleanTask.listener = null;
             cleanTask.cancel(true);
             cleanTask = null;
+        }
+    }
+
+    /** Lets CleanEmptyFolderTask reach this presenter's view (this$0). */
+    public static final class TaskCallback implements CleanEmptyFolderTask.CleanCallback
+    {
+        public final CleanEmptyFolderPresenter this$0;
+
+        public TaskCallback(CleanEmptyFolderPresenter presenter)
+        {
+            this.this$0 = presenter;
         }
     }
 }

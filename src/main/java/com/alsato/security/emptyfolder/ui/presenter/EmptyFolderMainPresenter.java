@@ -1,10 +1,10 @@
 package com.alsato.security.emptyfolder.ui.presenter;
 
 import common.AsyncTaskHelper;
-import common.Logger;
+import logging.Logger;
 
 import emptyfoldercontract.EmptyFolderMainContract;
-import emptyfoldercontract.EmptyFolderMainView;
+import emptyfolderview.EmptyFolderMainView;
 
 import app.emptyfolder.task.FindEmptyFoldersTask;
 
@@ -17,10 +17,7 @@ import mvp.BasePresenter;
 public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView> implements EmptyFolderMainContract
 {
     public static final Logger log = Logger.create(EmptyFolderMainPresenter.class);
-    public final FindEmptyFoldersTask.Listener listener = new FindEmptyFoldersTask.Listener()
-    {
-
-    };
+    public final FindEmptyFoldersTask.Listener listener = new TaskCallback(this);
 
     public FindEmptyFoldersTask cleanTask;
 
@@ -49,6 +46,17 @@ public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView>
             cleanTask.listener = null;
             cleanTask.cancel(true);
             cleanTask = null;
+        }
+    }
+
+    /** Lets FindEmptyFoldersTask reach this presenter's view (this$0). */
+    public static final class TaskCallback implements FindEmptyFoldersTask.Listener
+    {
+        public final EmptyFolderMainPresenter this$0;
+
+        public TaskCallback(EmptyFolderMainPresenter presenter)
+        {
+            this.this$0 = presenter;
         }
     }
 }

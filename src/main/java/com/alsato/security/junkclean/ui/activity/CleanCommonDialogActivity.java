@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import core.Logger2;
+import logging.Logger2;
 
-import dialog.DialogHostActivity;
+import base.DialogHostActivity;
 
 import app.anim.ViewClickListener;
 

@@ -36,7 +36,7 @@ import com.alsato.security.common.ui.view.ColorfulBgView;
 import com.alsato.security.junkclean.ui.presenter.CleanJunkPresenter;
 import com.alsato.security.junkclean.ui.view.JunkCleaningView;
 
-import core.Logger2;
+import logging.Logger2;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -55,15 +55,15 @@ import app.deeplink.ReminderManager;
 
 import app.notification.reminder.ReminderBase;
 
-import resultpage.NativeAdPlacement;
-import resultpage.ScanResult2;
+import taskresult.NativeAdPlacement;
+import model.ScanResult2;
 
-import shared.ThemeColorManager;
+import app.theme.ThemeColorManager;
 
-import taskresult.TaskResultActivity;
+import base.TaskResultActivity;
 
 import util.DataHolder;
-import util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 /**
  * This activity shows the junk cleaning process animation and clean result.
@@ -397,4 +397,20 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
         finishAnimatorSet.start();
     }
 
+    /**
+     * Opens the task result page of the clean (the page showAdIfReady opens), without delay: the
+     * call a DispatchCallback makes for a ResultRunnable of this screen.
+     */
+    public final void showResultPage() {
+        showResultPage(1, this.notice, this.tracker, this.okIcon, 0);
+    }
+
+    /** Names the clean screen whose result page a DispatchCallback opens when it runs. */
+    public static final class ResultRunnable {
+        public final CleanJunkActivity activity;
+
+        public ResultRunnable(CleanJunkActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -14,12 +14,12 @@ import com.alsato.security.junkclean.ui.presenter.PrepareScanJunkPresenter
 import com.welvelix.common.ui.view.TitleBar
 import config.ConfigManager
 import app.deeplink.JumpIntentRouter
-import junkmodel.DataModel
-import kotlin.jvm.internal.x_2
-import mvpfactory.RequiresPresenter
+import itemmodel.ItemModel as DataModel
+import jvminternal.x_2
+import mvp.RequiresPresenter
 import app.scanview.ItemsView
 import app.scanview.ModelView
-import utils.Logger2
+import logging.Logger2
 
 /**
  * Shows a scan animation and an ad before the junk scan starts. When junk was both scanned and cleaned within
@@ -120,7 +120,7 @@ class PrepareScanJunkActivity : ScreenCheckController<ItemsView>(), ModelView {
 
         // If the ad fails to show, the scan opens at once. Once it has shown, the scan waits until
         // onResume.
-        com.adtiny.core.d.b().h(this, "I_PreScanJunk", object : com.adtiny.core.d.l_2() {
+        com.adtiny.core.d.b().h(this, "I_PreScanJunk", object : com.adtiny.core.d.l_2 {
             // Called when the ad fails to show
             override fun a() {
                 LOG.debug("==> onAdFailedToShow", null)

@@ -1,13 +1,13 @@
 package com.alsato.security.main.ui.activity;
 
-import apputils.AppUtils;
+import device.AppUtils;
 import appconfig.AppConfigHelper;
-import baseactivity.BaseMvpActivity;
+import base.BaseMvpActivity;
 import app.anim.ActivityClickListener;
 import logging.Logger2;
 import mainui.AboutDeveloperLongClickListener;
 import mainui.DeveloperPasswordDialogShowListener;
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -1,10 +1,10 @@
 package com.alsato.security.main.ui.activity;
 
-import baseactivity.BaseMvpActivity;
+import base.BaseMvpActivity;
 import app.anim.ViewClickListener2;
 import logging.Logger2;
 import uiformat.ColoredClickableSpan;
-import uiformat.DataFormatter;
+import util.DataFormatter;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,9 +1,9 @@
 package com.alsato.security.main.ui.activity;
 
-import apputils.AppUtils;
+import device.AppUtils;
 import app.license.ui.LicenseUpgradeActivity;
 import logging.Logger2;
-import mvppresenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import premium.PremiumUtils;
 
 import android.annotation.SuppressLint;
@@ -67,7 +67,7 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
             SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
             boolean shouldShowSuggestOneOffSale = preferences == null || preferences.getBoolean("shud_show_suggest_one_off_sale", true);
             if (shouldShowSuggestOneOffSale) {
-                SuggestOneSaleActivity.launch(this);
+                SuggestOneSaleActivity.start(this);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.alsato.security.main.ui.activity;
 
 import analytics.Analytics;
-import dialoghost.DialogHostActivity;
+import base.DialogHostActivity;
 import app.ui.common.MarketLauncher;
 
 import android.app.Activity;

@@ -5,7 +5,7 @@ import analytics.Analytics;
 import com.adtiny.core.AdHelper;
 import com.applovin.exoplayer2.b.c0_2;
 import com.alsato.security.antivirus.R;
-import configmanager.ConfigManager;
+import config.ConfigManager;
 import logging.Logger2;
 import mainui.BackToFrontAppOpenAdWaitTask;
 import premium.PremiumUtils;
@@ -19,8 +19,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import baseactivity.BaseMvpActivity;
-import mvpview.BaseView;
+import base.BaseMvpActivity;
+import mvp.BaseView;
 
 import java.util.HashMap;
 
@@ -66,7 +66,7 @@ public class BackToFrontLandingActivity extends BaseMvpActivity<BaseView> {
         }
 
         // Makes sure the ads config class is initialized
-        Logger2 adsLog = AdsConfig.LOG;
+        Logger2 adsLog = AdsConfig.logger;
         ConfigManager tc = ConfigManager.getInstance();
         // Remote config can turn this off. If it is absent, the default is enabled.
         boolean isAppOpenAdForBackToFrontEnabled = tc.getBoolean("ads", "IsAppOpenAdForBackToFrontEnabled_v2", true);

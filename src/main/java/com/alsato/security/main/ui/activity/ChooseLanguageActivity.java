@@ -1,13 +1,13 @@
 package com.alsato.security.main.ui.activity;
 
-import apputils.AppUtils;
-import formatter.PriceFormatter;
-import thinkitems.TextThinkItem;
-import thinkitems.ThinkItem;
-import thinkitems.ThinkListAdapter;
+import device.AppUtils;
+import format.PriceFormatter;
+import com.welvelix.common.ui.thinklist.TextThinkItem;
+import listitem.ThinkItem;
+import com.welvelix.common.ui.thinklist.ThinkListAdapter;
 import logging.Logger2;
-import baseactivity.BaseMvpActivity;
-import mvpview.BaseView;
+import base.BaseMvpActivity;
+import mvp.BaseView;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

@@ -1,21 +1,21 @@
 package com.alsato.security.main.ui.activity;
 
 import app.ui2.DispatchingClickListener;
-import apputils.AppUtils;
-import billing.LicenseOffer;
+import device.AppUtils;
+import license.LicenseOffer;
 import billing.OfferListener;
 import billing.OfferPeriod;
 import app.anim.DispatchClickListener;
 import configkey.ConfigKey;
-import configmanager.ConfigManager;
-import configprovider.ConfigProvider;
+import config.ConfigManager;
+import appconfig.ConfigProvider;
 import app.dialog3.ActionClickListener;
 import enumutils.EnumOrdinals;
-import formatter.PriceFormatter;
+import format.PriceFormatter;
 import app.license.ui.LicenseUpgradeActivity;
 import logging.Logger2;
-import mvppresenter.RequiresPresenter;
-import uiformat.DataFormatter;
+import mvp.RequiresPresenter;
+import util.DataFormatter;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.alsato.security.antivirus.R;
 
 import base.app.core.common.AppConfig;
-import base.app.core.common.ui.activity.BaseActivity;
+import shared.app.main.common.ui.activity.BaseActivity;
 import base.app.core.main.ui.activity.CloseButtonClickListener;
 import base.app.core.main.ui.activity.PrivacyPolicyClickListener;
 import base.app.core.main.ui.activity.UseButtonClickListener;

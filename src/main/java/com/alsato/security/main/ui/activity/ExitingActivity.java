@@ -6,9 +6,9 @@ import android.os.Handler;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.view.Windmill;
 
-import lib.app.main.common.ui.activity.BaseActivity;
-import lib.framework.base.Logger;
-import lib.framework.base.ads.AdManager;
+import shared.app.main.common.ui.activity.BaseActivity;
+import common.Logger;
+import lib.platform.common.ad.AdManager;
 
 public class ExitingActivity extends BaseActivity {
     public boolean showingAd = false;

@@ -11,7 +11,7 @@ import com.alsato.security.antivirus.R;
 
 import base.app.core.common.AppConfig;
 import base.app.core.common.LicenseHelper;
-import base.common.core.Logger;
+import common.Logger;
 import base.common.license.ui.activity.BaseLicenseUpgradeActivity;
 
 /**

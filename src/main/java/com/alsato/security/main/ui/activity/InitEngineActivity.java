@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import app.anim.ActivityClickListener;
 import app.anim.AnimatorUpdateDispatcher;
 
-import model.ScanResult;
+import model.InitEngineItem;
 
 import mvp.BaseView;
 
@@ -76,11 +76,11 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
         progressAnimator.start();
     }
 
-    public final void showResult(ScanResult result) {
+    public final void showResult(InitEngineItem result) {
         lottieView.setRepeatCount(0);
-        lottieView.g.p(0, 100);
+        lottieView.setMinAndMaxFrame(0, 100);
 
-        postDelayed(new androidx.constraintlayout.motion.widget.a_2(8, this, result), 1500);
+        postDelayed(new androidx.constraintlayout.motion.widget.DispatchRunnable(8, this, result), 1500);
 
         // Skip the animation when the bar is already full. From 70, the last 30 points take 2200
         // ms.
@@ -129,7 +129,7 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
         recyclerView.setOnTouchListener(new InitEngineTouchBlocker());
 
         lottieView = findViewById(R.id.lottie_animation);
-        lottieView.g.p(0, 80);
+        lottieView.setMinAndMaxFrame(0, 80);
 
         startButton = findViewById(R.id.btn_start);
         startButton.setOnClickListener(new ActivityClickListener(this, 10));
@@ -161,7 +161,7 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
             progressAnimator = null;
         }
 
-        lottieView.a();
+        lottieView.cancelAnimation();
         // A null token removes every pending runnable, so no timed step runs after destroy.
         handler.removeCallbacksAndMessages(null);
 

@@ -27,7 +27,7 @@ import app.ui2.AdsConfig;
 
 import config.ConfigManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import mvp.BaseView;
 

@@ -26,10 +26,10 @@ import app.anim.PrimaryDialogClickListener;
 import app.anim.SecondaryDialogClickListener;
 
 import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 import listitem.ValueThinkItem;
 
-import log.Logger2;
+import logging.Logger2;
 
 import mvp.BaseView;
 

@@ -17,7 +17,7 @@ import events.PrivacyItemClickListener;
 import app.anim.ActionClickListener;
 
 import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 import listitem.ValueThinkItem;
 
 import mvp.BaseView;
@@ -88,4 +88,6 @@ public class PrivacyActivity extends BaseMvpActivity<BaseView> {
     }
 
     public static final int DEFAULT_VALUE = 0;
+    /** The same value under the name the item click dispatcher reads. */
+    public static final int REQUEST_CODE = DEFAULT_VALUE;
 }

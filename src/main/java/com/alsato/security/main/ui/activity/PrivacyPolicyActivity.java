@@ -22,9 +22,9 @@ import base.BaseMvpActivity;
 
 import locale.LocaleUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import mainui.PrivacyPolicyWebViewClient;
 

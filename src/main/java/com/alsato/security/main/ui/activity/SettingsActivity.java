@@ -23,13 +23,13 @@ import ads.appopen.DispatchingListener;
 
 import format.PriceFormatter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import thinkitem.ThinkItem;
+import listitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
-import thinkitem.ValueThinkItem;
+import listitem.ValueThinkItem;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 public class SettingsActivity extends BaseMvpActivity<BaseView> {
 

@@ -27,11 +27,11 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.List;
 
-import billing.LicenseOffer;
+import license.LicenseOffer;
 import billing.OfferListener;
 import billing.OfferPeriod;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.anim.ActivityClickListener;
 import app.anim.TertiaryDialogClickListener;
@@ -41,9 +41,9 @@ import app.license.ui.LicenseUpgradeActivity;
 
 import format.PriceFormatter;
 
-import mvppresenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 @RequiresPresenter(LicenseUpgradePresenter.class)
 public class SuggestOneSaleActivity extends LicenseUpgradeActivity {

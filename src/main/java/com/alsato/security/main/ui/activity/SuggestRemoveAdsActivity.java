@@ -24,11 +24,11 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.List;
 
-import billing.LicenseOffer;
+import license.LicenseOffer;
 import billing.OfferListener;
 import billing.OfferPeriod;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.anim.MultiActionClickListener;
 
@@ -36,11 +36,11 @@ import app.license.ui.LicenseUpgradeActivity;
 
 import format.PriceFormatter;
 
-import mvppresenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import premium.PremiumUtils;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 @RequiresPresenter(LicenseUpgradePresenter.class)
 public class SuggestRemoveAdsActivity extends LicenseUpgradeActivity {
@@ -167,8 +167,8 @@ public class SuggestRemoveAdsActivity extends LicenseUpgradeActivity {
             claimView.setText(getString(R.string.text_claim_subscription_with_price, PriceFormatter.formatClaimPrice(this, billingCycle, currency + df.format(priceInfo.price))));
             // A subscription without a free trial updates only the claim line, and the button
             // keeps its layout text.
-            if (offer.freeTrialDays > 0) {
-                String tryContent = getString(R.string.days_trial, offer.freeTrialDays);
+            if (offer.trialDays > 0) {
+                String tryContent = getString(R.string.days_trial, offer.trialDays);
                 // Unlike the claim line, which uses the ISO code, this uses the uppercased
                 // currency symbol, e.g. "$" rather than "USD".
                 String afterPaidContent = getString(R.string.after_trial, PriceFormatter.formatPeriodPrice(this, billingCycle, currency.getSymbol().toUpperCase() + df.format(priceInfo.price)));

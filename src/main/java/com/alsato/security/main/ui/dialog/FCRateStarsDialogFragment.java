@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.tapjoy.sdk.R;
-import com.welvelix.common.ui.MarketHost;
+import app.ui.common.MarketLauncher;
 import com.welvelix.common.ui.dialog.BaseRateStarsDialogFragment;
 
 import base.app.core.config.RatePreferences;
@@ -37,10 +37,10 @@ public class FCRateStarsDialogFragment extends BaseRateStarsDialogFragment {
         }
 
         if (starCount >= 5) {
-            MarketHost.openMarket(activity,
+            MarketLauncher.openMarket(activity,
                     activity.getPackageName(),
                     null, null,
-                    null, true);
+                    null);
 
             AnalyticsTracker.getInstance().logEvent("click_rate_stars_5", null);
         } else {

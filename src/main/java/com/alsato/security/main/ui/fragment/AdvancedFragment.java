@@ -26,8 +26,8 @@ import base.app.core.clipboard.logic.ClipboardFeature;
 import base.app.core.main.ui.listener.AdvancedToolsListener;
 import base.common.core.ui.fragment.tab.TabResources;
 import base.common.core.ui.mvp.annotation.UsePresenter;
-import base.common.core.DebugLogger;
-import base.common.core.permission.runtime.RuntimePermissionHelper;
+import com.platform.core.DebugLogger;
+import com.welvelix.common.runtimepermissionguide.business.RuntimePermissionHelper;
 
 /**
  * Tab showing optimization, security and clean tools in three grids, with red dots on tools not

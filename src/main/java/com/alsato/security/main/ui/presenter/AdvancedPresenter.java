@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.Logger2;
+import logging.Logger2;
 
 public class AdvancedPresenter extends BasePresenter<ZalmeNiaMainView> {
     private static final Logger2 log = Logger2.create(AdvancedPresenter.class);

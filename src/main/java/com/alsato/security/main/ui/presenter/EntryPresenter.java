@@ -2,8 +2,8 @@ package com.alsato.security.main.ui.presenter;
 
 import base.app.core.common.helper.EntryHelper;
 import base.app.core.main.ui.contract.EntryView;
-import base.common.core.Logger;
-import base.common.core.ui.mvp.presenter.BasePresenter;
+import common.Logger;
+import mvp.BasePresenter;
 import base.common.core.ui.mvp.presenter.Presenter;
 
 public class EntryPresenter extends BasePresenter<EntryView> implements Presenter {

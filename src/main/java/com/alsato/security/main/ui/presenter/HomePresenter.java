@@ -16,9 +16,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import batteryevent.BatteryChargingEvent;
 import batteryevent.BatteryPercentEvent;
 
-import networkusage.NetworkTrafficInfo;
+import traffic.NetworkTrafficInfo;
 
-import common.Logger2;
+import logging.Logger2;
 
 public class HomePresenter extends BasePresenter<ZalmeNiaProgressView> {
     public static final Logger2 LOG = Logger2.create(HomePresenter.class);

@@ -29,15 +29,15 @@ import mvp.BasePresenter;
 
 import mvpview.BasePresenterView;
 
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 import remoteconfig.ConfigParams;
 
 import appconfig.ConfigProvider;
 
 import analytics.Analytics;
 
-import common.ConfigStore;
-import common.Logger2;
+import config.RemoteConfig;
+import logging.Logger2;
 import common.TaskExecutor;
 
 public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
@@ -114,18 +114,18 @@ public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
         ConfigParams delayConfig = ConfigProvider.getDataReportConfig();
         long skipTimeSinceInstall = delayConfig == null ? 86400000L : delayConfig.getLong(86400000L, "DelayTimeSinceFreshInstall");
         long installTime = dataReportController.installTime;
-        Logger2 reportLog = DataReportController.LOG;
+        Logger2 reportLog = DataReportController.logger;
         if (reportTime > installTime && reportTime - installTime < skipTimeSinceInstall) {
             reportLog.debug("Within skipTimeSinceInstall, no need to do DR");
         } else {
             ConfigParams intervalConfig = ConfigProvider.getDataReportConfig();
             long reportInterval = intervalConfig == null ? 86400000L : intervalConfig.getLong(86400000L, "Interval");
-            ConfigStore configStore = dataReportController.configStore;
+            RemoteConfig configStore = dataReportController.config;
             long lastReportTime = configStore.getLong(0L, appContext, "last_report_time");
             if (reportTime > lastReportTime && reportTime - lastReportTime < reportInterval) {
                 reportLog.debug("Within drInterval, no need to do DR");
             } else {
-                configStore.setLong(reportTime, appContext, "last_report_time");
+                configStore.putLong(reportTime, appContext, "last_report_time");
                 new Thread(new FeatureReportTask(appContext)).start();
             }
         }

@@ -36,15 +36,15 @@ import java.util.List;
 import app.anim.DispatchClickListener;
 import app.anim.ViewClickListener2;
 
-import logging.Logger;
+import common.Logger;
 
-import mvp.BindPresenter;
+import mvpbinding.BindPresenter;
 
 import recycler.ThinkItemAnimator;
 
 import recyclebin.RecycleBinSpanSizeLookup;
 
-import util.CollectionUtils;
+import utils.CollectionUtils;
 
 @BindPresenter(FileRecycleBinPresenter.class)
 public class FileRecycleBinActivity extends BaseMvpActivity<RecycleBinPresenter>
@@ -52,8 +52,7 @@ public class FileRecycleBinActivity extends BaseMvpActivity<RecycleBinPresenter>
 
     public static final int REQUEST_CODE = 0;
     private static final Logger logger = Logger.forClass(FileRecycleBinActivity.class);
-    public final RecycledFileAdapter.FileSelectionListener itemListener = new RecycledFileAdapter.FileSelectionListener() {
-    };
+    public final SelectionListener itemListener = new SelectionListener(this);
     public View emptyView;
     public ThinkRecyclerView recyclerView;
     public RecycledFileAdapter adapter;
@@ -206,6 +205,15 @@ public class FileRecycleBinActivity extends BaseMvpActivity<RecycleBinPresenter>
             builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
             builder.setPositiveButton(R.string.delete, new ActionClickListener(this, 6));
             return builder.create();
+        }
+    }
+
+    /** The adapter's selection listener: refreshes this screen's buttons and opens files. */
+    public static final class SelectionListener implements RecycledFileAdapter.OnFileSelectionListener {
+        public final FileRecycleBinActivity activity;
+
+        public SelectionListener(FileRecycleBinActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import base.BaseMvpActivity;
 
-import core.BaseView;
+import mvp.BaseView;
 
 import ads.appopen.ActionDispatcher;
 
@@ -19,11 +19,11 @@ import java.util.ArrayList;
 
 import app.anim.ActivityClickListener;
 
-import logging.Logger;
+import common.Logger;
 
-import thinkitem.ThinkItem;
+import listitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
-import thinkitem.ValueThinkItem;
+import listitem.ValueThinkItem;
 
 public class MelmeRelDeveloperActivity extends BaseMvpActivity<BaseView> {
     public static final Logger LOG = Logger.forClass(MelmeRelDeveloperActivity.class);
@@ -89,7 +89,7 @@ public class MelmeRelDeveloperActivity extends BaseMvpActivity<BaseView> {
     public static void preallocateFile(File file) {
         RandomAccessFile raf = null;
         try {
-            raf = new RandomAccessFile(file, "");
+            raf = new RandomAccessFile(file, "rw");
             raf.setLength(10 * 1024 * 1024);
         } catch (IOException e) {
             LOG.error(null, e);

@@ -13,7 +13,7 @@ import base.BaseMvpActivity;
 
 import format.FileSizeFormatter;
 
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.io.File;
 

@@ -1,10 +1,10 @@
 package com.alsato.security.melmerel.ui.presenter;
 
-import business.RecycledFileManager;
+import whatsappdata.RecycledFileManager;
 
 import com.alsato.security.melmerel.model.RecycledFile;
 
-import common.Logger2;
+import logging.Logger2;
 import common.TaskExecutor;
 
 import contract.FileRecycleBinView;
@@ -33,6 +33,7 @@ import schedulers.Schedulers;
 import subjects.EventSubject;
 
 import task.DeleteRecycledFilesTask;
+import task.RestoreRecycledFilesTask;
 import app.melmerel.task.RecycleBinDeleteTask;
 
 /**
@@ -42,7 +43,8 @@ import app.melmerel.task.RecycleBinDeleteTask;
 public class FileRecycleBinPresenter extends BasePresenter implements RecycleBinActions {
     public static final Logger2 LOG = Logger2.create(FileRecycleBinPresenter.class);
     public RecycledFileManager recycleBin;
-    public RecycleBinDeleteTask restoreTask;
+    public RecycledFileManager fileManager;
+    public RestoreRecycledFilesTask restoreTask;
     public DeleteRecycledFilesTask deleteTask;
     public final EventSubject<Object> eventSubject = new EventSubject<>();
     public ConsumerObserver subscription;
@@ -50,7 +52,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements RecycleBin
     @Override
     public final void attachView(BasePresenterView view) {
         FileRecycleBinView fileRecycleBinView = (FileRecycleBinView) view;
-        recycleBin = new RecycledFileManager(fileRecycleBinView.getContext());
+        recycleBin = fileManager = new RecycledFileManager(fileRecycleBinView.getContext());
 
         // Query on the IO thread, deliver the result on the main thread
         Observable observable = new MapObservable<>(eventSubject.observeOn(Schedulers.IO), event -> recycleBin.queryFiles())
@@ -85,15 +87,16 @@ public class FileRecycleBinPresenter extends BasePresenter implements RecycleBin
             return;
         }
 
-        restoreTask = new RecycleBinDeleteTask(view.getContext(), fileSet);
+        restoreTask = new RestoreRecycledFilesTask(view.getContext(), fileSet);
         restoreTask.listener = restoreListener;
+        restoreTask.callback = new RestoreListener(this);
         TaskExecutor.execute(restoreTask);
     }
 
     /**
      * Both callbacks re-read the current view and do nothing if it is detached.
      */
-    public final RecycleBinDeleteTask.Listener restoreListener = new RecycleBinDeleteTask.Listener() {
+    public final RestoreRecycledFilesTask.Listener restoreListener = new RestoreRecycledFilesTask.Listener() {
         @Override
         public void onDeleteComplete(final RecycledFile recycledFile) {
             FileRecycleBinView view = (FileRecycleBinView) FileRecycleBinPresenter.this.view;
@@ -130,6 +133,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements RecycleBin
 
         deleteTask = new DeleteRecycledFilesTask(view.getContext(), fileSet);
         deleteTask.listener = deleteListener;
+        deleteTask.callback = new RestoreListener(this);
         TaskExecutor.execute(deleteTask);
     }
 
@@ -170,6 +174,15 @@ public class FileRecycleBinPresenter extends BasePresenter implements RecycleBin
         if (subscription != null && !subscription.isDisposed()) {
             DisposableHelper.dispose(subscription);
             subscription = null;
+        }
+    }
+
+    /** Lets the bin's tasks reach this presenter (its view, and the reload when they end). */
+    public static final class RestoreListener implements RecycleBinDeleteTask.RecycleBinCallback {
+        public final FileRecycleBinPresenter presenter;
+
+        public RestoreListener(FileRecycleBinPresenter presenter) {
+            this.presenter = presenter;
         }
     }
 }

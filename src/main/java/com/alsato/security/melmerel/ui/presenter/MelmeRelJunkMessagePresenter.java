@@ -10,7 +10,7 @@ import contract.WhatsAppCleanerView;
 
 import mvp.BasePresenter;
 
-import common.Logger2;
+import logging.Logger2;
 import common.TaskExecutor;
 
 import java.util.HashSet;
@@ -34,7 +34,7 @@ public class MelmeRelJunkMessagePresenter extends BasePresenter<WhatsAppCleanerV
         }
 
         loadTask = new GroupFilesTask(view.getContext(), junkFileList);
-        loadTask.listener = loadListener;
+        loadTask.callback = loadListener;
         TaskExecutor.execute(loadTask);
     }
 
@@ -46,31 +46,49 @@ public class MelmeRelJunkMessagePresenter extends BasePresenter<WhatsAppCleanerV
         }
 
         deleteTask = new JunkCleanTask(view.getContext(), junkGroupList, selectedItemSet);
-        deleteTask.listener = deleteListener;
+        deleteTask.callback = deleteListener;
         TaskExecutor.execute(deleteTask);
     }
 
     /**
      * Neither listener overrides anything here, so task callbacks have no effect in this class.
      */
-    public final JunkCleanTask.Listener deleteListener = new JunkCleanTask.Listener() {};
+    public final DeleteListener deleteListener = new DeleteListener(this);
 
-    public final GroupFilesTask.Listener loadListener = new GroupFilesTask.Listener() {};
+    public final LoadListener loadListener = new LoadListener(this);
 
     @Override
     public final void onDestroy() {
         // The listener is cleared before cancelling, so any callback made during cancellation
         // finds no listener.
         if (deleteTask != null) {
-            deleteTask.listener = null;
+            deleteTask.callback = null;
             deleteTask.cancel(true);
             deleteTask = null;
         }
 
         if (loadTask != null) {
-            loadTask.listener = null;
+            loadTask.callback = null;
             loadTask.cancel(true);
             loadTask = null;
+        }
+    }
+
+    /** Lets GroupFilesTask reach this presenter's view. */
+    public static final class LoadListener implements GroupFilesTask.GroupingCallback {
+        public final MelmeRelJunkMessagePresenter presenter;
+
+        public LoadListener(MelmeRelJunkMessagePresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /** Lets JunkCleanTask reach this presenter's view. */
+    public static final class DeleteListener implements JunkCleanTask.JunkCleanCallback {
+        public final MelmeRelJunkMessagePresenter presenter;
+
+        public DeleteListener(MelmeRelJunkMessagePresenter presenter) {
+            this.presenter = presenter;
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.alsato.security.melmerel.ui.presenter;
 
-import item.CleanItem;
+import melmerel.model.CleanItem;
 
 import app.melmerel.task.FileDeleteTask;
 import task.ScanFilesTask;
 
-import contract.CleanItemPresenter;
+import melmerel.presenter.CleanItemPresenter;
 import contract.WhatsAppCleanerMainView;
 
 import mvp.BasePresenter;
 
-import common.Logger2;
+import logging.Logger2;
 import common.TaskExecutor;
 
 /**
@@ -49,11 +49,11 @@ public class MelmeRelMainPresenter extends BasePresenter<WhatsAppCleanerMainView
         }
         // Runs only while a view is attached. The item's files go to the task.
         loadTask = new FileDeleteTask(data.files);
-        loadTask.listener = new androidx.core.view.a_2(this, 19);
+        loadTask.callback = new androidx.core.view.a_2(this, 19);
         TaskExecutor.execute(loadTask);
     }
 
-    public final ScanFilesTask.Listener scanListener = new ScanFilesTask.Listener() {};
+    public final ScanFilesTask.Listener scanListener = new ScanFilesTask.Listener(this) {};
 
     @Override
     public final void onDestroy() {
@@ -65,7 +65,7 @@ public class MelmeRelMainPresenter extends BasePresenter<WhatsAppCleanerMainView
         }
 
         if (loadTask != null) {
-            loadTask.listener = null;
+            loadTask.callback = null;
             loadTask.cancel(true);
             loadTask = null;
         }

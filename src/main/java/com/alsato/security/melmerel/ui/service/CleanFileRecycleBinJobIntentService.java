@@ -5,11 +5,11 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import business.RecycledFileManager;
+import whatsappdata.RecycledFileManager;
 
 import com.alsato.security.melmerel.model.RecycledFile;
 
-import cursor.RecycledFileCursor;
+import cursors.RecycledFileCursor;
 
 import core.IntentWorker;
 
@@ -18,9 +18,9 @@ import java.util.List;
 
 import dao.GameBoostDatabase;
 
-import utils.CollectionUtils2;
+import device.CollectionUtils2;
 
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * Background work that permanently removes recycle bin entries older than seven days.

@@ -14,21 +14,21 @@ import app.networkspeed.ProgressListener;
 
 import clientinfo.NetworkInfoResult;
 
-import guide.view.GuideViewCallback;
-import guide.view.GuideViewPresenter;
+import speedtestview.NetworkSpeedTestView;
+import speedtest.SpeedTestPresenter;
 
 import timer.PrepareTimer;
 import timer.TestTimer;
 
 import server.ServerProvider;
 
-import baseview.BasePresenterView;
+import mvpview.BasePresenterView;
 
-import basepresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import permission.PermissionRequestHelper;
 
-import network.NetworkTask;
+import okhttp3.Call;
 import network.SpeedTestServer;
 
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.Arrays;
  * Drives the speed test screen. It shares the NetworkSpeedTester singleton with
  * PrepareNetworkSpeedTestPresenter, so callbacks and settings set here replace theirs.
  */
-public class NetworkSpeedTestPresenter extends BasePresenter implements GuideViewPresenter {
+public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTestPresenter {
     public PermissionRequestHelper titleBar;
     public Handler mainHandler;
     public NetworkSpeedTester speedTester;
@@ -52,7 +52,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
      * Does nothing when no view is attached.
      */
     public static void beginDownloadTest(NetworkSpeedTestPresenter presenter) {
-        GuideViewCallback view = (GuideViewCallback) presenter.view;
+        NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
         if (view != null) {
             presenter.testing = true;
             presenter.mainHandler.post(new androidx.core.widget.a_2(view, 13));
@@ -70,7 +70,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
             // the elapsed upload time.
             tester.uploadStartTime = SystemClock.elapsedRealtime();
             tester.uploadBody = new OctetStreamRequestBody(data);
-            tester.runUploadTest(server);
+            tester.runUploadTest(server.client);
             presenter.speedTimer.start();
         }
     }
@@ -96,15 +96,15 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
 
         NetworkSpeedTester tester = speedTester;
         tester.running = false;
-        NetworkTask task = tester.clientInfoTask;
+        Call task = tester.pingCall;
         if (task != null) {
             task.cancel();
         }
-        task = tester.downloadTask;
+        task = tester.downloadCall;
         if (task != null) {
             task.cancel();
         }
-        task = tester.uploadTask;
+        task = tester.uploadCall;
         if (task != null) {
             task.cancel();
         }
@@ -133,7 +133,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
 
     @Override
     public final void checkPermissions() {
-        GuideViewCallback view = (GuideViewCallback) this.view;
+        NetworkSpeedTestView view = (NetworkSpeedTestView) this.view;
         if (view == null) {
             return;
         }
@@ -150,16 +150,16 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
 
         // Replaces any callback already on the shared tester, including one set by the prepare
         // screen.
-        speedTester.callback = new NetworkSpeedTestCallback() {
+        speedTester.callback = new SpeedTestCallback() {
             @Override
             public final void onResult(NetworkInfoResult result) {
-                NetworkSpeedTestPresenter.this.mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(10, this, result));
+                NetworkSpeedTestPresenter.this.mainHandler.post(new androidx.constraintlayout.motion.widget.DispatchRunnable(10, this, result));
             }
 
             @Override
             public final void onFinish() {
                 NetworkSpeedTestPresenter presenter = NetworkSpeedTestPresenter.this;
-                GuideViewCallback view = (GuideViewCallback) presenter.view;
+                NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
                 if (view == null) {
                     return;
                 }
@@ -170,13 +170,20 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
         speedTester.fetchClientInfo();
     }
 
+    /**
+     * Client-info callback of this presenter; the dispatcher that shows the result reads owner.
+     */
+    public abstract class SpeedTestCallback implements NetworkSpeedTestCallback {
+        public final NetworkSpeedTestPresenter owner = NetworkSpeedTestPresenter.this;
+    }
+
     @Override
     public final void startSpeedTest() {
         if (view == null) {
             return;
         }
 
-        speedTester.progressListener = new ProgressListener() {
+        speedTester.listener = new ProgressListener() {
         };
 
         mainHandler.post(new androidx.compose.ui.text.input.b(this, 9));
@@ -187,10 +194,10 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
         tester.downloadSpeed = 0L;
         tester.uploadSpeed = 0L;
 
-        tester.downloadStartTime = SystemClock.elapsedRealtime();
+        tester.startTime = SystemClock.elapsedRealtime();
         tester.downloadedBytes = 0L;
         tester.downloadRetryCount = 0;
-        tester.runDownloadTest(ServerProvider.get());
+        tester.runDownloadTest(ServerProvider.get().client);
     }
 
     @Override
@@ -206,7 +213,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements GuideVie
 
     @Override
     public final void attachView(BasePresenterView baseView) {
-        GuideViewCallback view = (GuideViewCallback) baseView;
+        NetworkSpeedTestView view = (NetworkSpeedTestView) baseView;
 		titleBar = new PermissionRequestHelper(view.getContext(), R.string.title_speed_test);
         titleBar.register();
         mainHandler = new Handler(Looper.getMainLooper());

@@ -19,12 +19,12 @@ import app.networkspeed.NetworkSpeedTestCallback;
 
 import clientinfo.NetworkInfoResult;
 
-import guide.view.GuideCallback;
-import guide.view.GuideCallbackAlt;
+import speedtest.PrepareNetworkSpeedTestView;
+import speedtest.PrepareSpeedTestPresenter;
 
-import basepresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import baseview.BasePresenterView;
+import mvpview.BasePresenterView;
 
 import permission.PermissionRequestHelper;
 
@@ -32,7 +32,7 @@ import permission.PermissionRequestHelper;
  * Backs the screen shown before a speed test. It tracks Wi-Fi state, requests location permission
  * and loads the client's IP and company.
  */
-public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements GuideCallbackAlt {
+public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements PrepareSpeedTestPresenter {
     public PermissionRequestHelper titleBar;
     public NetworkSpeedTester speedTester;
     public WifiStateReceiver wifiReceiver;
@@ -43,7 +43,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
 
     @Override
     public final void checkNetworkState() {
-        GuideCallback view = (GuideCallback) this.view;
+        PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) this.view;
         if (view == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
 
     @Override
     public final void requestLocationPermission() {
-        GuideCallback view = (GuideCallback) this.view;
+        PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) this.view;
         if (view == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
 
     @Override
     public final void loadNetworkInfo() {
-        GuideCallback view = (GuideCallback) this.view;
+        PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) this.view;
         if (view == null) {
             return;
         }
@@ -102,7 +102,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
         NetworkSpeedTestCallback callback = new NetworkSpeedTestCallback() {
             @Override
             public final void onResult(NetworkInfoResult result) {
-                GuideCallback currentView = (GuideCallback) PrepareNetworkSpeedTestPresenter.this.view;
+                PrepareNetworkSpeedTestView currentView = (PrepareNetworkSpeedTestView) PrepareNetworkSpeedTestPresenter.this.view;
                 if (currentView == null) {
                     return;
                 }
@@ -112,7 +112,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
 
             @Override
             public final void onFinish() {
-                GuideCallback currentView = (GuideCallback) PrepareNetworkSpeedTestPresenter.this.view;
+                PrepareNetworkSpeedTestView currentView = (PrepareNetworkSpeedTestView) PrepareNetworkSpeedTestPresenter.this.view;
                 if (currentView == null) {
                     return;
                 }
@@ -131,7 +131,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
     @Override
     public final void release() {
 		// With no view attached this returns before anything is unregistered.
-		GuideCallback view = (GuideCallback) this.view;
+		PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) this.view;
         if (view == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
 
     @Override
     public final void attachView(BasePresenterView baseView) {
-        GuideCallback view = (GuideCallback) baseView;
+        PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) baseView;
 		titleBar = new PermissionRequestHelper(view.getContext(), R.string.title_speed_test);
         titleBar.register();
         if (NetworkSpeedTester.instance == null) {
@@ -165,7 +165,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
 
     // 1: Wi-Fi disabled, 2: Wi-Fi enabled but not connected, 3: connected to Wi-Fi
     public final void updateNetworkState(@NonNull int type) {
-        GuideCallback view = (GuideCallback) this.view;
+        PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) this.view;
         if (view == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements G
 	public final class WifiStateReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            GuideCallback view = (GuideCallback) PrepareNetworkSpeedTestPresenter.this.view;
+            PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) PrepareNetworkSpeedTestPresenter.this.view;
             if (view == null) {
                 return;
             }

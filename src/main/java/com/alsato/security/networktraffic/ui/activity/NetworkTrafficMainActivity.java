@@ -41,12 +41,12 @@ import base.BaseMvpActivity;
 import callback.AppListScrollListener;
 import callback.SegmentSelectListener;
 
-import common.Logger2;
+import logging.Logger2;
 
 import contract.NetworkTrafficPresenter;
 import contract.NetworkTrafficView;
 
-import format.DataFormatter;
+import util.DataFormatter;
 
 import app.ui.widget.LabelAxisFormatter;
 
@@ -63,7 +63,7 @@ import app.anim.MultiActionClickListener;
 import app.anim.TertiaryDialogClickListener;
 import app.anim.ViewClickListener2;
 
-import model.AppTrafficInfo;
+import trafficmodel.AppTrafficInfo;
 import model.TrafficRecord;
 import model.TrafficScanResult;
 
@@ -202,7 +202,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
             axisLeft.axisLineColor = ContextCompat.getColor(chart.getContext(), R.color.transparent);
             axisLeft.textColor = ContextCompat.getColor(chart.getContext(), R.color.th_text_tertiary);
             axisLeft.gridColor = ContextCompat.getColor(chart.getContext(), R.color.th_content_bg_h);
-            axisLeft.valueFormatter = new NetworkTrafficChart.TrafficValueFormatter();
+            axisLeft.valueFormatter = new NetworkTrafficChart.ByteValueFormatter();
             // Byte counts are never negative, so the left axis is pinned to start at zero.
             axisLeft.setMinimum(0.0F);
             axisLeft.labelCount = 4;
@@ -230,7 +230,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
     public final void updateResultView(TrafficScanResult trafficScanResult) {
         boolean hasResultList;
         if (trafficScanResult != null) {
-            List<AppTrafficInfo> appTrafficList = trafficScanResult.appTrafficList;
+            List<AppTrafficInfo> appTrafficList = trafficScanResult.apps;
             hasResultList = (appTrafficList != null && !appTrafficList.isEmpty());
         } else {
             hasResultList = false;
@@ -243,7 +243,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
             resultLayout.setVisibility(View.VISIBLE);
             // The list is assigned first. Then the adapter's own current mode is reapplied with
             // force set, so the new list goes through setMode and the sort label is refreshed.
-            appAdapter.appList = trafficScanResult.appTrafficList;
+            appAdapter.appTrafficList = trafficScanResult.apps;
             setSortType(appAdapter.mode, true);
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 import java.util.List;
 
 import common.AsyncTaskExecutor;
-import common.Logger2;
+import logging.Logger2;
 
 import contract.NetworkTrafficPresenter;
 import contract.NetworkTrafficView;
@@ -16,7 +16,7 @@ import contract.NetworkTrafficView;
 import model.TrafficRecord;
 import model.TrafficScanResult;
 
-import mvpbase.BasePresenter;
+import mvp.BasePresenter;
 
 import app.networktraffic.NetworkTrafficScanTask;
 
@@ -33,22 +33,20 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
     /**
      * Results that arrive while no view is attached are dropped.
      */
-    public final NetworkTrafficScanTask.ResultListener scanCallback = new NetworkTrafficScanTask.ResultListener() {
-        public final void onResult(Pair<List<TrafficRecord>, TrafficScanResult> result) {
-            NetworkTrafficView view = (NetworkTrafficView) NetworkTrafficMainPresenter.this.attachedView;
-            if (view != null) {
-                long currentTime = System.currentTimeMillis();
-                long duration = currentTime - NetworkTrafficMainPresenter.this.scanStartTime;
-                // Hold the result back until the minimum scan duration has passed
-                if (duration < NetworkTrafficMainPresenter.this.minScanDuration) {
-                    NetworkTrafficMainPresenter.this.handler.postDelayed(new BackgroundTask(this, view, result ,1), NetworkTrafficMainPresenter.this.minScanDuration - duration);
-                } else {
-                    view.showScanComplete(result);
-                    NetworkTrafficMainPresenter.this.isScanning = false;
-                }
-            }
+    public final NetworkTrafficScanTask.ResultListener scanCallback = new NetworkTrafficMainPresenter$ResultListener(this);
+
+    /**
+     * What the scan task hands its result to.
+     */
+    public abstract static class ScanResultHandler implements NetworkTrafficScanTask.ResultListener {
+        public final NetworkTrafficMainPresenter presenter;
+
+        public ScanResultHandler(NetworkTrafficMainPresenter presenter) {
+            this.presenter = presenter;
         }
-    };
+
+        public abstract void handleResult(Pair<List<TrafficRecord>, TrafficScanResult> result);
+    }
 
     @Override
     public final void attachView(NetworkTrafficView networkTrafficView) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import util.DimensionUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 分段切换按钮组

@@ -26,7 +26,7 @@ import news.web.NewsWebViewClient;
 
 import analytics.Analytics;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,21 +17,21 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import thinkitem.ThinkItem;
+import listitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
-import thinkitem.ValueThinkItem;
+import listitem.ValueThinkItem;
 
 import store.NewsStorage;
 
 import app.deeplink.ReminderManager;
 
-import dialog.DialogShowListener;
+import dialogs.DialogShowListener;
 
 import base.BaseMvpActivity;
 
 import mvp.BaseView;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ public class NewsDeveloperActivity extends BaseMvpActivity<BaseView> {
      * Only the item tagged 1 ("Show News") reacts. It sends the pending news without clearing it,
      * so it can be sent again. Nothing happens when no news is pending.
      */
-    public final ThinkItem.OnThinkItemClickListener clickListener = thinkItem -> {
-        if (thinkItem.getTag() == 1) {
+    public final ThinkItem.OnThinkItemClickListener clickListener = (view, position, itemId) -> {
+        if (itemId == 1) {
             if (NewsStorage.getPendingNews(NewsDeveloperActivity.this) != null) {
                 ReminderManager.getInstance(NewsDeveloperActivity.this).sendNewsNotification(NewsStorage.getPendingNews(NewsDeveloperActivity.this), false);
                 Toast.makeText(NewsDeveloperActivity.this, "Notification sent.", Toast.LENGTH_SHORT).show();

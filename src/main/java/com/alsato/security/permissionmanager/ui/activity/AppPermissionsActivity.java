@@ -19,9 +19,9 @@ import com.alsato.security.permissionmanager.ui.persenter.AppPermissionsPresente
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import appicon.PermissionItem;
+import model.PermissionItem;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import app.anim.ActionClickListener;
 import app.anim.ActivityClickListener;
@@ -31,7 +31,7 @@ import ads.appopen.ActionDispatcher;
 
 import imageloader.ImageLoader;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import permissionadapter.AppPermissionAdapter;
 
@@ -179,5 +179,9 @@ public class AppPermissionsActivity extends BaseMvpActivity<FileListActionView> 
             builder.setItems(status, new DialogClickListener(this, 3));
             return builder.create();
         }
+    }
+
+    /** The status filter dialog under the name the title bar's filter button uses. */
+    public static class FilterDialogFragment extends PermissionStatusDialog {
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import app.ui2.DispatchingClickListener;
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.applovin.exoplayer2.e.b.c_2;
 import com.alsato.security.antivirus.R;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BasePresenterView;
 
@@ -18,7 +18,7 @@ import app.filecategory.FileListActionView;
 
 import permissiondata.AppPermissionList;
 
-import runtimepermission.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 
 import task.PermissionLoadTask;
 

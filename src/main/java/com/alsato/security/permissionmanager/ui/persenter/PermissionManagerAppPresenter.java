@@ -5,12 +5,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.browser.trusted.h_2;
+import androidx.browser.trusted.DispatchRunnable;
 import androidx.core.view.inputmethod.a_2;
 
 import com.alsato.security.antivirus.R;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BasePresenterView;
 
@@ -19,7 +19,7 @@ import app.filecategory.ConfirmPresenter;
 
 import permissiondata.AppPermissionList;
 
-import runtimepermission.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 
 public class PermissionManagerAppPresenter extends BasePresenter implements ConfirmPresenter {
 
@@ -63,7 +63,7 @@ public class PermissionManagerAppPresenter extends BasePresenter implements Conf
         }
         final AppPermissionList list = AppPermissionList.getInstance(view.getContext());
         // The list is loaded on a separate thread so the main thread is not blocked.
-        new Thread(new h_2(9, this, list)).start();
+        new Thread(new DispatchRunnable(9, this, list)).start();
 
     }
 

@@ -10,7 +10,7 @@ import com.alsato.security.antivirus.R;
 
 import ads.appopen.ActionDispatcher;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BasePresenterView;
 
@@ -19,7 +19,7 @@ import app.filecategory.ScanPresenter;
 
 import permissiondata.AppPermissionList;
 
-import runtimepermission.PermissionRequestHelper;
+import permission.PermissionRequestHelper;
 
 public class PermissionManagerLabelPresenter extends BasePresenter implements ScanPresenter {
 

@@ -26,9 +26,9 @@ import appstats.ScanStatsFragment;
 import base.BaseMvpActivity;
 import app.anim.ActivityClickListener;
 import contract.StatsView;
-import contract.StatsViewModel;
+import stats.StatsViewModel;
 import helper.AppDiaryHelper;
-import mvpbinding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import java.util.Arrays;
 import java.util.List;

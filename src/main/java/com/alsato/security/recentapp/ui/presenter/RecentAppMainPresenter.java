@@ -9,7 +9,7 @@ import com.applovin.exoplayer2.b.b0_2;
 import consumers.RecentAppLoadConsumer;
 import consumers.SwitchConsumer;
 import contract.StatsView;
-import contract.StatsViewModel;
+import stats.StatsViewModel;
 import model.AppLaunchItem;
 import model.AppUsageRecord;
 import model.TimeSlot;

@@ -19,7 +19,7 @@ import app.ads.DispatchCallback;
 import app.anim.ActionClickListener;
 import app.anim.ActivityClickListener;
 import ads.appopen.ActionDispatcher;
-import log.Logger2;
+import logging.Logger2;
 import mvp.BaseView;
 import util.DataFormatter;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 /**
  * An activity that shows a dialog with the tip about selecting multiple documents.
@@ -69,7 +69,7 @@ public class MultiSelectTip4DocumentSelectorActivity extends BaseMvpActivity {
 
             // Every dismissal finishes the host activity, whichever button was used or if the
             // dialog was cancelled.
-            finishActivity();
+            finishHostActivity();
         }
     }
 }

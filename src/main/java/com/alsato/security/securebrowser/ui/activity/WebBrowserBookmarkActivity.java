@@ -37,9 +37,9 @@ import app.browser.listener.EditBookmarkClickListener;
 
 import app.lock.security.FingerprintLockManager;
 
-import apputil.AppUtils;
+import device.AppUtils;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import bookmarkcontract.BookmarkPresenter;
 import bookmarkcontract.BookmarkView;
@@ -48,11 +48,11 @@ import bookmarkmodel.Bookmark;
 
 import bookmarkui.BookmarkAdapter;
 
-import common.Logger2;
+import logging.Logger2;
 
 import fingerprint.FingerprintErrorListener;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 @RequiresPresenter(WebBrowserBookmarkPresenter.class)
 public class WebBrowserBookmarkActivity extends BaseMvpActivity<BookmarkPresenter> implements BookmarkView {
@@ -108,17 +108,17 @@ public class WebBrowserBookmarkActivity extends BaseMvpActivity<BookmarkPresente
         if (FingerprintLockManager.getInstance(this).isAvailable()) {
             authenticating = true;
             fingerprintView.setVisibility(View.VISIBLE);
-            addButton.h(null, true);
+            addButton.hide();
             bookmarkList.setVisibility(View.GONE);
             FingerprintLockManager.getInstance(this).initFingerprint(new FingerprintErrorListener() {
                 @Override
-                public void onAuthSuccess() {
+                public void onAuthSucceeded() {
                     log.debug("==> onAuthSuccess");
 
                     // On success the fingerprint prompt is swapped for the bookmark list.
                     fingerprintView.setVisibility(View.GONE);
                     bookmarkList.setVisibility(View.VISIBLE);
-                    addButton.n(null, true);
+                    addButton.show();
                 }
 
                 @Override

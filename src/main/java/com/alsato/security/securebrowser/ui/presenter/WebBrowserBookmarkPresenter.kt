@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import asynctask.ManagedAsyncTask
+import async.ManagedAsyncTask
 import bookmark.BitmapConverter
 import bookmark.BookmarkController
 import bookmarkicon.BookmarkIconHelper
@@ -19,7 +19,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.jvm.internal.x_2
+import jvminternal.x_2
 import mainthread.MainThreadSchedulers
 import mvp.BasePresenter
 import mvpview.BasePresenterView
@@ -30,14 +30,14 @@ import schedulers.BackgroundSchedulers
 import stream.Stream
 import subscribers.ConsumerSubscriber
 import subscriptions.SubscriptionCanceler
-import utils.AsyncTaskRunner
-import utils.Logger2
+import common.AsyncTaskRunner
+import logging.Logger2
 
 /**
  * Loads, adds, updates and deletes browser bookmarks. Every bookmark list goes through
  * bookmarksData and reaches the view on the main thread.
  */
-class WebBrowserBookmarkPresenter : BasePresenter(), IWebBrowserBookmarkPresenter {
+class WebBrowserBookmarkPresenter : BasePresenter<IWebBrowserBookmarkView>(), IWebBrowserBookmarkPresenter {
     var subscription: ConsumerSubscriber<*>? = null
     var addTask: AddBookmarkTask? = null
     var updateTask: UpdateBookmarkTask? = null

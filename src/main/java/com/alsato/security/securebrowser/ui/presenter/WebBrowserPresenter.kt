@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
-import asynctask.ManagedAsyncTask
+import async.ManagedAsyncTask
 import bookmark.BitmapConverter
 import bookmark.BookmarkController
 import bookmark.PresetSitesManager
@@ -19,7 +19,7 @@ import com.applovin.exoplayer2.b.g0_2
 import com.applovin.exoplayer2.d.c0_2
 import com.applovin.exoplayer2.m.r_2
 import com.alsato.security.antivirus.R
-import kotlin.jvm.internal.x_2
+import jvminternal.x_2
 import mainthread.MainThreadSchedulers
 import mvp.BasePresenter
 import mvpview.BasePresenterView
@@ -30,14 +30,14 @@ import schedulers.BackgroundSchedulers
 import stream.Stream
 import subscribers.ConsumerSubscriber
 import subscriptions.SubscriptionCanceler
-import utils.AsyncTaskRunner
-import utils.Logger2
+import common.AsyncTaskRunner
+import logging.Logger2
 
 /**
  * Handles file downloads, bookmark changes and the preset site list for the browser view. Preset
  * lists reach the view on the main thread.
  */
-class WebBrowserPresenter : BasePresenter(), IWebBrowserPresenter {
+class WebBrowserPresenter : BasePresenter<IWebBrowserView>(), IWebBrowserPresenter {
     var storage: BrowserDataStore? = null
     var presetManager: PresetSitesManager? = null
     var downloadManager: DownloadManager? = null

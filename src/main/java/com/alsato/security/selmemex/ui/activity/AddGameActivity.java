@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.selmemex.model.GameApp;
@@ -28,7 +28,7 @@ import mvpbinding.BindPresenter;
 
 import java.util.ArrayList;
 
-import utils.CollectionUtils2;
+import device.CollectionUtils2;
 
 /**
  * Lists games that can be added; the presenter fills the list each time the activity starts.
@@ -36,9 +36,7 @@ import utils.CollectionUtils2;
 @BindPresenter(AddGamePresenter.class)
 public class AddGameActivity extends BaseMvpActivity<GameAppOperationView> implements GameAppListView
 {
-    public final AddGameAdapter.OnAddClickListener adapterListener = new AddGameAdapter.OnAddClickListener()
-    {
-    };
+    public final AddGameAdapter.OnAddClickListener adapterListener = new AdapterListener(this);
     public AddGameAdapter adapter;
     public ProgressBar loadingBar;
 
@@ -77,7 +75,7 @@ public class AddGameActivity extends BaseMvpActivity<GameAppOperationView> imple
     }
 
     @Override
-    public void hideLoading()
+    public void showLoading()
     {
         loadingBar.setVisibility(View.VISIBLE);
     }
@@ -103,7 +101,7 @@ public class AddGameActivity extends BaseMvpActivity<GameAppOperationView> imple
 
         ThinkRecyclerView rvGames = findViewById(R.id.rv_apps);
         adapter = new AddGameAdapter(this);
-        adapter.onAddClickListener = adapterListener;
+        adapter.listener = adapterListener;
         rvGames.setLayoutManager(new LinearLayoutManager(this));
         rvGames.setAdapter(adapter);
         // Item changes do not resize the list view.
@@ -119,5 +117,14 @@ public class AddGameActivity extends BaseMvpActivity<GameAppOperationView> imple
 
         // Runs on every start, so returning to this screen reloads the list.
         getPresenter().refreshList();
+    }
+
+    /** The add-game list's listener, bound to this screen (the adapter adds through its presenter). */
+    public static class AdapterListener implements AddGameAdapter.OnAddClickListener {
+        public final AddGameActivity activity;
+
+        public AdapterListener(AddGameActivity activity) {
+            this.activity = activity;
+        }
     }
 }

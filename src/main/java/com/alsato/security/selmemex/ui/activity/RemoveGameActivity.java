@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.selmemex.model.GameApp;
@@ -58,6 +58,13 @@ public class RemoveGameActivity extends BaseMvpActivity<GameAppSetView> implemen
         adapter.notifyDataSetChanged();
     }
 
+    /** The selected games were removed: this screen closes, and the games screen reloads its list on start. */
+    @Override
+    public void showEmpty()
+    {
+        finish();
+    }
+
     @Override
     public Context getContext()
     {
@@ -79,7 +86,7 @@ public class RemoveGameActivity extends BaseMvpActivity<GameAppSetView> implemen
 
         ThinkRecyclerView rvGames = findViewById(R.id.rv_apps);
         adapter = new SelectableAppAdapter(this);
-        adapter.appSelectionListener = adapterListener;
+        adapter.listener = adapterListener;
         // Turn on selection mode and notify the current selection listener
         if (!adapter.selectionMode)
         {

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import app.anim.AnimationUpdateListener2;
 import app.anim.ViewClickListener2;
@@ -23,7 +23,7 @@ import com.bumptech.glide.c_2;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.selmemex.model.GameApp;
 
-import common.Logger;
+import logging.Logger;
 
 import gamelistener.BoostAnimListener;
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import app.anim.ActionClickListener;
 import app.anim.ActivityClickListener;
@@ -52,9 +52,7 @@ public class SelmeMexMainActivity extends BaseMvpActivity<GameAppSelectView> imp
 {
     public static final Logger log = new Logger("SelmeMexMainActivity");
 
-    public final GameListAdapter.GameListListener adapterListener = new GameListAdapter.GameListListener()
-    {
-    };
+    public final GameListAdapter.GameListListener adapterListener = new AdapterListener(this);
     public AdHelper.BannerAd bannerAd;
     public GameListAdapter adapter;
 
@@ -88,6 +86,7 @@ public class SelmeMexMainActivity extends BaseMvpActivity<GameAppSelectView> imp
     public void showSearchResults(ArrayList<GameApp> games)
     {
         adapter.games = games;
+        adapter.gameApps = games;
         // More than 6 games enables the expander. For example, with 10 games expandedGames holds
         // the first 6 as a view backed by games.
         boolean canExpand = games != null && games.size() > 6;
@@ -145,7 +144,7 @@ public class SelmeMexMainActivity extends BaseMvpActivity<GameAppSelectView> imp
         gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         rvGames.setLayoutManager(gridLayoutManager);
         adapter = new GameListAdapter(this);
-        adapter.gameListListener = adapterListener;
+        adapter.listener = adapterListener;
         rvGames.setAdapter(adapter);
         // Item animations are turned off for this list.
         rvGames.setItemAnimator(null);
@@ -191,8 +190,9 @@ public class SelmeMexMainActivity extends BaseMvpActivity<GameAppSelectView> imp
     {
         super.onStart();
 
-        // Each start clears any previous selection before the interstitial is shown.
-        getPresenter().clearSelection();
+        // Each start reloads the boosted games (they may have changed on the add/remove screens)
+        // before the interstitial is shown.
+        getPresenter().loadInstalledGames();
         JumpIntentRouter.prepareIntent(getIntent());
         AdHelper.getInstance().showInterstitialAd(this, "I_SelmeMex", null);
     }
@@ -231,6 +231,15 @@ public class SelmeMexMainActivity extends BaseMvpActivity<GameAppSelectView> imp
             builder.contentView = root;
 
             return builder.create();
+        }
+    }
+
+    /** The game list's listener, bound to this screen (the adapter starts screens from its activity). */
+    public static class AdapterListener implements GameListAdapter.GameListListener {
+        public final SelmeMexMainActivity activity;
+
+        public AdapterListener(SelmeMexMainActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -2,8 +2,8 @@ package com.alsato.security.selmemex.ui.presenter;
 
 import com.alsato.security.selmemex.model.GameApp;
 
-import core.AsyncTaskRunner;
-import core.Logger2;
+import common.AsyncTaskRunner;
+import logging.Logger2;
 
 import app.selmemex.view.GameAppListView;
 import app.selmemex.view.GameAppOperationView;
@@ -13,7 +13,7 @@ import seldalor.LoadAddableGamesTask;
 
 import java.util.ArrayList;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter of Select Games to be boosted
@@ -43,19 +43,8 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
             if (view == null) {
                 return;
             }
-            view.showAddableGameAppList(gameApps);
-            view.showLoadingDone();
-        }
-    };
-
-    public final AddGameTask.AddGameCallback addListener = new AddGameTask.AddGameCallback() {
-        @Override
-        public void onAddComplete() {
-            GameAppListView view = attachedView;
-            if (view == null) {
-                return;
-            }
-            view.showLoadingDone();
+            // showGameApps also hides the loading bar.
+            view.showGameApps(gameApps);
         }
     };
 
@@ -68,7 +57,7 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
 
         // The new task replaces the stored one, and cancelTasks reaches only the task stored here.
         loadTask = new LoadAddableGamesTask(view.getContext());
-        loadTask.listener = loadListener;
+        loadTask.listener = new LoadAddableGamesListener(this);
         AsyncTaskRunner.execute(loadTask, new Void[0]);
     }
 
@@ -79,9 +68,9 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
             return;
         }
 
-        // Adds the single game off the main thread; addListener only reports that loading is done.
+        // Adds the single game off the main thread; on success the task removes it from the shown list.
         addTask = new AddGameTask(view.getContext(), gameApp);
-        addTask.listener = addListener;
+        addTask.listener = new AddGameListener(this);
         AsyncTaskRunner.execute(addTask, new Void[0]);
     }
 
@@ -98,6 +87,34 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
             addTask.listener = null;
             addTask.cancel(true);
             addTask = null;
+        }
+    }
+
+    /** The add callback of the add game task, bound to its presenter (the task removes the added game from the presenter's view). */
+    public static class AddGameListener implements AddGameTask.AddGameCallback {
+        public final AddGamePresenter presenter;
+
+        public AddGameListener(AddGamePresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /** The load callback of the addable games task, bound to its presenter (the task reports through the presenter's view). */
+    public static class LoadAddableGamesListener implements LoadAddableGamesTask.AddableGamesCallback {
+        public final AddGamePresenter presenter;
+
+        public LoadAddableGamesListener(AddGamePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onLoadStart(String appType) {
+            presenter.loadListener.onLoadStart(appType);
+        }
+
+        @Override
+        public void onLoadComplete(ArrayList<GameApp> gameApps) {
+            presenter.loadListener.onLoadComplete(gameApps);
         }
     }
 }

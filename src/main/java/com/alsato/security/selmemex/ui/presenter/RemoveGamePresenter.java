@@ -1,7 +1,7 @@
 package com.alsato.security.selmemex.ui.presenter;
 
-import core.AsyncTaskRunner;
-import core.Logger2;
+import common.AsyncTaskRunner;
+import logging.Logger2;
 
 import app.selmemex.view.GameAppLoadView;
 import app.selmemex.view.GameAppSetView;
@@ -12,7 +12,7 @@ import seldalor.LoadInstalledGamesTask;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for removing games
@@ -40,7 +40,7 @@ public class RemoveGamePresenter extends BasePresenter<GameAppLoadView> implemen
         }
 
         @Override
-        public void onLoadComplete(ArrayList gameApps) {
+        public void onLoaded(ArrayList<com.alsato.security.selmemex.model.GameApp> gameApps) {
             log.debug("==> onLoadComplete");
 
             GameAppLoadView view = attachedView;
@@ -54,7 +54,7 @@ public class RemoveGamePresenter extends BasePresenter<GameAppLoadView> implemen
 
     public final DeleteGamesTask.DeleteGamesCallback removeListener = new DeleteGamesTask.DeleteGamesCallback() {
         @Override
-        public void onRemoveComplete() {
+        public void onDeleted() {
             GameAppLoadView view = attachedView;
             if (view == null) {
                 return;
@@ -75,7 +75,7 @@ public class RemoveGamePresenter extends BasePresenter<GameAppLoadView> implemen
         // A null or empty selection starts no task, so showEmpty is never reached for it.
         if (selected != null && !selected.isEmpty()) {
             // Copies the set into a list; the order follows HashSet iteration and is unspecified.
-            removeTask = new DeleteGamesTask(view.getContext(), new ArrayList<String>(selected));
+            removeTask = new DeleteGamesTask(view.getContext(), new ArrayList<com.alsato.security.selmemex.model.GameApp>(selected));
             removeTask.listener = removeListener;
             AsyncTaskRunner.execute(removeTask, new Void[0]);
         }

@@ -4,8 +4,8 @@ import com.alsato.security.selmemex.model.GameApp;
 
 import androidx.constraintlayout.core.state.c_2;
 
-import core.AsyncTaskRunner;
-import core.Logger2;
+import common.AsyncTaskRunner;
+import logging.Logger2;
 
 import app.selmemex.view.GameAppSearchView;
 import app.selmemex.view.GameAppSelectView;
@@ -15,7 +15,7 @@ import seldalor.UpdateGameFlagTask;
 
 import java.util.ArrayList;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter of ZalmeNia
@@ -35,7 +35,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppSearchView> impl
         }
 
         @Override
-        public void onLoadComplete(ArrayList gameApps) {
+        public void onLoaded(ArrayList<GameApp> gameApps) {
             log.debug("==> onLoadComplete");
 
             // Results arriving after the view detached are dropped.

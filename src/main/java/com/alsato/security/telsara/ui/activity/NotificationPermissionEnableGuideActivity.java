@@ -11,7 +11,7 @@ import androidx.activity.d;
 
 import app.telsara.listener.PermissionGuideFinishListener;
 
-import baseactivity.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.telsara.ui.view.NotificationPermissionEnableGuideView;

@@ -35,7 +35,7 @@ import notificationcontract.INotificationCleanMainPresenter;
 
 import notificationcontract.INotificationCleanMainView;
 
-import apputil.AppDiaryHelper;
+import helper.AppDiaryHelper;
 
 import mvp.RequiresPresenter;
 
@@ -44,9 +44,9 @@ import java.util.List;
 
 import itemanimator.CleanAllItemAnimator;
 
-import adresult.NativeAdPlacement;
+import taskresult.NativeAdPlacement;
 
-import adresult.ScanResult2;
+import model.ScanResult2;
 
 import notificationcore.NotificationScheduler;
 
@@ -75,6 +75,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
     public final NativeAdPlacement traceId = new NativeAdPlacement("N_TR_TelsaRa", 0);
 
     public boolean backDisabled = false;
+    public boolean animationStarted;
 
     @Override
     public final void reloadData() {

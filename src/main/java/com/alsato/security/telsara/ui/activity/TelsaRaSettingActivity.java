@@ -26,9 +26,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import appconfig.NotificationCleanConfig;
 
-import baseactivity.BaseMvpActivity;
+import base.BaseMvpActivity;
 
-import notificationadapter.CleanItemAdapter;
+import settingadapter.CleanItemAdapter;
 
 import notificationcontract.INotificationCleanSettingPresenter;
 import notificationcontract.INotificationCleanSettingView;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import app.flashlight.FlashlightController;
 
-import baseactivity.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import com.adtiny.core.AdHelper;
 import com.alsato.security.antivirus.R;
@@ -23,7 +23,7 @@ import config.ConfigManager;
 
 import events.FlashlightStateEvent;
 
-import mvppresenter.BaseView;
+import mvp.BaseView;
 
 /**
  * Screen that toggles the torch when opened and on each tap. Each toggle sends a
@@ -101,7 +101,7 @@ public class FlashlightActivity extends BaseMvpActivity<BaseView> implements Vie
             }
             flashlightView.setImageResource(flashlight.torchOn ? R.drawable.img_flashlight_on : R.drawable.img_flashlight_off);
 
-            dt.b.b().f(new FlashlightStateEvent(flashlight.torchOn));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlashlightStateEvent(flashlight.torchOn));
         } else {
             log.debug("No flashlight");
         }

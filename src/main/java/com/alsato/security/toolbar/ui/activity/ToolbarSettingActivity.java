@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.e_2;
+import androidx.constraintlayout.core.state.DispatchingCallback;
 import androidx.core.content.ContextCompat;
 
 import app.anim.ActionClickListener;
 import app.anim.DialogClickListener;
 
-import baseactivity.BaseMvpActivity;
+import base.BaseMvpActivity;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.toolbar.service.ToolbarService;
@@ -32,11 +32,11 @@ import java.util.ArrayList;
 
 import listadapter.ListItemAdapter;
 
-import mvppresenter.BaseView;
+import mvp.BaseView;
 
 import permission.PermissionRefresher;
 
-import servicekit.ServiceStarter;
+import service.ServiceStarter;
 
 import toolbar.widget.AppContextProvider;
 
@@ -121,7 +121,7 @@ public class ToolbarSettingActivity extends BaseMvpActivity<BaseView> {
                 }
 
                 Intent serviceIntent = new Intent(appContext, ToolbarService.class);
-                ServiceStarter.getInstance(appContext).startService(serviceIntent, true, new e_2(18));
+                ServiceStarter.getInstance(appContext).startService(serviceIntent, true, new DispatchingCallback(18));
             }
         }
     };

@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import actions.AddToWhiteListClickListener;
-import baseui.BaseMvpActivity;
+import base.BaseMvpActivity;
 import contract.WhiteListPresenter;
 import contract.WhiteListView;
 import app.ui.dialog.StatisticsDurationDialog;
 import app.ui.DispatchingClickListener;
-import layouthelper.StringUtils;
+import util.StringUtils;
 import app.anim.DispatchClickListener;
 import model.WifiItem;
-import utils.DataFormatter;
+import util.DataFormatter;
 
 /**
  * The presenter bound here is what getPresenter() returns, so it must implement
@@ -197,23 +197,23 @@ public class WifiSecurityWhiteListActivity extends BaseMvpActivity<WhiteListPres
             this.alternativeList.setAdapter(alternativeAdapter);
 
             BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
-            behavior.I = true;
-            behavior.i(true);
+            behavior.setHideable(true);
+            behavior.setFitToContents(true);
             // This is zero if the title bar has not been laid out yet, and then the sheet takes
             // the full screen height.
             int titleBarHeight = activity.titleBar.getMeasuredHeight();
             int screenHeight = DataFormatter.getScreenSize(context).y;
             // Example: a 2000 px screen with a 200 px title bar stores 1800 here, and the next
             // line passes 1200.
-            behavior.k = screenHeight - titleBarHeight;
-            behavior.l(behavior.k * 2 / 3);
-            behavior.j(0.66666667f);
+            int maxHeight = screenHeight - titleBarHeight;
+            behavior.setPeekHeight(maxHeight * 2 / 3);
+            behavior.setHalfExpandedRatio(0.66666667f);
 
             View root = bottomSheetDialog.findViewById(R.id.v_root);
             ViewGroup.LayoutParams lp = root.getLayoutParams();
             // The root view gets the same height computed above, so its content fills exactly that
             // space.
-            lp.height = behavior.k;
+            lp.height = maxHeight;
             root.setLayoutParams(lp);
 
             return bottomSheetDialog;
@@ -286,6 +286,7 @@ public class WifiSecurityWhiteListActivity extends BaseMvpActivity<WhiteListPres
     }
 
     public final class WhiteListViewHolder extends RecyclerView.ViewHolder {
+        public final WifiSecurityWhiteListActivity activity = WifiSecurityWhiteListActivity.this;
         public final TextView labelView;
         public final View removeButton;
 

@@ -3,7 +3,7 @@ package com.alsato.security.wifisecurity.ui.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.browser.trusted.h_2;
+import androidx.browser.trusted.DispatchRunnable;
 import androidx.core.widget.b;
 
 import java.util.concurrent.ExecutorService;
@@ -36,13 +36,13 @@ public class WifiSecurityWhiteListPresenter extends BasePresenter implements Whi
 
     @Override
     public void addWhiteListItem(final WifiItem item) {
-        Runnable r = new h_2(11, this, item);
+        Runnable r = new androidx.constraintlayout.motion.widget.DispatchRunnable(13, this, item);
         executor.execute(r);
     }
 
     @Override
     public void removeWhiteListItem(final WifiItem item) {
-        Runnable r = new androidx.constraintlayout.motion.widget.a_2(13, this, item);
+        Runnable r = new DispatchRunnable(11, this, item);
         executor.execute(r);
     }
 

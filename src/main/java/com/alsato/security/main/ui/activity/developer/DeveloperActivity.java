@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import listitem.SimpleThinkItem;
 import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 import listitem.ValueThinkItem;
 
 import logging.Logger2;
@@ -52,10 +52,10 @@ import mvp.BaseView;
 
 import region.RegionHelper;
 
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 import remoteconfig.RemoteConfigController;
 
-import utils.AppUtils;
+import device.AppUtils;
 
 /**
  * Developer screen with four lists of debug rows. Every row is told apart only by the integer id
@@ -73,6 +73,11 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
      * Builds the read-only info list and any remote-config toggles. It installs a fresh adapter
      * each time, so calling it again refreshes the values.
      */
+    /** Shows the info list again (the install time dialog changed it). */
+    public final void refreshItems() {
+        loadInfosList();
+    }
+
     public final void loadInfosList() {
         List<ThinkItem> thinkItemList = new ArrayList<>();
 
@@ -158,7 +163,7 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
                 !TextUtils.isEmpty(fakeRegionPrefs != null ? fakeRegionPrefs.getString("fake_region", null) : null), 102);
         // The comment line shows whatever region RegionHelper resolves now, so it reflects a fake
         // region while one is set.
-        useFakeRegion.setComment(RegionHelper.getRegion(this));
+        useFakeRegion.setComment(RegionHelper.getRegion(this).countryCode);
         useFakeRegion.setToggleButtonClickListener(toggleClickListener);
         thinkItemList.add(useFakeRegion);
 

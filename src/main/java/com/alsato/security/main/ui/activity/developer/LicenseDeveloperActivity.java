@@ -9,7 +9,7 @@ import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import handlers.BackClickListener;
+import recyclebin.BackClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,13 +24,15 @@ import app.iap.LicenseManager;
 
 import listitem.SimpleThinkItem;
 import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 import listitem.ValueThinkItem;
 
 /**
  * Debug screen showing the current license and a row that clears the cached license.
  */
 public class LicenseDeveloperActivity extends BaseMvpActivity {
+    /** Read by the item click dispatcher before it handles a click (the value is not used there). */
+    public static final int initialValue = 0;
 
     public final c_2 itemClickListener = new c_2(this, 7);
     public LicenseManager licenseManager;

@@ -37,14 +37,14 @@ import java.util.Locale;
 import app.anim.DispatchClickListener;
 import app.anim.PrimaryDialogClickListener;
 
-import strings.StringUtils;
+import util.StringUtils;
 import base.BaseMvpActivity;
-import device.DataFormatter;
+import util.DataFormatter;
 import mvp.BaseView;
-import thinkitem.SimpleThinkItem;
-import thinkitem.ThinkItem;
+import listitem.SimpleThinkItem;
+import listitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
-import thinkitem.ValueThinkItem;
+import listitem.ValueThinkItem;
 import dialogs.DialogShowListener;
 import logging.Logger2;
 
@@ -83,6 +83,11 @@ public class MiscInfoDebugActivity extends BaseMvpActivity<BaseView> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+    }
+
+    /** Shows the info list again (the launch count dialog changed it). */
+    public final void refreshItems() {
+        loadInfoItems();
     }
 
     /**
@@ -173,7 +178,7 @@ public class MiscInfoDebugActivity extends BaseMvpActivity<BaseView> {
     /**
      * Dispatches on itemId, not on list position. Ids with no case fall through and do nothing.
      */
-    public final ThinkItem.DialogListener itemClickListener = (position, itemId) -> {
+    public final ThinkItem.OnThinkItemClickListener itemClickListener = (view, position, itemId) -> {
         switch (itemId) {
             case 10: {
                 MiscInfoDebugActivity activity = MiscInfoDebugActivity.this;
@@ -185,7 +190,7 @@ public class MiscInfoDebugActivity extends BaseMvpActivity<BaseView> {
                 Bundle args = new Bundle();
                 args.putLong("version_code", versionCode);
                 dialogFragment.setArguments(args);
-                dialogFragment.showDialog(activity, "UpdateVersionCodeDialogFragment");
+                dialogFragment.showSafely(activity, "UpdateVersionCodeDialogFragment");
                 return;
             }
             case 1: {

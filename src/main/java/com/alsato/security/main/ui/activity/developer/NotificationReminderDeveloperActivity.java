@@ -16,7 +16,7 @@ import app.anim.MultiActionClickListener;
 
 import base.BaseMvpActivity;
 import mvp.BaseView;
-import thinkitem.ThinkItem;
+import listitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
 
 /**

@@ -26,9 +26,9 @@ import java.util.List;
 
 import base.BaseMvpActivity;
 import mvp.BaseView;
-import thinkitem.ThinkItem;
+import listitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
-import thinkitem.ValueThinkItem;
+import listitem.ValueThinkItem;
 
 /**
  * Developer screen of permission shortcuts. Rows 105–112 are handled by itemClickListener.

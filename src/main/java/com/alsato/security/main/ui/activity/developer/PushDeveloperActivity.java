@@ -16,7 +16,7 @@ import app.ui2.DispatchingClickListener;
 
 import base.BaseMvpActivity;
 import mvp.BaseView;
-import thinkitem.ThinkItem;
+import listitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
 import push.PushTopicManager;
 

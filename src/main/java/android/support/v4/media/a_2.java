@@ -1,0 +1,30 @@
+package android.support.v4.media;
+
+import java.util.HashMap;
+
+import common.Logger;
+
+/**
+ * Small helpers the build merged out of several app classes (R8 outlines): a one-entry map for
+ * analytics events, a debug line made of a prefix and a value, and a StringBuilder holding a text.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** A new map holding key and value, to which the caller adds more. */
+    public static HashMap n(String key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /** Writes prefix + value to the logger at debug level. */
+    public static void v(String prefix, String value, Logger logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static StringBuilder i(String text) {
+        return new StringBuilder(text);
+    }
+}

@@ -1,0 +1,21 @@
+package androidx.compose.ui.text.android;
+
+import java.util.Comparator;
+
+import trafficmodel.AppTrafficInfo;
+
+/**
+ * Comparator of the traffic list (kind 2): apps with the most mobile bytes first.
+ */
+public final class a_2 implements Comparator {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        return Long.compare(((AppTrafficInfo) second).mobileBytes, ((AppTrafficInfo) first).mobileBytes);
+    }
+}

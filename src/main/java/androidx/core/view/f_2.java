@@ -1,0 +1,20 @@
+package androidx.core.view;
+
+import android.app.NotificationChannel;
+
+/**
+ * API-level outlines: the app diary's notification channel ("app_diary"), and making a channel
+ * silent (no sound).
+ */
+public final class f_2 {
+    private f_2() {
+    }
+
+    public static NotificationChannel g(CharSequence name, int importance) {
+        return new NotificationChannel("app_diary", name, importance);
+    }
+
+    public static void s(NotificationChannel channel) {
+        channel.setSound(null, null);
+    }
+}

@@ -1,0 +1,37 @@
+package app.browser.listener;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.alsato.security.securebrowser.ui.activity.WebBrowserActivity;
+import com.alsato.security.securebrowser.ui.activity.WebBrowserBookmarkActivity;
+
+/**
+ * "Add" of the bookmark dialog: saves the typed page as a new bookmark.
+ */
+public final class AddBookmarkClickListener implements DialogInterface.OnClickListener {
+    public final WebBrowserBookmarkActivity.EditBookmarkDialog dialog;
+    public final EditText titleEditText;
+    public final EditText urlEditText;
+
+    public AddBookmarkClickListener(WebBrowserBookmarkActivity.EditBookmarkDialog dialog, EditText titleEditText, EditText urlEditText) {
+        this.dialog = dialog;
+        this.titleEditText = titleEditText;
+        this.urlEditText = urlEditText;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        WebBrowserBookmarkActivity activity = (WebBrowserBookmarkActivity) dialog.getActivity();
+        if (activity == null) {
+            return;
+        }
+        String title = titleEditText.getText().toString().trim();
+        String url = urlEditText.getText().toString().trim();
+        if (url.isEmpty()) {
+            return;
+        }
+        url = WebBrowserActivity.toUrl(url);
+        activity.getPresenter().addBookmark(title, url, null);
+    }
+}

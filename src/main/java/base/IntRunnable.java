@@ -1,0 +1,34 @@
+package base;
+
+import android.view.View;
+
+import com.alsato.security.antivirus.R;
+import com.alsato.security.calvovia.ui.activity.ScreenshotMainActivity;
+
+/**
+ * Hands a count to a screen on its UI thread. Kind 1: the number of screenshots found on
+ * ScreenshotMainActivity (none: the empty view instead of the list and buttons).
+ */
+public final class IntRunnable implements Runnable {
+    public final Object activity;
+    public final int value;
+    public final int kind;
+
+    public IntRunnable(Object activity, int value, int kind) {
+        this.activity = activity;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ScreenshotMainActivity screen = (ScreenshotMainActivity) activity;
+        if (screen.isFinishing()) {
+            return;
+        }
+        boolean empty = value <= 0;
+        screen.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        screen.buttonBar.setVisibility(empty ? View.GONE : View.VISIBLE);
+        screen.selectAllCheckBox.setText(screen.getString(R.string.title_selected_count, value));
+    }
+}

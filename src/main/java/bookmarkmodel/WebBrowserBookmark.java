@@ -1,0 +1,7 @@
+package bookmarkmodel;
+
+/**
+ * A bookmark as the browser presenters build it.
+ */
+public class WebBrowserBookmark extends Bookmark {
+}

@@ -1,0 +1,5 @@
+package com.alsato.security.cpucooler.ui.presenter;
+
+/** The cpucooler cpu cooler presenter, named here only by the application's log tag map. */
+public class CpuCoolerPresenter {
+}

@@ -1,0 +1,88 @@
+package com.alsato.security.main.service;
+
+import android.app.Notification;
+import android.content.ContentValues;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.notification.NotificationListenerCallback;
+import app.notification2.NotificationDatabase;
+import common.Logger;
+import lib.app.core.notificationclean.NotificationCleanManager;
+
+/**
+ * The app's notification listener. It tells the registered {@link NotificationListenerCallback}s
+ * about every event, and while the notification cleaner is on it moves each clearable notification
+ * of another app into the cleaner's list (table notification_manage) and removes it from the
+ * status bar.
+ */
+public class AppNotificationListenerService extends NotificationListenerService {
+    public static final Logger logger = new Logger("AppNotificationListenerService");
+    public static final List<NotificationListenerCallback> callbacks = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        for (NotificationListenerCallback callback : callbacks) {
+            callback.onServiceStarted(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (NotificationListenerCallback callback : callbacks) {
+            callback.onServiceStopped(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onListenerConnected() {
+        for (NotificationListenerCallback callback : callbacks) {
+            callback.onListenerConnected(this);
+        }
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        for (NotificationListenerCallback callback : callbacks) {
+            callback.onListenerDisconnected(this);
+        }
+    }
+
+    @Override
+    public void onNotificationPosted(StatusBarNotification sbn) {
+        for (NotificationListenerCallback callback : callbacks) {
+            callback.onNotificationPosted(sbn);
+        }
+        if (sbn == null || !sbn.isClearable() || getPackageName().equals(sbn.getPackageName())) {
+            return;
+        }
+        if (!NotificationCleanManager.getInstance(this).controller.isTelsaRaEnabled()) {
+            return;
+        }
+        Notification notification = sbn.getNotification();
+        ContentValues values = new ContentValues();
+        values.put("pkg", sbn.getPackageName());
+        values.put("notification_id", sbn.getId());
+        if (notification != null && notification.extras != null) {
+            CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            values.put("title", title == null ? null : title.toString());
+            values.put("des", text == null ? null : text.toString());
+        }
+        values.put("time", sbn.getPostTime());
+        try {
+            new NotificationDatabase(this).dbHelper.getWritableDatabase().insert("notification_manage", null, values);
+            cancelNotification(sbn.getKey());
+            for (NotificationListenerCallback callback : callbacks) {
+                callback.onNotificationsCleared();
+            }
+        } catch (Exception e) {
+            logger.error("Fail to clean notification of " + sbn.getPackageName(), e);
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.alsato.security.phoneboost.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alsato.security.antivirus.R;
+import com.alsato.security.phoneboost.PhoneBoostHelper;
+import com.alsato.security.phoneboost.model.RunningApp;
+import com.alsato.security.phoneboost.ui.view.PhoneBoostingView;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import base.TaskResultActivity;
+import common.AsyncTaskRunner;
+import format.FileSizeFormatter;
+import model.ScanResult2;
+import util.DataHolder;
+
+/**
+ * Phone boost: stops the background processes of the chosen running apps (handed over in
+ * DataHolder under {@link #KEY_SELECTED_APPS}, or found by a scan when none were handed over)
+ * while the boosting animation plays, then shows what was freed on the task result page.
+ */
+public class CleanMemoryActivity extends TaskResultActivity<Object> implements PhoneBoostingView.PhoneBoostingViewListener {
+    public static final String KEY_SELECTED_APPS = "phone_boost://selected_media_items";
+    /** The task result page's source for phone boost. */
+    public static final int TASK_RESULT_SOURCE = 2;
+
+    public PhoneBoostingView boostingView;
+    public ImageView okImage;
+    public TextView statusText;
+    public CleanMemoryTask cleanTask;
+    public boolean animationFinished;
+    public boolean boostFinished;
+    public long freedSize;
+    public int appCount;
+
+    /** Boosts exactly these apps. */
+    public static void launch(Activity activity, List<RunningApp> apps) {
+        DataHolder.getInstance().data.put(KEY_SELECTED_APPS, apps == null ? new ArrayList<RunningApp>() : apps);
+        activity.startActivity(new Intent(activity, CleanMemoryActivity.class));
+    }
+
+    /** Scans (when no apps were given) and boosts off the main thread. */
+    public static class CleanMemoryTask extends AsyncTask<Void, Void, long[]> {
+        public final Context context;
+        public final List<RunningApp> apps;
+        public CleanMemoryActivity activity;
+
+        public CleanMemoryTask(CleanMemoryActivity activity, List<RunningApp> apps) {
+            this.context = activity.getApplicationContext();
+            this.activity = activity;
+            this.apps = apps;
+        }
+
+        @Override
+        protected long[] doInBackground(Void... voids) {
+            PhoneBoostHelper helper = PhoneBoostHelper.getInstance(context);
+            List<RunningApp> targets = apps;
+            if (targets == null || targets.isEmpty()) {
+                targets = helper.scanRunningApps();
+            }
+            if (targets.isEmpty()) {
+                return new long[]{0, 0};
+            }
+            return new long[]{helper.boost(targets), targets.size()};
+        }
+
+        @Override
+        protected void onPostExecute(long[] result) {
+            if (activity != null) {
+                activity.onBoostFinished(result[0], (int) result[1]);
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clean_memory);
+
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        titleBar.getConfigure()
+                .setTitle(TitleBar.TitleMode.View, R.string.fa_boost_title)
+                .setBackClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                })
+                .apply();
+
+        boostingView = findViewById(R.id.v_clean_memory_boosting);
+        okImage = findViewById(R.id.iv_clean_memory_ok);
+        statusText = findViewById(R.id.tv_clean_memory_status);
+        boostingView.setPhoneBoostingViewListener(this);
+
+        Object apps = DataHolder.getInstance().remove(KEY_SELECTED_APPS);
+        List<RunningApp> selectedApps = apps instanceof List ? (List<RunningApp>) apps : null;
+
+        cleanTask = new CleanMemoryTask(this, selectedApps);
+        AsyncTaskRunner.execute(cleanTask);
+        boostingView.post(new Runnable() {
+            @Override
+            public void run() {
+                boostingView.startBoosting();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cleanTask != null) {
+            cleanTask.activity = null;
+            cleanTask = null;
+        }
+        boostingView.release();
+        super.onDestroy();
+    }
+
+    void onBoostFinished(long freedSize, int appCount) {
+        this.cleanTask = null;
+        this.freedSize = freedSize;
+        this.appCount = appCount;
+        this.boostFinished = true;
+        showResultIfReady();
+    }
+
+    @Override
+    public void onBoostingAnimationFinished(PhoneBoostingView view) {
+        this.animationFinished = true;
+        showResultIfReady();
+    }
+
+    /** The result shows once both the boost and the animation are done. */
+    void showResultIfReady() {
+        if (!animationFinished || !boostFinished || isFinishing()) {
+            return;
+        }
+        String message;
+        if (appCount <= 0) {
+            message = getString(R.string.fa_boost_already_optimized);
+        } else if (freedSize > 0) {
+            message = getString(R.string.fa_boost_freed, FileSizeFormatter.format(1, freedSize));
+        } else {
+            message = getResources().getQuantityString(R.plurals.fa_boost_apps_stopped, appCount, appCount);
+        }
+        boostingView.setVisibility(View.INVISIBLE);
+        okImage.setVisibility(View.VISIBLE);
+        statusText.setText(message);
+        startTaskResultPage(TASK_RESULT_SOURCE, new ScanResult2(0, getString(R.string.fa_boost_title), message), null, okImage, 500);
+    }
+}

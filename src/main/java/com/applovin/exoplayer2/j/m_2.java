@@ -1,0 +1,22 @@
+package com.applovin.exoplayer2.j;
+
+import java.util.Comparator;
+
+import model.AppLaunchItem;
+
+/** Orders app launch items by total launches, most first; ties by app name. */
+public final class m_2 implements Comparator {
+    public final int c;
+
+    public m_2(int kind) {
+        this.c = kind;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        AppLaunchItem a = (AppLaunchItem) first;
+        AppLaunchItem b = (AppLaunchItem) second;
+        int result = Integer.compare(b.count, a.count);
+        return result != 0 ? result : String.valueOf(a.appName).compareToIgnoreCase(String.valueOf(b.appName));
+    }
+}

@@ -1,0 +1,57 @@
+package com.welvelix.common.permissionguide.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alsato.security.antivirus.R;
+
+/**
+ * The common permission guide: "Find <app> in the list and turn it on" over the settings page the
+ * user was sent to. The guide type says which setting it is about; a package name (for the
+ * per-app guide) names the app to find instead of this one.
+ */
+public class CommonGuideDialogActivity extends GuideDialogActivity {
+    public static final String EXTRA_GUIDE_TYPE = "guide_type";
+    public static final String EXTRA_PACKAGE_NAME = "package_name";
+
+    public static void showGuide(int guideType, Context context) {
+        Intent intent = new Intent(context, CommonGuideDialogActivity.class);
+        intent.putExtra(EXTRA_GUIDE_TYPE, guideType);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void showGuide(Context context, String packageName) {
+        Intent intent = new Intent(context, CommonGuideDialogActivity.class);
+        intent.putExtra(EXTRA_PACKAGE_NAME, packageName);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startGuide(int guideType, Context context) {
+        showGuide(guideType, context);
+    }
+
+    public static void show(Context context, int guideType) {
+        showGuide(guideType, context);
+    }
+
+    public static void b3(int guideType, Context context) {
+        showGuide(guideType, context);
+    }
+
+    public int getGuideType() {
+        return getIntent().getIntExtra(EXTRA_GUIDE_TYPE, 0);
+    }
+
+    @Override
+    public CharSequence getGuideText() {
+        String packageName = getIntent().getStringExtra(EXTRA_PACKAGE_NAME);
+        String appName = packageName == null ? getString(R.string.app_name) : appLabel(packageName);
+        return getString(R.string.fc_guide_find_and_enable, appName);
+    }
+}

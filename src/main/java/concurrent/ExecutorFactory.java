@@ -1,0 +1,6 @@
+package concurrent;
+
+/** Creates the executor a component runs its work on. */
+public interface ExecutorFactory {
+    Object createExecutor();
+}

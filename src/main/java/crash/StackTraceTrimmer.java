@@ -1,0 +1,6 @@
+package crash;
+
+/** Shortens a stack trace by collapsing repeated blocks of frames (deep recursion). */
+public interface StackTraceTrimmer {
+    StackTraceElement[] collapseRepeatedFrames(StackTraceElement[] elements);
+}

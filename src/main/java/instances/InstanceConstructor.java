@@ -1,0 +1,6 @@
+package instances;
+
+/** Creates a new instance of the type it stands for. */
+public interface InstanceConstructor {
+    Object construct();
+}

@@ -1,0 +1,34 @@
+// The class the shrinker merged from the app's preference holders and an RxJava check, which the
+// app's Kotlin files import as kotlin.jvm.internal.x_2. It lives here because Robolectric loads the
+// kotlin.* packages outside its sandbox, where android.* types cannot be reached.
+package jvminternal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import config.RemoteConfig;
+
+/**
+ * j: the "notification_reminder" preferences; n: the "antivirus" preferences; s(context): when junk
+ * was last cleaned ("last_clean_junk_time" in "junk_clean", 0 if never); z(n): a buffer size must be
+ * positive.
+ */
+public final class x_2 {
+    public static final RemoteConfig j = new RemoteConfig("notification_reminder");
+    public static final RemoteConfig n = new RemoteConfig("antivirus");
+
+    private x_2() {
+    }
+
+    public static long s(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
+        return preferences == null ? 0L : preferences.getLong("last_clean_junk_time", 0L);
+    }
+
+    public static int z(int bufferSize) {
+        if (bufferSize <= 0) {
+            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
+        }
+        return bufferSize;
+    }
+}

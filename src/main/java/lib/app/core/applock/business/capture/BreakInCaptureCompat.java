@@ -1,0 +1,5 @@
+package lib.app.core.applock.business.capture;
+
+/** The applock library's break in capture compat, named here only by the application's log tag map. */
+public class BreakInCaptureCompat {
+}

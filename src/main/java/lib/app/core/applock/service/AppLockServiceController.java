@@ -1,0 +1,5 @@
+package lib.app.core.applock.service;
+
+/** The applock library's app lock service controller, named here only by the application's log tag map. */
+public class AppLockServiceController {
+}

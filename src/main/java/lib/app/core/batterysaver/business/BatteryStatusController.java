@@ -1,0 +1,5 @@
+package lib.app.core.batterysaver.business;
+
+/** The batterysaver library's battery status controller, named here only by the application's log tag map. */
+public class BatteryStatusController {
+}

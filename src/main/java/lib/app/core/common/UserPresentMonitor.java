@@ -1,0 +1,41 @@
+package lib.app.core.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.deeplink.ReminderManager;
+import common.Logger;
+
+/** Each time the user unlocks the device, checks whether a feature reminder notification is due. */
+public class UserPresentMonitor {
+    public static final Logger logger = new Logger("UserPresentMonitor");
+    public static volatile UserPresentMonitor instance;
+
+    public final Context context;
+
+    public UserPresentMonitor(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Receives USER_PRESENT and runs the reminder check off the main thread. */
+    public class UserPresentReceiver extends BroadcastReceiver {
+
+        public UserPresentReceiver(Object unused) {
+        }
+
+        @Override
+        public void onReceive(Context ctx, Intent intent) {
+            if (intent == null || !Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                return;
+            }
+            logger.debug("User present");
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    ReminderManager.getInstance(context).remindIfNeeded();
+                }
+            }, "UserPresentReminder").start();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package lib.app.core.common.taskresult;
+
+/** The common library's task result helper, named here only by the application's log tag map. */
+public class TaskResultHelper {
+}

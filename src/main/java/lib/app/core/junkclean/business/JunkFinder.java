@@ -1,0 +1,5 @@
+package lib.app.core.junkclean.business;
+
+/** The junkclean library's junk finder, named here only by the application's log tag map. */
+public class JunkFinder {
+}

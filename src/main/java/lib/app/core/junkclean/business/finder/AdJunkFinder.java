@@ -1,0 +1,5 @@
+package lib.app.core.junkclean.business.finder;
+
+/** The junkclean library's ad junk finder, named here only by the application's log tag map. */
+public class AdJunkFinder {
+}

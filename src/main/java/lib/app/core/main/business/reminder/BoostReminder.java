@@ -1,0 +1,5 @@
+package lib.app.core.main.business.reminder;
+
+/** The main library's boost reminder, named here only by the application's log tag map. */
+public class BoostReminder {
+}

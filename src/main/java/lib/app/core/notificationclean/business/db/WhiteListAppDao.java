@@ -1,0 +1,5 @@
+package lib.app.core.notificationclean.business.db;
+
+/** The notificationclean library's white list app dao, named here only by the application's log tag map. */
+public class WhiteListAppDao {
+}

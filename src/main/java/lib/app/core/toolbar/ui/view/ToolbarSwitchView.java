@@ -1,0 +1,5 @@
+package lib.app.core.toolbar.ui.view;
+
+/** The toolbar library's toolbar switch view, named here only by the application's log tag map. */
+public class ToolbarSwitchView {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** The licence info the purchase flow records (see {@link LicenseInfo}). */
+public class LicenseInfoImpl extends LicenseInfo {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/** Descriptive data of a media item (title, artist ...). */
+public class MediaMetadata {
+    public CharSequence title;
+    public CharSequence artist;
+}

@@ -1,0 +1,17 @@
+package schedulers;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Executors streams run their work on: io for blocking work (reads of system statistics,
+ * files, databases).
+ */
+public final class SchedulerPool {
+    public static final ExecutorService io = Executors.newCachedThreadPool();
+    public static final Executor computation = Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
+
+    private SchedulerPool() {
+    }
+}

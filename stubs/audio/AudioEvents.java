@@ -1,0 +1,17 @@
+// Stand-in for an ExoPlayer type (the copy inside the AppLovin SDK, under a renamed package); only the members the app's merged-lambda dispatchers use.
+package audio;
+
+/** Audio renderer events; Dispatcher hands them to its listener. */
+public final class AudioEvents {
+    public interface Listener {
+        void onSinkError(Exception error);
+    }
+
+    public static final class Dispatcher {
+        public final Listener listener;
+
+        public Dispatcher(Listener listener) {
+            this.listener = listener;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for an ExoPlayer type inside the AppLovin SDK (obfuscated name, kept as the callers write it);
+// only the members the app's merged-lambda dispatchers use.
+package com.applovin.exoplayer2;
+
+import android.os.Bundle;
+
+/** A media item, rebuilt from a Bundle. */
+public class ab_2 implements com.applovin.exoplayer2.g_2 {
+    public final Bundle bundle;
+
+    public ab_2(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    /** Its clipping properties. */
+    public static class c_2 implements com.applovin.exoplayer2.g_2 {
+        public final Bundle bundle;
+
+        public c_2(Bundle bundle) {
+            this.bundle = bundle;
+        }
+
+        public static c_2 b(Bundle bundle) {
+            return new c_2(bundle);
+        }
+    }
+
+    /** Its live configuration. */
+    public static class e_2 implements com.applovin.exoplayer2.g_2 {
+        public final Bundle bundle;
+
+        public e_2(Bundle bundle) {
+            this.bundle = bundle;
+        }
+
+        public static e_2 b(Bundle bundle) {
+            return new e_2(bundle);
+        }
+    }
+}

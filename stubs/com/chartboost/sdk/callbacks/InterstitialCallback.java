@@ -1,0 +1,9 @@
+// Stand-in for the Chartboost SDK (com.chartboost.sdk): no network; ads cache at once and show as a placeholder.
+package com.chartboost.sdk.callbacks;
+
+import com.chartboost.sdk.ads.Ad;
+
+/** Hears the life of a Chartboost interstitial, up to its dismissal. */
+public interface InterstitialCallback extends AdCallback {
+    void onAdDismiss(Ad ad);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Chartboost SDK (com.chartboost.sdk): no network; only what the app's dispatchers call.
+package com.chartboost.sdk.impl;
+
+/** A pending SDK task that the app's dispatcher runs on the main thread. */
+public class na_2 {
+    /** What the task does; may be null. */
+    public Runnable action;
+    public boolean done;
+
+    public na_2(Runnable action) {
+        this.action = action;
+    }
+
+    /** Runs {@code task} once. */
+    public static void a(na_2 task) {
+        if (task.done) {
+            return;
+        }
+        task.done = true;
+        if (task.action != null) {
+            task.action.run();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): no network, ads load at once.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+/** What a mediation adapter tells the SDK about a shown interstitial. */
+public interface MediationInterstitialAdCallback extends MediationAdCallback {
+    void onAdFailedToShow(AdError adError);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): no network, ads load at once.
+package com.google.android.gms.ads.mediation;
+
+/** What a mediation adapter tells the SDK about a shown native ad. */
+public interface MediationNativeAdCallback extends MediationAdCallback {
+}

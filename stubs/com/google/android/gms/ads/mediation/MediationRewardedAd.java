@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): no network, ads load at once.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+/** A rewarded ad loaded by a mediation adapter. */
+public interface MediationRewardedAd {
+    void showAd(Context context);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK (com.smaato.sdk): no network; only what the app's code calls.
+package com.smaato.sdk.video.fi;
+
+/** Maps a value to another. */
+public interface CheckedFunction<T, R> {
+    R apply(T t);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Smaato SDK (com.smaato.sdk): no network; only what the app's code calls.
+package com.smaato.sdk.video.vast.model;
+
+import java.util.ArrayList;
+
+/** A creative of a VAST ad. */
+public class Creative {
+    /** Builds a Creative; the parsed parts are collected in {@link Builder#parts}. */
+    public static class Builder {
+        public final ArrayList<Object> parts = new ArrayList<>();
+        public Integer sequence;
+
+        public Builder setSequence(Integer sequence) {
+            this.sequence = sequence;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Smaato SDK (com.smaato.sdk): no network; only what the app's code calls.
+package com.smaato.sdk.video.vast.model;
+
+import java.util.ArrayList;
+
+/** A linear (video) creative. */
+public class Linear {
+    /** Builds a Linear; the parsed parts are collected in {@link Builder#parts}. */
+    public static class Builder {
+        public final ArrayList<Object> parts = new ArrayList<>();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Smaato SDK (com.smaato.sdk): no network; only what the app's code calls.
+package com.smaato.sdk.video.vast.parser;
+
+import java.util.List;
+import com.smaato.sdk.video.vast.model.InLine;
+
+/** Parses an in-line ad. */
+public class InLineParser {
+    /** Takes a parsed part into builder.parts. */
+    public static void f(InLine.Builder builder, List errors, ParseResult result) {
+        ParseResult.collect(builder.parts, errors, result);
+    }
+}

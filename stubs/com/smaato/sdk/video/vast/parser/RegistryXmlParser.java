@@ -1,0 +1,10 @@
+// Stand-in for the Smaato SDK (com.smaato.sdk): no network; only what the app's code calls.
+package com.smaato.sdk.video.vast.parser;
+
+/** Parses XML with registered parsers. */
+public class RegistryXmlParser {
+    /** The text content {@code text} without surrounding white space, or null. */
+    public static String c(String text) {
+        return text == null ? null : text.trim();
+    }
+}

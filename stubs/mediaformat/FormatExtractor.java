@@ -1,0 +1,8 @@
+// Stand-in for a media container extractor of the media player library, under the name the app's merged dispatcher classes use; only the
+// members they call.
+package mediaformat;
+
+/** A media container extractor. */
+public class FormatExtractor implements extractor.Extractor {
+
+}
