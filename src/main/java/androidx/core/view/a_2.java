@@ -152,6 +152,18 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
 
     public static void onDeveloperItemClick(DeveloperActivity activity, int id) {
         switch (id) {
+            case 1:
+                new DeveloperActivity.ChangeInstallTimeDialogFragment().showSafely(activity, "ChangeInstallTimeDialogFragment");
+                return;
+            case 2: {
+                SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
+                DeveloperActivity.UserRandomNumberDialogFragment dialog = new DeveloperActivity.UserRandomNumberDialogFragment();
+                android.os.Bundle args = new android.os.Bundle();
+                args.putInt("currentNumber", preferences == null ? -1 : preferences.getInt("user_random_number", -1));
+                dialog.setArguments(args);
+                dialog.showSafely(activity, "UserRandomNumberDialogFragment");
+                return;
+            }
             case 6:
                 activity.startActivity(new Intent(activity, MiscInfoDebugActivity.class));
                 return;
@@ -212,7 +224,7 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
                 activity.startActivity(new Intent(activity, NewsDeveloperActivity.class));
                 return;
             default:
-                // Rows that only show a value (install time, user number, config version).
+                // Rows that only show a value (the config version).
         }
     }
 

@@ -51,8 +51,13 @@ public class BaseDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends 
         }
     }
 
+    /** Dismisses the dialog; a screen that only hosts it (a DialogHostActivity) is finished with it. */
     public void dismissSafely() {
-        dismissSafely(getActivity());
+        FragmentActivity activity = getActivity();
+        dismissSafely(activity);
+        if (activity instanceof base.DialogHostActivity && !activity.isFinishing()) {
+            ((base.DialogHostActivity<?>) activity).finishHostActivity();
+        }
     }
 
     /**

@@ -461,7 +461,7 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 content.findViewById(R.id.tv_message_2).setVisibility(8);
             }
             // Content sources are tried in this order: messageResId, message, customView,
-            // singleChoiceItems, listItems. Only the first one set is shown.
+            // singleChoiceItems, listItems. Only the first one set is shown (a message keeps its custom view).
             messageTv.setVisibility(0);
             if (this.messageResId > 0) {
                 messageTv.setText(this.messageResId);
@@ -492,6 +492,10 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 list = lv;
             } else {
                 messageTv.setVisibility(8);
+            }
+            // A message with a custom view (a field to fill in) shows both, the view below the message.
+            if ((this.messageResId > 0 || this.message != null) && this.customView != null) {
+                ((LinearLayout) content.findViewById(R.id.ll_content)).addView(this.customView);
             }
             // The comment view is optional in the layout, so a missing view is skipped.
             if (this.comment != null) {
