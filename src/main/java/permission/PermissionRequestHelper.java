@@ -19,13 +19,16 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity;
+
 import logging.Logger2;
 
 /**
  * Checks and requests runtime permissions for a screen. A request goes through a small headless
  * fragment added to the screen's activity, which receives the system result and tells the
  * {@link MediaListener} whether all permissions were granted. With showGuide, permissions the user
- * denied for good lead to this app's settings page. Between {@link #init()} (or register/attach)
+ * denied for good lead to the runtime permission guide, which opens this app's settings page.
+ * Between {@link #init()} (or register/attach)
  * and {@link #destroy()} (or unregister/release) results are delivered; after destroy they are
  * dropped.
  */
@@ -214,7 +217,7 @@ public class PermissionRequestHelper {
                 }
             }
             if (!granted && deniedForGood && request.showGuide && getActivity() != null) {
-                request.helper.openAppSettings(getActivity());
+                RuntimePermissionGuideActivity.show(getActivity(), request.helper.titleResId, request.permissions);
             }
             if (request.listener != null) {
                 request.listener.onResult(granted);

@@ -155,8 +155,8 @@ public class d(
             }
             9 -> {
                 val activity = d_3 as NetworkTrafficMainActivity
-                val packageName = e as String?
-                CommonGuideDialogActivity.showGuide(activity, packageName)
+                val tip = e as String?
+                CommonGuideDialogActivity.showGuide(activity, tip)
             }
             10 -> {
                 val fragment = d_3 as ScanStatsFragment

@@ -7,12 +7,12 @@ import com.alsato.security.antivirus.R;
 
 /**
  * The common permission guide: "Find <app> in the list and turn it on" over the settings page the
- * user was sent to. The guide type says which setting it is about; a package name (for the
- * per-app guide) names the app to find instead of this one.
+ * user was sent to. The guide type says which setting it is about; a screen with its own tip (the
+ * message form of showGuide) shows that tip instead.
  */
 public class CommonGuideDialogActivity extends GuideDialogActivity {
     public static final String EXTRA_GUIDE_TYPE = "guide_type";
-    public static final String EXTRA_PACKAGE_NAME = "package_name";
+    public static final String EXTRA_MESSAGE = "message";
 
     public static void showGuide(int guideType, Context context) {
         Intent intent = new Intent(context, CommonGuideDialogActivity.class);
@@ -23,9 +23,9 @@ public class CommonGuideDialogActivity extends GuideDialogActivity {
         context.startActivity(intent);
     }
 
-    public static void showGuide(Context context, String packageName) {
+    public static void showGuide(Context context, String message) {
         Intent intent = new Intent(context, CommonGuideDialogActivity.class);
-        intent.putExtra(EXTRA_PACKAGE_NAME, packageName);
+        intent.putExtra(EXTRA_MESSAGE, message);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -50,8 +50,7 @@ public class CommonGuideDialogActivity extends GuideDialogActivity {
 
     @Override
     public CharSequence getGuideText() {
-        String packageName = getIntent().getStringExtra(EXTRA_PACKAGE_NAME);
-        String appName = packageName == null ? getString(R.string.app_name) : appLabel(packageName);
-        return getString(R.string.fc_guide_find_and_enable, appName);
+        String message = getIntent().getStringExtra(EXTRA_MESSAGE);
+        return message != null ? message : getString(R.string.fc_guide_find_and_enable, getString(R.string.app_name));
     }
 }
