@@ -1,6 +1,7 @@
 package com.alsato.security.permissionguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +31,12 @@ import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActiv
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity;
 import com.welvelix.common.ui.thinklist.ThinkList;
+
+import lib.app.core.common.AppGdprHelper;
+import lib.common.core.gdpr.GdprStore;
+import lib.common.core.gdpr.ui.GdprConsentActivity;
+import lib.common.core.gdpr.ui.GdprSettingsActivity;
+import lib.common.core.tracker.EasyTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +137,25 @@ public class PermissionGuideTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.getAction());
         assertEquals("package:" + context.getPackageName(), appSettings.getDataString());
         assertTrue(guide.isFinishing());
+    }
+
+    /** Nothing in the tree starts the consent screens (the GDPR library that did is absent): started directly. */
+    @Test
+    public void consentEndsLimitedModeInAGdprRegionUntilTakenBack() {
+        context.getSharedPreferences("main", 0).edit().putString("fake_region", "DE").commit();
+        GdprConsentActivity consent = Robolectric.buildActivity(GdprConsentActivity.class).setup().get();
+        assertTrue(AppGdprHelper.isLimitedMode(context));
+        assertTrue(consent.messageView.getText().toString().contains(context.getString(R.string.gdpr_item_crash_report)));
+
+        consent.findViewById(R.id.btn_agree).performClick();
+        assertTrue(consent.isFinishing());
+        assertFalse(AppGdprHelper.isLimitedMode(context));
+        assertTrue(EasyTracker.getInstance().enabled);
+
+        consent.findViewById(R.id.btn_setting).performClick();
+        GdprSettingsActivity settings = follow(consent, GdprSettingsActivity.class);
+        ((CompoundButton) settings.findViewById(GdprStore.ID_ANALYTICS)).setChecked(false);
+        assertTrue(AppGdprHelper.isLimitedMode(context));
+        assertFalse(EasyTracker.getInstance().enabled);
     }
 }
