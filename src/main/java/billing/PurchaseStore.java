@@ -30,8 +30,8 @@ import upgrade.LicenseUpgradeView;
  * The purchase records of the upgrade flow, kept in the "license" preferences: the last order
  * ("pro_inapp_order_info"), backups of the purchase tokens, whether the purchase was tracked, and
  * the history of recorded orders. It also parses the configured product items and runs the
- * confirmation of a purchase with the licence server. That server is a stand-in here: it refuses
- * every query, so a recorded purchase stays unconfirmed and gives no pro licence. The Kotlin
+ * confirmation of a purchase with the licence server ({@link LicenseApi}). No server is set in
+ * this build, so a recorded purchase stays unconfirmed and gives no pro licence. The Kotlin
  * dispatchers call this class {@code LicensePrefs} (its {@link #getConfig()} is {@link #configProxy}).
  */
 public class PurchaseStore {
@@ -50,10 +50,12 @@ public class PurchaseStore {
         this.licenseApi = new LicenseApi(this.context);
     }
 
+    /** The store of the running application (a test host that starts a new application gets a new one). */
     public static PurchaseStore getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
             synchronized (PurchaseStore.class) {
-                if (instance == null) {
+                if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
                     instance = new PurchaseStore(context);
                 }
             }
@@ -123,8 +125,8 @@ public class PurchaseStore {
 
     /**
      * Adds an order to the local order history (kind 2 subscription, 3 one-time purchase) and
-     * reports it to the licence server; returns whether the server took it (never, with the
-     * stand-in server).
+     * reports it to the licence server; returns whether the server took it (never without a
+     * server).
      */
     public boolean recordOrder(int kind, String orderId, String purchaseToken) {
         synchronized (this) {
@@ -156,17 +158,25 @@ public class PurchaseStore {
         }
     }
 
-    /** Sends an order to the licence server; the stand-in server refuses. */
+    /** Sends an order to the licence server; refused without a server. */
     public void reportOrder(int kind, String orderId, String purchaseToken) throws QueryException {
-        throw new QueryException("No licence server at '" + licenseApi.client.serverUrl + "': order " + orderId + " not reported");
+        try {
+            licenseApi.client.reportOrder(kind, orderId, purchaseToken);
+        } catch (IOException e) {
+            throw new QueryException("Order " + orderId + " not reported: " + e);
+        }
     }
 
     /**
-     * Asks the licence server to confirm a one-time purchase; the stand-in server refuses, so no
-     * one-time purchase is confirmed.
+     * Asks the licence server to confirm a one-time purchase; without a server (none in this
+     * build) no one-time purchase is confirmed.
      */
     public void confirmInAppPurchase(String packageName, String productId, String purchaseToken) throws QueryException {
-        throw new QueryException("No licence server at '" + licenseApi.client.serverUrl + "': purchase of " + productId + " not confirmed");
+        try {
+            licenseApi.client.confirmInAppPurchase(packageName, productId, purchaseToken);
+        } catch (IOException e) {
+            throw new QueryException("Purchase of " + productId + " not confirmed: " + e);
+        }
     }
 
     /**

@@ -63,12 +63,21 @@ public class AdHelper extends d {
         h = () -> canShow(AdsType.AppOpen, null);
     }
 
-    /** Returns the one ads manager. */
+    /** The application this ads manager was made in. */
+    private android.app.Application application;
+
+    /**
+     * Returns the one ads manager of the running application (a process has one application; a
+     * test host that starts a new application gets a new, not yet set up, manager for it).
+     */
     public static AdHelper getInstance() {
-        if (instance == null) {
+        android.app.Application current = android.app.ActivityThread.currentApplication();
+        if (instance == null || (current != null && instance.application != current)) {
             synchronized (AdHelper.class) {
-                if (instance == null) {
-                    instance = new AdHelper();
+                if (instance == null || (current != null && instance.application != current)) {
+                    AdHelper helper = new AdHelper();
+                    helper.application = current;
+                    instance = helper;
                 }
             }
         }

@@ -80,10 +80,12 @@ public class LicenseManager {
         controller.provider = new DefaultLicenseProvider(config);
     }
 
+    /** The store of the running application (a test host that starts a new application gets a new one). */
     public static LicenseManager getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
             synchronized (LicenseManager.class) {
-                if (instance == null) {
+                if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
                     instance = new LicenseManager(context);
                 }
             }

@@ -1,9 +1,10 @@
 // Stand-in for the Google Play Billing client (com.android.billingclient.api.b is the obfuscated
 // BillingClientImpl, whose fields the app touches directly). Billing needs the Play Store, which is
 // not here, so this client answers unpaid: it connects, reports no purchases and no products, and
-// refuses every purchase flow with BILLING_UNAVAILABLE. Nothing in the app can add a purchase;
-// a test may put purchases in testPurchases from the test tree only (they still have to pass the
-// app's own signature check).
+// refuses every purchase flow with BILLING_UNAVAILABLE. Nothing in the app can add a product or a
+// purchase; only a test, from the test tree, may fill the static test hooks testSkuDetails,
+// testPurchases and testFlowPurchases (a purchase still has to pass the app's own signature check
+// and licence server).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -34,6 +35,10 @@ public class b {
 
     /** Purchases a test wants the client to report, by product type; empty in the app. */
     public static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
+    /** Product details a test wants the catalogue to hold, by product type; empty in the app. */
+    public static final Map<String, List<SkuDetails>> testSkuDetails = new HashMap<>();
+    /** The purchase a test wants a purchase flow of a product to end with, by product id; empty in the app. */
+    public static final Map<String, Purchase> testFlowPurchases = new HashMap<>();
 
     public volatile int a;
     public final boolean enablePendingPurchases;
@@ -56,12 +61,31 @@ public class b {
         return a == CONNECTED;
     }
 
-    /** Starts a purchase flow: there is no Play Store here, so it is refused. */
+    /**
+     * Starts a purchase flow: there is no Play Store here, so it is refused, unless a test set the
+     * purchase the flow of this product ends with; that one reaches the purchases listener on the
+     * main thread, as Play reports it.
+     */
     public BillingResult c(Activity activity, BillingFlowParams params) {
         if (!b()) {
             return new BillingResult(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected.");
         }
-        return new BillingResult(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, "Google Play Store is not available in this build.");
+        Purchase purchase;
+        synchronized (testFlowPurchases) {
+            purchase = testFlowPurchases.get(params.skuDetailsList.get(0).getSku());
+        }
+        if (purchase == null) {
+            return new BillingResult(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, "Google Play Store is not available in this build.");
+        }
+        mainHandler.post(() -> {
+            PurchasesUpdatedListener listener = d.listener;
+            if (listener != null) {
+                List<Purchase> purchases = new ArrayList<>();
+                purchases.add(purchase);
+                listener.onPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.OK, ""), purchases);
+            }
+        });
+        return new BillingResult(BillingClient.BillingResponseCode.OK, "");
     }
 
     /** The purchases of one product type ("inapp" or "subs"): none, unless a test set some. */
@@ -80,13 +104,27 @@ public class b {
         return new Purchase.PurchasesResult(new BillingResult(BillingClient.BillingResponseCode.OK, ""), purchases);
     }
 
-    /** Queries product details: no product catalogue without Play, so an empty list, on the main thread. */
+    /**
+     * Queries product details: no product catalogue without Play, so an empty list (or the asked
+     * products among those a test set), on the main thread.
+     */
     public void e(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         if (!b()) {
             mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected."), null));
             return;
         }
-        mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingClient.BillingResponseCode.OK, ""), new ArrayList<SkuDetails>()));
+        ArrayList<SkuDetails> found = new ArrayList<>();
+        synchronized (testSkuDetails) {
+            List<SkuDetails> set = testSkuDetails.get(params.a);
+            if (set != null) {
+                for (SkuDetails details : set) {
+                    if (params.b.contains(details.getSku())) {
+                        found.add(details);
+                    }
+                }
+            }
+        }
+        mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingClient.BillingResponseCode.OK, ""), found));
     }
 
     /** Connects (startConnection); the result reaches the listener on the main thread. */

@@ -16,7 +16,7 @@ import app.iap.PurchaseValidationTask;
 
 /**
  * Two lambdas that R8 placed in a Smaato package. The purchases-updated callback of
- * {@link BillingManager}: each reported purchase is checked on its own thread by PurchaseValidationTask, which
+ * {@link BillingManager}: each reported purchase is checked on the main thread by PurchaseValidationTask, which
  * tells the manager's purchase listener; a failed flow tells the listener its response code on
  * the main thread. Without a pending purchase listener nothing is done. And the "restore purchases"
  * title-bar button of {@link LicenseUpgradeActivity}: a click asks the presenter to restore, as the
@@ -51,7 +51,9 @@ public final class a_2 implements PurchasesUpdatedListener, View.OnClickListener
         int responseCode = billingResult.a;
         if (responseCode == 0 && purchases != null && !purchases.isEmpty()) {
             for (Purchase purchase : purchases) {
-                new Thread(new PurchaseValidationTask(manager, purchase, listener, responseCode)).start();
+                // Checked on the main thread, as Play reports it: the listener updates the screen
+                // and starts the licence confirmation task.
+                new Handler(Looper.getMainLooper()).post(new PurchaseValidationTask(manager, purchase, listener, responseCode));
             }
         } else {
             // An OK result without purchases is a failure too: nothing was bought.
