@@ -12,7 +12,7 @@ import cardmodel.AdNativeData;
 /**
  * Base for result cards; subclasses build their views in load and free resources in release.
  */
-public abstract class TaskResultCardView<T extends AdNativeData> extends CardView {
+public abstract class TaskResultCardView<T extends AdNativeData> extends CardView implements TaskResultCard {
     public T data;
 
     public TaskResultCardView(@NonNull Context context) {

@@ -77,6 +77,7 @@ public class AdHelper extends d {
                 if (instance == null || (current != null && instance.application != current)) {
                     AdHelper helper = new AdHelper();
                     helper.application = current;
+                    AdsAppStateController.getInstance().reset();
                     instance = helper;
                 }
             }

@@ -25,6 +25,12 @@ public final class AdsAppStateController {
         return isAppInForeground();
     }
 
+    /** Forgets the activities and callbacks of an earlier application (see AdHelper.getInstance). */
+    final void reset() {
+        callbacks.clear();
+        startedActivities = -1;
+    }
+
     final void onActivityStarted() {
         boolean wasBackground = startedActivities == 0;
         startedActivities = Math.max(startedActivities, 0) + 1;

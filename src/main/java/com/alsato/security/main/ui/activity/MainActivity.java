@@ -59,7 +59,8 @@ import zalmenia.ui.ZalmeNiaBaseView;
  * tools, {@link AdvancedFragment}); a side menu with Settings and About. Each launch is counted
  * ("launch_times"). A jump intent (alias launch, deep link, "jump_feature" from a notification or
  * the toolbar, push relaunch) is handed on to the screen it names. Back shows the exit reminder,
- * which suggests one feature, before the app is left.
+ * which suggests one feature, before the app is left; leaving opens the exit page
+ * ({@link ExitingActivity}) when the exit interstitial may be shown.
  */
 @RequiresPresenter(MainPresenter.class)
 public class MainActivity extends BaseMvpActivity<MainPresenter> implements ZalmeNiaBaseView {
@@ -235,7 +236,18 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Zalm
             showExitReminder();
             return;
         }
-        super.onBackPressed();
+        // Back leaves the app as the reminder's Exit does (a task root is otherwise only moved back).
+        finish();
+    }
+
+    /** Leaving the home screen (back, or the exit reminder's Exit): the exit page shows the exit ad. */
+    @Override
+    public void finish() {
+        super.finish();
+        if (lib.platform.common.ad.AdManager.getInstance().isInterstitialAdLoaded(this, "I_AppExit")) {
+            startActivity(new Intent(this, ExitingActivity.class));
+            overridePendingTransition(0, 0);
+        }
     }
 
     /**
