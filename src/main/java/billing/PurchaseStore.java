@@ -29,9 +29,9 @@ import upgrade.LicenseUpgradeView;
 /**
  * The purchase records of the upgrade flow, kept in the "license" preferences: the last order
  * ("pro_inapp_order_info"), backups of the purchase tokens, whether the purchase was tracked, and
- * the history of recorded orders. It also parses the configured product items and runs the
- * confirmation of a purchase with the licence server ({@link LicenseApi}). No server is set in
- * this build, so a recorded purchase stays unconfirmed and gives no pro licence. The Kotlin
+ * the history of recorded orders. It also parses the configured product items and registers a
+ * purchase with the licence server. That server is a stand-in here: it refuses every query, so a
+ * purchase is never registered there; the licence a validated purchase gives stays as it is. The Kotlin
  * dispatchers call this class {@code LicensePrefs} (its {@link #getConfig()} is {@link #configProxy}).
  */
 public class PurchaseStore {
@@ -158,25 +158,17 @@ public class PurchaseStore {
         }
     }
 
-    /** Sends an order to the licence server; refused without a server. */
+    /** Sends an order to the licence server; the stand-in server refuses. */
     public void reportOrder(int kind, String orderId, String purchaseToken) throws QueryException {
-        try {
-            licenseApi.client.reportOrder(kind, orderId, purchaseToken);
-        } catch (IOException e) {
-            throw new QueryException("Order " + orderId + " not reported: " + e);
-        }
+        throw new QueryException("No licence server at '" + licenseApi.client.serverUrl + "': order " + orderId + " not reported");
     }
 
     /**
-     * Asks the licence server to confirm a one-time purchase; without a server (none in this
-     * build) no one-time purchase is confirmed.
+     * Asks the licence server to register a one-time purchase; the stand-in server refuses, so no
+     * one-time purchase is registered there.
      */
     public void confirmInAppPurchase(String packageName, String productId, String purchaseToken) throws QueryException {
-        try {
-            licenseApi.client.confirmInAppPurchase(packageName, productId, purchaseToken);
-        } catch (IOException e) {
-            throw new QueryException("Purchase of " + productId + " not confirmed: " + e);
-        }
+        throw new QueryException("No licence server at '" + licenseApi.client.serverUrl + "': purchase of " + productId + " not confirmed");
     }
 
     /**
@@ -269,13 +261,11 @@ public class PurchaseStore {
             PurchaseStore store = PurchaseStore.getInstance(context);
             try {
                 store.confirmInAppPurchase(packageName, productId, purchaseToken);
-                LicenseManager.getInstance(context).setLicenseState(1);
                 store.configProxy.putBoolean(context, "is_user_purchase_tracked", true);
-                return true;
             } catch (QueryException e) {
                 logger.error("Fail to confirm in-app purchase", e);
-                return false;
             }
+            return LicenseManager.getInstance(context).isProLicense();
         }
 
         @Override

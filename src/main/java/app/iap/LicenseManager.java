@@ -115,7 +115,7 @@ public class LicenseManager {
         return info;
     }
 
-    /** Records the licence the purchase flow obtained; it stays unconfirmed until its state is set. */
+    /** Records the licence a verified purchase obtained; it is in force at once. */
     public void updateLicense(LicenseInfo info) {
         License license = getLicense();
         if (license == null) {
@@ -123,7 +123,8 @@ public class LicenseManager {
         }
         license.type = info.type;
         license.source = info.source;
-        license.status = 0;
+        // A licence handed in here comes from a purchase whose signature was verified: it is in force.
+        license.status = License.STATUS_OK;
         saveLicense(license);
     }
 

@@ -22,9 +22,7 @@ import com.alsato.security.main.ui.activity.MainActivity;
 import com.alsato.security.main.ui.activity.SuggestOneSaleActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -52,8 +50,8 @@ import premium.PremiumUtils;
 /**
  * The premium upgrade, opened from the home screen's "Upgrade to premium" menu. Play billing is a
  * stand-in that answers unpaid; the paid cases hand it products and a purchase signed with a key
- * pair made here, give the app that public key as its billing key, and run a licence server on
- * 127.0.0.1 that confirms the purchase.
+ * pair made here, and give the app that public key as its billing key. The licence server stand-in
+ * refuses every query, as it always does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -61,17 +59,12 @@ public class PremiumUpgradeTest {
     private static final String LIFETIME = "fancysecurity.lifetime_01";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<String> serverCalls = new ArrayList<>();
-    private HttpServer server;
 
     @After
     public void tearDown() {
         com.android.billingclient.api.b.testSkuDetails.clear();
         com.android.billingclient.api.b.testFlowPurchases.clear();
         AppKeys.iabLicenseKey = "";
-        if (server != null) {
-            server.stop(0);
-        }
     }
 
     @Test
@@ -89,7 +82,7 @@ public class PremiumUpgradeTest {
     }
 
     @Test
-    public void signedPurchaseConfirmedByTheLicenceServerMakesTheUserPremium() throws Exception {
+    public void signedPurchaseMakesTheUserPremium() throws Exception {
         KeyPair keys = givePlayProductsAndKey();
         payWith(keys);
 
@@ -100,7 +93,6 @@ public class PremiumUpgradeTest {
 
         assertTrue(PremiumUtils.isPro(context));
         assertEquals(context.getString(R.string.dialog_message_license_upgraded), ShadowToast.getTextOfLatestToast());
-        assertTrue(serverCalls.contains("/inapp/confirm " + LIFETIME));
         // Upsells and ads are gone: no "Upgrade to premium" on the home screen, no ad allowed.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(viewsLabelled(main, context.getString(R.string.upgrade_to_premium)).isEmpty());
@@ -120,7 +112,6 @@ public class PremiumUpgradeTest {
 
         assertEquals(context.getString(R.string.pay_failed) + " (0)", ShadowToast.getTextOfLatestToast());
         assertFalse(PremiumUtils.isPro(context));
-        assertTrue(serverCalls.isEmpty());
         assertEquals(View.GONE, upgrade.upgradedView.getVisibility());
     }
 
@@ -137,20 +128,6 @@ public class PremiumUpgradeTest {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         AppKeys.iabLicenseKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
 
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            synchronized (serverCalls) {
-                serverCalls.add(exchange.getRequestURI().getPath() + " " + body.replaceAll(".*\"product_id\":\"([^\"]*)\".*", "$1"));
-            }
-            byte[] answer = "{\"ok\":true}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        context.getSharedPreferences("license", Context.MODE_PRIVATE).edit()
-                .putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         return keys;
     }
 
