@@ -36,7 +36,7 @@ import ad.callbacks.PresenterCallbackTask
 import app.iap.AdIdProvider
 import billing.LicenseApi
 import util.DataFormatter
-import common.ForegroundHostService
+import app.storage.ToolbarServiceBase as ForegroundHostService
 import common.ForegroundStarter
 import decoder.DecoderStats
 import futures.TaskFuture
