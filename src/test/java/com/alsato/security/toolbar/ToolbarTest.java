@@ -30,6 +30,16 @@ import com.alsato.security.toolbar.ui.activity.ToolbarSettingActivity;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import service.ServiceStarter;
+import toolbar.ToolbarController;
+import toolbar.manager.ToolbarManager;
+import toolbar.widget.AppContextProvider;
+import toolbar.widget.ToolbarNotificationManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +58,24 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class ToolbarTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * The process-wide singletons on this path keep the application of the test that made them
+     * (one process runs many tests); each test starts without them.
+     */
+    @Before
+    public void forgetSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{AppContextProvider.class, ToolbarManager.class, ToolbarController.class,
+                ServiceStarter.class, ToolbarNotificationManager.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        ToolbarService.flashlightOn = false;
+    }
 
     private static ToggleThinkItem enableItem(ToolbarSettingActivity activity) {
         ThinkList list = activity.findViewById(R.id.tl_enable);
