@@ -51,13 +51,17 @@ public class ReminderPushTest {
     private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private TimeZone zone;
 
+    /** The reminder push is only acted on between 7:00 and 22:00: picks the zone where it is hour now. */
+    private static void localHour(int hour) {
+        int utc = Instant.now().atZone(ZoneOffset.UTC).getHour();
+        int offset = Math.floorMod(hour - utc + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+    }
+
     @Before
-    public void atNoon() {
-        // The reminder push is only acted on between 7:00 and 22:00 local time: pick the zone
-        // where it is noon now.
+    public void setUp() {
         zone = TimeZone.getDefault();
-        int hour = Instant.now().atZone(ZoneOffset.UTC).getHour();
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - hour)));
+        localHour(12);
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
         // The process-wide reminder manager holds the application of the test that made it.
         ReminderManager.instance = null;
@@ -103,12 +107,7 @@ public class ReminderPushTest {
 
     @Test
     public void remindPushPostsTheJunkCleanReminderWhenJunkIsOld() throws InterruptedException {
-        long now = System.currentTimeMillis();
-        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("launch_times", 3)
-                .putLong("install_time", now - TimeUnit.DAYS.toMillis(10)).commit();
-        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
-                .putLong("last_clean_junk_time", now - TimeUnit.DAYS.toMillis(2) - 1000).commit();
-
+        long now = junkTwoDaysOld();
         push("notify_remind", null);
 
         Notification reminder = shadowOf(nm).getNotification(180813);
@@ -122,6 +121,24 @@ public class ReminderPushTest {
         nm.cancelAll();
         push("notify_remind", null);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void remindPushAtNightPostsNothing() {
+        junkTwoDaysOld();
+        localHour(3);
+        push("notify_remind", null);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    /** A user of some days whose junk was last cleaned two days ago; returns now. */
+    private long junkTwoDaysOld() {
+        long now = System.currentTimeMillis();
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("launch_times", 3)
+                .putLong("install_time", now - TimeUnit.DAYS.toMillis(10)).commit();
+        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_junk_time", now - TimeUnit.DAYS.toMillis(2) - 1000).commit();
+        return now;
     }
 
     @Test

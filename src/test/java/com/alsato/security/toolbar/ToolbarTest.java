@@ -3,6 +3,7 @@ package com.alsato.security.toolbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.activity.LandingActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
+import com.alsato.security.toolbar.receiver.RetryStartToolbarReceiver;
 import com.alsato.security.toolbar.service.ToolbarService;
 import com.alsato.security.toolbar.ui.activity.FlashlightActivity;
 import com.alsato.security.toolbar.ui.activity.ToolbarSettingActivity;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -153,12 +156,31 @@ public class ToolbarTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Intent torch = shadowOf(home).getNextStartedActivity();
         assertEquals(FlashlightActivity.class.getName(), torch.getComponent().getClassName());
-        Robolectric.buildActivity(FlashlightActivity.class, torch).setup();
+        ActivityController<FlashlightActivity> flashlight = Robolectric.buildActivity(FlashlightActivity.class, torch).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertTrue(ToolbarService.flashlightOn);
+        // Leaving the flashlight turns the torch off again.
+        flashlight.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertFalse(ToolbarService.flashlightOn);
 
         service.destroy();
         assertTrue(shadowOf(nm).getNotification(180702) == null);
+    }
+
+    @Test
+    public void retryStartsTheToolbarOnlyWhileItIsEnabled() {
+        app.getSharedPreferences("toolbar", 0).edit().putBoolean("notification_toolbar_enabled", false).commit();
+        Intent retry = new Intent().setClass(app, RetryStartToolbarReceiver.class);
+        app.sendBroadcast(retry);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        app.getSharedPreferences("toolbar", 0).edit().putBoolean("notification_toolbar_enabled", true).commit();
+        app.sendBroadcast(retry);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
