@@ -17,7 +17,9 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.activity.LandingActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
+import com.alsato.security.main.ui.activity.NotificationSettingActivity;
 import com.alsato.security.toolbar.receiver.RetryStartToolbarReceiver;
 import com.alsato.security.toolbar.service.ToolbarService;
 import com.alsato.security.toolbar.ui.activity.FlashlightActivity;
@@ -34,13 +37,18 @@ import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 
+import format.FileSizeFormatter;
+import listitem.ThinkItem;
 import service.ServiceStarter;
 import toolbar.ToolbarController;
 import toolbar.manager.ToolbarManager;
 import toolbar.widget.AppContextProvider;
 import toolbar.widget.ToolbarNotificationManager;
+import traffic.NetworkTrafficInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +61,9 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The notification toolbar: its setting turns it off and on, its service posts the ongoing
- * notification, and the torch button of that notification opens the flashlight, which lights the
- * camera torch and redraws the toolbar.
+ * The notification toolbar: its setting (notification settings, "Toolbar") turns it off and on,
+ * its service posts the ongoing notification with the network traffic, and the torch button of that
+ * notification opens the flashlight, which lights the camera torch and redraws the toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarTest {
@@ -80,6 +88,21 @@ public class ToolbarTest {
         ToolbarService.flashlightOn = false;
     }
 
+    /** Notification settings, row "Toolbar". */
+    private ToolbarSettingActivity openFromNotificationSettings() {
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(found, app.getString(R.string.title_toolbar), View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row instanceof ThinkItem)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ToolbarSettingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ToolbarSettingActivity.class, intent).setup().get();
+    }
+
     private static ToggleThinkItem enableItem(ToolbarSettingActivity activity) {
         ThinkList list = activity.findViewById(R.id.tl_enable);
         return (ToggleThinkItem) findToggle(list);
@@ -89,8 +112,8 @@ public class ToolbarTest {
         if (view instanceof ToggleThinkItem) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findToggle(group.getChildAt(i));
                 if (found != null) {
@@ -105,7 +128,7 @@ public class ToolbarTest {
     public void settingTurnsToolbarOffAndOnAndItsTorchButtonLightsTheTorch() throws Exception {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
         ShadowEnvironment.addExternalDir("sdcard");
-        ToolbarSettingActivity setting = Robolectric.buildActivity(ToolbarSettingActivity.class).setup().get();
+        ToolbarSettingActivity setting = openFromNotificationSettings();
         ToggleThinkItem item = enableItem(setting);
         assertTrue(item.isToggleOn());
 
@@ -136,6 +159,12 @@ public class ToolbarTest {
         assertNotNull(toolbar);
         assertTrue((toolbar.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
+        // A traffic sample of the network monitor is shown on the toolbar.
+        EventBus.getDefault().post(new NetworkTrafficInfo(5000, 1200, 5000, 1200, "Home Wi-Fi"));
+        View traffic = shadowOf(nm).getNotification(180702).contentView.apply(app, new FrameLayout(app));
+        assertEquals("\u2193" + FileSizeFormatter.formatSize(0, 5000) + "/s", ((TextView) traffic.findViewById(R.id.tv_network_speed)).getText().toString());
+        assertEquals("Home Wi-Fi", ((TextView) traffic.findViewById(R.id.tv_app_name)).getText().toString());
+
         // The device has a back camera with a flash.
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -144,9 +173,7 @@ public class ToolbarTest {
         shadowOf(cameras).addCamera("0", back);
 
         // A tap on the torch button of the notification.
-        FrameLayout parent = new FrameLayout(app);
-        View shown = toolbar.contentView.apply(app, parent);
-        shown.findViewById(R.id.ll_torch).performClick();
+        traffic.findViewById(R.id.ll_torch).performClick();
         Intent tapped = shadowOf(app).getNextStartedActivity();
         assertEquals(LandingActivity.class.getName(), tapped.getComponent().getClassName());
         assertEquals("torch", tapped.getStringExtra("to_feature"));
@@ -167,7 +194,7 @@ public class ToolbarTest {
         assertFalse(ToolbarService.flashlightOn);
 
         service.destroy();
-        assertTrue(shadowOf(nm).getNotification(180702) == null);
+        assertNull(shadowOf(nm).getNotification(180702));
     }
 
     @Test
