@@ -136,6 +136,8 @@ public class ChooseLockPatternActivity extends BaseMvpActivity<Object> {
                 hintView.setText(R.string.fa_pattern_mismatch);
                 break;
             case STEP_DONE:
+                // The user has just set the password: the app lock screens opened next let them in.
+                BaseAppLockActivity.passedLock = true;
                 onPatternConfirmed(firstPattern);
                 return;
             default:
@@ -149,7 +151,6 @@ public class ChooseLockPatternActivity extends BaseMvpActivity<Object> {
     public void onPatternConfirmed(String lockPattern) {
         PasswordUtils.saveLockPassword(this, lockPattern);
         LockPreferences.getInstance(this).setLockPatternEnabled(true);
-        BaseAppLockActivity.passedLock = true;
         setResult(RESULT_OK);
         finish();
     }
