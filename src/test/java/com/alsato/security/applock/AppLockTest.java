@@ -3,6 +3,7 @@ package com.alsato.security.applock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -23,8 +25,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,12 +40,20 @@ import com.alsato.security.applock.business.lockingscreen.LockingScreenManager;
 import com.alsato.security.applock.service.AppLockMonitorService;
 import com.alsato.security.applock.ui.activity.AddAppLockActivity;
 import com.alsato.security.applock.ui.activity.AppLockMainActivity;
+import com.alsato.security.applock.ui.activity.AppLockResetPasswordActivity;
+import com.alsato.security.applock.ui.activity.SecurityQuestionActivity;
+import com.alsato.security.applock.ui.activity.AppLockSettingsActivity;
+import com.alsato.security.applock.ui.activity.ChooseLockPinActivity;
+import com.alsato.security.applock.ui.activity.ConfirmLockPatternActivity;
 import com.alsato.security.applock.ui.activity.BaseAppLockActivity;
 import com.alsato.security.applock.ui.activity.InitAppLockActivity;
 import com.alsato.security.applock.ui.activity.InitLockPatternActivity;
 import com.alsato.security.applock.ui.view.PatternLockViewFixed;
 import com.alsato.security.antivirus.R;
+import com.alsato.security.main.ui.activity.LandingActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ThinkListItem;
 import com.welvelix.common.ui.view.dialpad.DialPadView;
 
 import java.lang.reflect.Field;
@@ -81,7 +93,7 @@ public class AppLockTest {
         for (Class<?> c : new Class<?>[]{app.lock.security.AppLockHelper.class, app.applock.AppLockHelper.class,
                 applock.AppLockManager.class, app.lock2.AppLockManager.class, LockingScreenManager.class,
                 config.LockPreferences.class, dao.AppLockDbHelper.class, app.lock.security.RecommendedLockApps.class,
-                app.lock.security.FingerprintLockManager.class, appmonitor.AppUsageMonitor.class}) {
+                app.lock.security.FingerprintLockManager.class, appmonitor.AppUsageMonitor.class, service.ServiceStarter.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
@@ -115,6 +127,15 @@ public class AppLockTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The row of a settings list with the given item id. */
+    private static ThinkListItem item(ThinkList list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            if (v instanceof ThinkListItem && ((ThinkListItem) v).thinkItemId == id) return (ThinkListItem) v;
+        }
+        throw new AssertionError("no item " + id);
     }
 
     /** Installs a launchable app. */
@@ -206,11 +227,20 @@ public class AppLockTest {
         AppLockHelper.getInstance(context).lockApps(java.util.Arrays.asList(packages));
     }
 
+    /** The last start request of a service. */
+    private static Intent lastStartedService(Class<?> service) {
+        Intent found = null;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (i.getComponent() != null && service.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        assertNotNull("no start of " + service.getSimpleName(), found);
+        return found;
+    }
+
     /** Starts the monitor service the way the app does and returns it. */
     private AppLockMonitorService startMonitor() {
         AppLockHelper.getInstance(context).setEnabled(true);
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(AppLockMonitorService.class.getName(), start.getComponent().getClassName());
+        Intent start = lastStartedService(AppLockMonitorService.class);
         ServiceController<AppLockMonitorService> service = Robolectric.buildService(AppLockMonitorService.class, start);
         services.add(service);
         return service.create().startCommand(0, 1).get();
@@ -292,5 +322,88 @@ public class AppLockTest {
         tap(window.lockingView.dialPad, "1357");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(window.isShowing());
+    }
+
+    @Test
+    public void settingsChangePasswordToPinAndTurnTheLockOff() {
+        lockWithPattern("03678", "com.whatsapp");
+        AppLockHelper.getInstance(context).setLockEnabled(true);
+        context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
+        Intent jump = new Intent(context, LandingActivity.class).setAction("jump_feature")
+                .putExtra("from_ui", "Notification").putExtra("to_feature", "app_lock");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, jump).setup().get();
+        MainActivity main = follow(shadowOf(landing).getNextStartedActivity(), MainActivity.class);
+
+        // App lock is set up: its pattern is asked first; a wrong one does not open it.
+        ConfirmLockPatternActivity confirm = follow(shadowOf(main).getNextStartedActivity(), ConfirmLockPatternActivity.class);
+        draw(confirm.patternView, 0, 1, 2, 5);
+        assertFalse(confirm.isFinishing());
+        assertEquals(context.getString(R.string.fa_pattern_wrong), confirm.hintView.getText().toString());
+        draw(confirm.patternView, 0, 3, 6, 7, 8);
+        assertTrue(confirm.isFinishing());
+        AppLockMainActivity lockMain = follow(shadowOf(confirm).getNextStartedActivity(), AppLockMainActivity.class);
+
+        ArrayList<View> found = new ArrayList<>();
+        lockMain.titleBar.findViewsWithText(found, context.getString(R.string.settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        AppLockSettingsActivity settings = follow(shadowOf(lockMain).getNextStartedActivity(), AppLockSettingsActivity.class);
+
+        // Change password: the PIN is chosen and entered twice.
+        item(settings.findViewById(R.id.tl_security), 101).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLockSettingsActivity.ChooseLockTypeDialog dialog = (AppLockSettingsActivity.ChooseLockTypeDialog)
+                settings.getSupportFragmentManager().findFragmentByTag("ChooseLockTypeDialogFragment");
+        dialog.getDialog().findViewById(R.id.v_pin).performClick();
+        ChooseLockPinActivity pin = follow(shadowOf(settings).getNextStartedActivity(), ChooseLockPinActivity.class);
+        tap(pin.dialPad, "2580#");
+        tap(pin.dialPad, "2580#");
+        assertTrue(pin.isFinishing());
+        SharedPreferences prefs = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
+        assertEquals(2, prefs.getInt("lock_type", 1));
+        assertEquals(PasswordUtils.hashPassword("2580"), prefs.getString("pin_code_hash", null));
+
+        // The lock is turned off: the monitor is asked to stop.
+        item(settings.findViewById(R.id.tl_main), 1).performClick();
+        assertFalse(AppLockHelper.getInstance(context).isLockEnabled());
+        Intent stop = lastStartedService(AppLockMonitorService.class);
+        assertEquals(AppLockMonitorService.ACTION_STOP_MONITOR, stop.getAction());
+    }
+
+    @Test
+    public void securityQuestionIsKeptHashedSoResetRefusesItsPlainAnswer() {
+        lockWithPattern("03678", "com.whatsapp");
+        BaseAppLockActivity.passedLock = true;
+        AppLockSettingsActivity settings = Robolectric.buildActivity(AppLockSettingsActivity.class).setup().get();
+        item(settings.findViewById(R.id.tl_security), 104).performClick();
+        SecurityQuestionActivity question = follow(shadowOf(settings).getNextStartedActivity(), SecurityQuestionActivity.class);
+        question.findViewById(R.id.v_question).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) question.getSupportFragmentManager().findFragmentByTag("SecurityQuestionDialog");
+        ListView questions = picker.getDialog().findViewById(R.id.lv_list);
+        questions.performItemClick(questions.getAdapter().getView(2, null, questions), 2, 2);
+        String asked = context.getResources().getStringArray(R.array.retrieve_pwd_questions)[2];
+        assertEquals(asked, question.questionView.getText().toString());
+        question.answerEdit.setText("Rex");
+        question.findViewById(R.id.btn_save).performClick();
+        assertTrue(question.isFinishing());
+        SharedPreferences prefs = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
+        assertEquals(asked, prefs.getString("security_question", null));
+        String stored = prefs.getString("encrypted_security_answer", null);
+        assertNotNull(stored);
+        assertFalse(stored.contains("Rex"));
+
+        // "Forgot password" on the pattern check shows the question; the answer as typed does not
+        // match what is stored, so no new password can be chosen.
+        app.applock.AppLockHelper.startAppLock(settings);
+        ConfirmLockPatternActivity confirm = follow(shadowOf(settings).getNextStartedActivity(), ConfirmLockPatternActivity.class);
+        ArrayList<View> forgot = new ArrayList<>();
+        confirm.getWindow().getDecorView().findViewsWithText(forgot, context.getString(R.string.item_title_forget_password), View.FIND_VIEWS_WITH_TEXT);
+        forgot.get(0).performClick();
+        AppLockResetPasswordActivity reset = follow(shadowOf(confirm).getNextStartedActivity(), AppLockResetPasswordActivity.class);
+        assertEquals(asked, ((TextView) reset.findViewById(R.id.tv_question)).getText().toString());
+        reset.answerEditText.setText("Rex");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(reset.isFinishing());
+        assertNull(shadowOf(reset).getNextStartedActivity());
     }
 }
