@@ -32,6 +32,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alsato.security.applock.business.lockingscreen.AppLockingActivity;
 import com.alsato.security.applock.business.lockingscreen.FingerprintActivity;
@@ -40,6 +41,8 @@ import com.alsato.security.applock.business.lockingscreen.LockingScreenManager;
 import com.alsato.security.applock.service.AppLockMonitorService;
 import com.alsato.security.applock.ui.activity.AddAppLockActivity;
 import com.alsato.security.applock.ui.activity.AppLockMainActivity;
+import com.alsato.security.applock.ui.activity.DisguiseLockActivity;
+import com.alsato.security.applock.ui.activity.DisguiseLockGuideActivity;
 import com.alsato.security.applock.ui.activity.AppLockResetPasswordActivity;
 import com.alsato.security.applock.ui.activity.SecurityQuestionActivity;
 import com.alsato.security.applock.ui.activity.AppLockSettingsActivity;
@@ -77,6 +80,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import app.home.AdvancedFragment;
 import app.lock.security.AppLockHelper;
 import app.lock.security.PasswordUtils;
+import lockmodel.AppLockInfo;
 import tabs.AppsFragment;
 
 /** App lock: set up, lock screen, settings, disguise lock and break-in alerts. */
@@ -405,5 +409,58 @@ public class AppLockTest {
         reset.findViewById(R.id.btn_confirm).performClick();
         assertFalse(reset.isFinishing());
         assertNull(shadowOf(reset).getNextStartedActivity());
+    }
+
+    /** The row of a screen (a fragment's or a list's) that shows the text. */
+    private static View row(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no row " + text, found.isEmpty());
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void disguiseLockHidesTheLockScreenBehindAFakeForceStopDialog() {
+        install("com.whatsapp", "WhatsApp");
+        install("com.example.notes", "Notes");
+        lockWithPattern("03678", "com.whatsapp", "com.example.notes");
+        BaseAppLockActivity.passedLock = true;
+        AppLockMainActivity lockMain = Robolectric.buildActivity(AppLockMainActivity.class).setup().get();
+        ViewPager pager = lockMain.findViewById(R.id.vp_content);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(fragment(lockMain, tabs.AdvancedFragment.class).getView(), context.getString(R.string.title_disguise)).performClick();
+
+        // The first time, the guide: a long press on the fake dialog's OK passes it.
+        DisguiseLockGuideActivity guide = follow(shadowOf(lockMain).getNextStartedActivity(), DisguiseLockGuideActivity.class);
+        guide.findViewById(R.id.btn_ok).performLongClick();
+        DisguiseLockActivity disguise = follow(shadowOf(guide).getNextStartedActivity(), DisguiseLockActivity.class);
+        idle(1);
+        // Opening it disguises every locked app; Notes is then taken out.
+        assertTrue(disguise.enableToggle.isOn());
+        RecyclerView list = disguise.findViewById(R.id.trv_disguise_lock);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        row(list, "Notes").performClick();
+        idle(1);
+        List<AppLockInfo> locked = AppLockHelper.getInstance(context).getLockedApps();
+        assertTrue(locked.get(0).disguiseLockEnabled);
+        assertFalse(locked.get(1).disguiseLockEnabled);
+
+        // WhatsApp in front: the lock screen shows as a force-stop dialog; a long press on OK
+        // reveals the pattern.
+        startMonitor();
+        bringToFront("com.whatsapp");
+        AppLockingActivity lock = follow(awaitStartedActivity(), AppLockingActivity.class);
+        View fake = lock.lockingView.disguiseLockContainer;
+        assertEquals(View.VISIBLE, fake.getVisibility());
+        assertTrue(lock.lockingView.fakeForceStopDialog.messageView.getText().toString().contains("WhatsApp"));
+        fake.findViewById(R.id.btn_ok).performLongClick();
+        assertEquals(View.GONE, fake.getVisibility());
+        draw(lock.lockingView.patternLockView, 0, 3, 6, 7, 8);
+        assertTrue(lock.isFinishing());
     }
 }
