@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,8 +19,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,6 +44,11 @@ import com.alsato.security.applock.business.lockingscreen.LockingScreenManager;
 import com.alsato.security.applock.service.AppLockMonitorService;
 import com.alsato.security.applock.ui.activity.AddAppLockActivity;
 import com.alsato.security.applock.ui.activity.AppLockMainActivity;
+import com.alsato.security.applock.ui.activity.BreakInAlertDetailActivity;
+import com.alsato.security.applock.ui.activity.BreakInAlertListActivity;
+import com.alsato.security.applock.ui.activity.BreakInAlertPermissionGuideActivity;
+import com.alsato.security.applock.ui.activity.BreakInAlertSettingActivity;
+import com.alsato.security.applock.ui.activity.BreakInAlertsAfterUnlockActivity;
 import com.alsato.security.applock.ui.activity.DisguiseLockActivity;
 import com.alsato.security.applock.ui.activity.DisguiseLockGuideActivity;
 import com.alsato.security.applock.ui.activity.AppLockResetPasswordActivity;
@@ -59,6 +67,8 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItem;
 import com.welvelix.common.ui.view.dialpad.DialPadView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -73,6 +83,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -462,5 +477,86 @@ public class AppLockTest {
         assertEquals(View.GONE, fake.getVisibility());
         draw(lock.lockingView.patternLockView, 0, 3, 6, 7, 8);
         assertTrue(lock.isFinishing());
+    }
+
+    /** The front camera: a device, so its picture is a plain stand-in. */
+    @Implements(Camera.class)
+    public static class ShadowFrontCamera extends ShadowCamera {
+        @RealObject Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    @Test
+    public void breakInAlertsAreTurnedOnThroughTheCameraGuideAndSet() {
+        lockWithPattern("03678", "com.whatsapp");
+        BaseAppLockActivity.passedLock = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppLockMainActivity lockMain = Robolectric.buildActivity(AppLockMainActivity.class).setup().get();
+        ((ViewPager) lockMain.findViewById(R.id.vp_content)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(fragment(lockMain, tabs.AdvancedFragment.class).getView(), context.getString(R.string.title_break_in_alerts)).performClick();
+
+        BreakInAlertPermissionGuideActivity guide = follow(shadowOf(lockMain).getNextStartedActivity(), BreakInAlertPermissionGuideActivity.class);
+        guide.findViewById(R.id.btn_enable).performClick();
+        assertTrue(config.LockPreferences.getInstance(context).isBreakInAlertEnabled());
+        BreakInAlertListActivity list = follow(shadowOf(guide).getNextStartedActivity(), BreakInAlertListActivity.class);
+        idle(1);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_view).getVisibility());
+
+        ArrayList<View> found = new ArrayList<>();
+        list.titleBar.findViewsWithText(found, context.getString(R.string.settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        BreakInAlertSettingActivity settings = follow(shadowOf(list).getNextStartedActivity(), BreakInAlertSettingActivity.class);
+        item(settings.findViewById(R.id.tl_main), BreakInAlertSettingActivity.ITEM_WRONG_PASSWORD_COUNT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseEntriesAllowedCountDialogFragment");
+        ListView counts = dialog.getDialog().findViewById(R.id.lv_list);
+        counts.performItemClick(counts.getAdapter().getView(0, null, counts), 0, 0);
+        assertEquals(1, config.LockPreferences.getInstance(context).getWrongPasswordEntriesCount());
+        assertEquals(context.getResources().getStringArray(R.array.wrong_password_entries_count)[0],
+                settings.wrongPasswordCountItem.getValue().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowFrontCamera.class)
+    public void aWrongUnlockStoresAnAlertWithThePictureShownAfterUnlock() {
+        install("com.whatsapp", "WhatsApp");
+        context.getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit().putBoolean("inited", true)
+                .putInt("lock_type", 2).putString("pin_code_hash", PasswordUtils.hashPassword("1357"))
+                .putBoolean("break_in_alert_enabled", true).putInt("wrong_password_entries_count", 1).commit();
+        AppLockHelper.getInstance(context).lockApps(java.util.Arrays.asList("com.whatsapp"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ShadowSettings.setCanDrawOverlays(true);
+        startMonitor();
+        bringToFront("com.whatsapp");
+        for (int i = 0; i < 100 && !LockingScreenManager.getInstance(context).floatWindowLockingScreen.isShowing(); i++) {
+            awaitStartedActivity();
+        }
+        FloatWindowLockingScreen window = LockingScreenManager.getInstance(context).floatWindowLockingScreen;
+
+        tap(window.lockingView.dialPad, "2468#");
+        tap(window.lockingView.dialPad, "1357");
+        shadowOf(Looper.getMainLooper()).idle();
+        BreakInAlertsAfterUnlockActivity alerts = follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), BreakInAlertsAfterUnlockActivity.class);
+        RecyclerView rows = alerts.findViewById(R.id.trv_break_in_alerts);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        row(rows, "WhatsApp").performClick();
+
+        BreakInAlertDetailActivity detail = follow(shadowOf(alerts).getNextStartedActivity(), BreakInAlertDetailActivity.class);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_desc)).getText().toString().contains("WhatsApp"));
+        assertTrue(new File(detail.photoPath).length() > 0);
     }
 }
