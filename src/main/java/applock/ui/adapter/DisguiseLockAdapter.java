@@ -23,6 +23,8 @@ import lockcontract.DisguiseLockPresenterInterface;
 
 import lockmodel.AppLockInfo;
 
+import util.DataFormatter;
+
 /**
  * The locked apps on the disguise lock screen, each with a switch for its disguise lock; a tap
  * asks the screen's presenter to disguise or undisguise the app.
@@ -56,12 +58,15 @@ public class DisguiseLockAdapter extends RecyclerView.Adapter<DisguiseLockAdapte
         final AppLockInfo info = apps.get(position);
         Context context = holder.itemView.getContext();
         PackageManager pm = context.getPackageManager();
+        if (info.appName == null) {
+            info.appName = DataFormatter.getAppName(context, info.packageName);
+        }
         try {
             holder.icon.setImageDrawable(pm.getApplicationIcon(info.packageName));
         } catch (PackageManager.NameNotFoundException e) {
             holder.icon.setImageDrawable(null);
         }
-        holder.name.setText(info.appName != null ? info.appName : info.packageName);
+        holder.name.setText(info.appName);
         holder.check.setChecked(info.selected);
         holder.itemView.setOnClickListener(v -> onAppClicked(info));
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +33,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.JobIntentService;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +48,9 @@ import com.alsato.security.applock.business.lockingscreen.LockingScreenManager;
 import com.alsato.security.applock.service.AppLockMonitorService;
 import com.alsato.security.applock.ui.activity.AddAppLockActivity;
 import com.alsato.security.applock.ui.activity.AppLockMainActivity;
+import com.alsato.security.applock.ui.activity.EnableCameraPermissionTipDialogActivity;
+import com.alsato.security.applock.ui.activity.RecommendToLockDialogActivity;
+import com.alsato.security.applock.service.CleanLockedAppDBJobIntentService;
 import com.alsato.security.applock.ui.activity.BreakInAlertDetailActivity;
 import com.alsato.security.applock.ui.activity.BreakInAlertListActivity;
 import com.alsato.security.applock.ui.activity.BreakInAlertPermissionGuideActivity;
@@ -70,6 +77,7 @@ import com.welvelix.common.ui.view.dialpad.DialPadView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -430,6 +438,7 @@ public class AppLockTest {
     private static View row(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(f -> !(f instanceof TextView) || !((TextView) f).getText().toString().equals(text));
         assertFalse("no row " + text, found.isEmpty());
         View v = found.get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -558,5 +567,47 @@ public class AppLockTest {
         BreakInAlertDetailActivity detail = follow(shadowOf(alerts).getNextStartedActivity(), BreakInAlertDetailActivity.class);
         assertTrue(((TextView) detail.findViewById(R.id.tv_desc)).getText().toString().contains("WhatsApp"));
         assertTrue(new File(detail.photoPath).length() > 0);
+    }
+
+    @Test
+    public void homeSchedulesTheCleanUpOfLockedAppsThatAreGone() throws Exception {
+        install("com.whatsapp", "WhatsApp");
+        AppLockHelper.getInstance(context).lockApps(java.util.Arrays.asList("com.whatsapp", "com.gone.app"));
+        context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JobInfo job = context.getSystemService(JobScheduler.class).getPendingJob(180905);
+        assertEquals(CleanLockedAppDBJobIntentService.class.getName(), job.getService().getClassName());
+        CleanLockedAppDBJobIntentService service = Robolectric.buildService(CleanLockedAppDBJobIntentService.class).create().get();
+        Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        onHandleWork.setAccessible(true);
+        onHandleWork.invoke(service, new Intent(context, CleanLockedAppDBJobIntentService.class));
+        List<AppLockInfo> locked = AppLockHelper.getInstance(context).getLockedApps();
+        assertEquals(1, locked.size());
+        assertEquals("com.whatsapp", locked.get(0).packageName);
+    }
+
+    @Test
+    public void recommendToLockDialogLocksTheAppAndCameraTipCloses() {
+        install("com.whatsapp", "WhatsApp");
+        Intent intent = new Intent(context, RecommendToLockDialogActivity.class)
+                .putExtra("app_name", "WhatsApp").putExtra("package_name", "com.whatsapp");
+        RecommendToLockDialogActivity recommend = Robolectric.buildActivity(RecommendToLockDialogActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) recommend.getSupportFragmentManager().findFragmentByTag("RecommendToLockDialogFragment");
+        View shown = dialog.getDialog().getWindow().getDecorView();
+        row(shown, context.getString(R.string.dialog_title_recommend_to_lock, "WhatsApp"));
+        row(shown, context.getString(R.string.lock)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.whatsapp", AppLockHelper.getInstance(context).getLockedApps().get(0).packageName);
+        assertTrue(recommend.isFinishing());
+
+        EnableCameraPermissionTipDialogActivity tip = Robolectric.buildActivity(EnableCameraPermissionTipDialogActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment tipDialog = (DialogFragment) tip.getSupportFragmentManager().findFragmentByTag("EnableCameraPermissionTipDialogFragment");
+        ((AlertDialog) tipDialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tip.isFinishing());
     }
 }
