@@ -138,7 +138,7 @@ public class ThreatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             h.iconView.setImageDrawable(icon);
             h.titleView.setText(label);
-            h.descView.setText(appThreat.virusName);
+            h.descView.setText(appThreat.description);
             h.actionButton.setText(isFile ? R.string.delete : R.string.uninstall);
         } else {
             h.iconView.setImageResource(threat.iconRes);

@@ -55,8 +55,8 @@ public class AntivirusAppsPresenter extends BasePresenter<AppsScanView> implemen
         }, "AntivirusAppScan").start();
     }
 
-    /** Runs on a worker thread. */
-    static ScanResult scan(Context context, PackageInfo info) {
+    /** Runs on a worker thread (also the real-time scan of a newly installed app). */
+    public static ScanResult scan(Context context, PackageInfo info) {
         ScanEngine engine = ScanEngine.getInstance(context);
         String hash = ScanEngine.getApkHash(info);
         VirusPattern pattern = engine.patternStore.findByFileHash(hash);
