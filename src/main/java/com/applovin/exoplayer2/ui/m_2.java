@@ -8,7 +8,7 @@ import com.alsato.security.junkclean.ui.activity.CleanJunkActivity;
 
 /**
  * Animator update listener of three screens, picked by c: 1 fades in the virus pattern status
- * text, 2 counts up the cleaned empty folders, any other value shows the junk cleaning percent.
+ * text (target: the update's end listener), 2 counts up the cleaned empty folders, any other value shows the junk cleaning percent.
  */
 public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
     public final Object b;
@@ -23,7 +23,8 @@ public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (this.c) {
             case 1: {
-                VirusPatternUpdateActivity activity = (VirusPatternUpdateActivity) this.b;
+                // Posted from the update progress end listener, which holds the activity.
+                VirusPatternUpdateActivity activity = ((VirusPatternUpdateActivity.UpdateAnimatorListener) this.b).activity;
                 activity.statusText.setAlpha((Float) animation.getAnimatedValue());
                 return;
             }
