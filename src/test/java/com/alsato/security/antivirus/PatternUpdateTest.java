@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import lib.app.core.antivirus.business.AntivirusMainHelper;
+
 import scanengine.ScanEngine;
 import scanengine.VirusPatternStore;
 
@@ -82,8 +84,10 @@ public class PatternUpdateTest {
         startPatternServer("version:13300101\npkg|com.badcorp.*|9|Android.Trojan.BadCorp|trojan\n");
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
 
+        // MainApplication sets the alarm through the helper's context (the first application of this process)
+        Context alarmContext = AntivirusMainHelper.getInstance(app).context;
         ShadowAlarmManager.ScheduledAlarm alarm = null;
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) alarmContext.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             Intent target = a.operation == null ? null : shadowOf(a.operation).getSavedIntent();
             if (target != null && target.getComponent() != null
                     && AntivirusPatternUpdateNotificationPublisher.class.getName().equals(target.getComponent().getClassName())) {
@@ -92,7 +96,7 @@ public class PatternUpdateTest {
         }
         assertNotNull("no daily pattern update alarm", alarm);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        alarm.operation.send();
+        app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent()); // the alarm goes off
         shadowOf(Looper.getMainLooper()).idle();
 
         Notification reminder = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))

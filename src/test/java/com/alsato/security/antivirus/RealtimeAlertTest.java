@@ -19,6 +19,9 @@ import com.alsato.security.antivirus.ui.activity.RealtimeVirusDetectedActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.security.scan.IgnoreListManager;
+import appmonitor.PackageChangeMonitor;
+import lib.app.core.antivirus.business.AntivirusMainHelper;
+import lib.app.core.common.packagemonitor.PackageChangeDispatcher;
 import scanengine.ScanEngine;
 import scanengine.VirusPatternStore;
 
@@ -36,10 +42,20 @@ import scanengine.VirusPatternStore;
 public class RealtimeAlertTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The process-wide singletons keep the application of the test that made them; each test starts without them. */
+    /**
+     * The process-wide singletons keep the application of the test that made them; each test starts
+     * without them, and with one listener of each kind that the last MainApplication registered.
+     */
     @Before
     public void forgetSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{ScanEngine.class, VirusPatternStore.class, IgnoreListManager.class}) {
+        List<PackageChangeMonitor.Listener> listeners = PackageChangeDispatcher.getInstance().listeners;
+        Set<Class<?>> kinds = new HashSet<>();
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (!kinds.add(listeners.get(i).getClass())) {
+                listeners.remove(i);
+            }
+        }
+        for (Class<?> type : new Class<?>[]{ScanEngine.class, VirusPatternStore.class, IgnoreListManager.class, AntivirusMainHelper.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
