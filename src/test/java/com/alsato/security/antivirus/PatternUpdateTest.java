@@ -2,6 +2,7 @@ package com.alsato.security.antivirus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.alsato.security.antivirus.business.receiver.AntivirusPatternUpdateNotificationPublisher;
@@ -24,6 +26,7 @@ import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,13 +68,18 @@ public class PatternUpdateTest {
         }
     }
 
-    /** A pattern server on this machine, set as the app's "server_url". */
-    private void startPatternServer(String patterns) throws Exception {
+    /** A pattern server on this machine, set as the app's "server_url"; it answers 500 to the first failures requests. */
+    private void startPatternServer(String patterns, int failures) throws Exception {
+        AtomicInteger requests = new AtomicInteger();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/patterns", exchange -> {
             byte[] body = patterns.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            if (requests.incrementAndGet() <= failures) {
+                exchange.sendResponseHeaders(500, -1);
+            } else {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            }
             exchange.close();
         });
         server.start();
@@ -81,7 +89,7 @@ public class PatternUpdateTest {
 
     @Test
     public void dailyReminderOpensTheUpdateWhichInstallsNewPatterns() throws Exception {
-        startPatternServer("version:13300101\npkg|com.badcorp.*|9|Android.Trojan.BadCorp|trojan\n");
+        startPatternServer("version:13300101\npkg|com.badcorp.*|9|Android.Trojan.BadCorp|trojan\n", 0);
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
 
         // MainApplication sets the alarm through the helper's context (the first application of this process)
@@ -109,13 +117,32 @@ public class PatternUpdateTest {
         assertEquals(VirusPatternUpdateActivity.class.getName(), feature.getComponent().getClassName());
 
         VirusPatternUpdateActivity update = Robolectric.buildActivity(VirusPatternUpdateActivity.class, feature).setup().get();
+        waitForStatus(update, R.string.text_update_complete);
+        assertEquals("Pattern version: 13300101", ((TextView) update.findViewById(R.id.tv_details)).getText().toString());
+        assertEquals("Android.Trojan.BadCorp", VirusPatternStore.getInstance(app).findByPackage("com.badcorp.game").name);
+    }
+
+    private static void waitForStatus(VirusPatternUpdateActivity update, int text) throws InterruptedException {
         TextView status = update.findViewById(R.id.tv_status);
-        for (int i = 0; i < 100 && !update.getString(R.string.text_update_complete).equals(status.getText().toString()); i++) {
+        for (int i = 0; i < 100 && !update.getString(text).equals(status.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
-        assertEquals(update.getString(R.string.text_update_complete), status.getText().toString());
-        assertEquals("Pattern version: 13300101", ((TextView) update.findViewById(R.id.tv_details)).getText().toString());
-        assertEquals("Android.Trojan.BadCorp", VirusPatternStore.getInstance(app).findByPackage("com.badcorp.game").name);
+        assertEquals(update.getString(text), status.getText().toString());
+    }
+
+    @Test
+    public void failedUpdateOffersRetryAndAnOlderSetIsNotInstalled() throws Exception {
+        startPatternServer("version:13240101\npkg|com.badcorp.*|9|Android.Trojan.BadCorp|trojan\n", 1);
+        VirusPatternUpdateActivity update = Robolectric.buildActivity(VirusPatternUpdateActivity.class).setup().get();
+        waitForStatus(update, R.string.text_pattern_update_failed_title);
+
+        Button retry = update.findViewById(R.id.btn_action);
+        assertEquals(update.getString(R.string.retry), retry.getText().toString());
+        retry.performClick();
+        // the server's set is not newer than the shipped one
+        waitForStatus(update, R.string.text_no_need_update_pattern);
+        assertEquals("Pattern version: " + VirusPatternStore.BUILT_IN_VERSION, ((TextView) update.findViewById(R.id.tv_details)).getText().toString());
+        assertNull(VirusPatternStore.getInstance(app).findByPackage("com.badcorp.game"));
     }
 }

@@ -28,11 +28,15 @@ import com.alsato.security.main.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,5 +135,40 @@ public class ScanOneAppTest {
         assertEquals("com.eicar.testapk", verdict.packageName);
         assertEquals("EICAR-Test-App", verdict.virusName);
         assertEquals(10, verdict.score);
+    }
+
+    @Test
+    public void cloudEngineFlagsAnAppTheShippedPatternsDoNotKnow() throws Exception {
+        File apkFile = new File(context.getFilesDir(), "base.apk");
+        Files.write(apkFile.toPath(), "an app the shipped patterns do not know".getBytes(StandardCharsets.UTF_8));
+        String hash = HashUtils.sha256(apkFile);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/scan", exchange -> {
+            String asked = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] body = (asked.equals(hash) ? hash + "|8|Android.Cloud.Trojan\n" : "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE).edit()
+                    .putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example.game";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.sourceDir = apkFile.getAbsolutePath();
+            shadowOf(context.getPackageManager()).installPackage(info);
+
+            AntivirusAppsActivity scan = Robolectric.buildActivity(AntivirusAppsActivity.class,
+                    new Intent(context, AntivirusAppsActivity.class).putExtra("avsa://package_name", "com.example.game")).setup().get();
+            View detected = scan.findViewById(R.id.v_virus_detected);
+            idleUntil(() -> detected.getVisibility() == View.VISIBLE);
+            assertEquals(scan.getString(R.string.fa_threat_summary, "Android.Cloud.Trojan", "cloud"),
+                    ((TextView) scan.findViewById(R.id.tv_scan_summary)).getText().toString());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -191,4 +191,28 @@ public class VirusScanTest {
         assertEquals(scan.getString(R.string.text_threats_resolved), ((TextView) scan.findViewById(R.id.tv_result_message)).getText().toString());
         assertTrue(context.getSharedPreferences("antivirus", Context.MODE_PRIVATE).getLong("last_clean_threats_time", 0) > 0);
     }
+
+    @Test
+    public void ignoredAppIsNotScannedAndRealtimeProtectionOffIsARiskToSwitchOn() throws Exception {
+        install("com.eicar.trusted", "Trusted Eicar");
+        IgnoreListManager.getInstance(context).addIgnoredApp("com.eicar.trusted");
+        context.getSharedPreferences("antivirus", Context.MODE_PRIVATE).edit().putBoolean("is_realtime_monitor_enabled", false).commit();
+
+        AntivirusMainActivity scan = Robolectric.buildActivity(AntivirusMainActivity.class,
+                new Intent(context, AntivirusMainActivity.class).putExtra("deep_scan", false)).setup().get();
+        for (int i = 0; i < 300 && scan.isScanning(); i++) {
+            idle(100);
+            Thread.sleep(20);
+        }
+        idle(1500);
+        View list = scan.findViewById(R.id.rv_threats);
+        assertEquals("1 Threats found", ((TextView) scan.findViewById(R.id.tv_threats_details)).getText().toString());
+        assertNull(row(list, "Trusted Eicar"));
+
+        ViewGroup realtime = row(list, scan.getString(R.string.text_realtime_protection));
+        assertEquals(scan.getString(R.string.enable), ((Button) realtime.getChildAt(2)).getText().toString());
+        ((Button) realtime.getChildAt(2)).performClick();
+        idle(100);
+        assertTrue(context.getSharedPreferences("antivirus", Context.MODE_PRIVATE).getBoolean("is_realtime_monitor_enabled", false));
+    }
 }
