@@ -54,34 +54,16 @@ public class AntivirusSettingsTest {
 
     /** The settings row showing title. */
     private static View item(View view, String title) {
-        if (view instanceof ThinkItem) {
-            for (TextView text : texts(view)) {
-                if (title.equals(text.getText().toString())) {
-                    return view;
-                }
-            }
+        if (view instanceof ThinkItem && title.equals(((ThinkItem) view).titleTextView.getText().toString())) {
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = item(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = item(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
             }
         }
         return null;
-    }
-
-    private static java.util.List<TextView> texts(View view) {
-        java.util.List<TextView> list = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            list.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return list;
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> expected) {
