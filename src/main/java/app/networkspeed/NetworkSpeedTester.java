@@ -183,7 +183,7 @@ public final class NetworkSpeedTester {
                 // uploadBody's actual length.
                 uploadedBytes += (8 * 1024 * 128);
                 LOG.debug("uploadTest==>onResponse " + response.toString());
-                if (SystemClock.elapsedRealtime() - uploadStartTime >= 0) {
+                if (SystemClock.elapsedRealtime() - uploadStartTime > 0) {
                     // Bits per second are bytes * 8 * 1000 / elapsed ms. For example, 1,048,576
                     // bytes in 2,000 ms gives 4,194,304.
                     uploadSpeed = uploadedBytes * 1000 * 8 / (SystemClock.elapsedRealtime() - uploadStartTime);
