@@ -32,7 +32,8 @@ import imageloader.ImageLoader;
 import logging.Logger2;
 
 /**
- * Lists per-app traffic in one of three modes: 0 mobile, 1 Wi-Fi, 2 total. visibleList holds the
+ * Lists per-app traffic in one of three modes: 0 Wi-Fi, 1 mobile, 2 total (the numbering of the
+ * activity's setSortType and of the usage bar). visibleList holds the
  * filtered, sorted rows for the current mode. It stays null until setMode first runs.
  */
 public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.b {
@@ -73,11 +74,11 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Only apps with a positive byte count in the selected category are shown. A mode
                 // outside 0..2 leaves the list empty and unsorted.
                 switch (this.mode) {
-                    case 0:
+                    case 1:
                         if (appInfo.mobileBytes > 0L)
                             this.visibleList.add(appInfo);
                         break;
-                    case 1:
+                    case 0:
                         if (appInfo.wifiBytes > 0L)
                             this.visibleList.add(appInfo);
                         break;
@@ -88,10 +89,10 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
             switch (this.mode) {
-                case 0:
+                case 1:
                     Collections.sort(this.visibleList, new androidx.compose.ui.text.android.a_2(2));
                     break;
-                case 1:
+                case 0:
                     Collections.sort(this.visibleList, new e_2(1));
                     break;
                 case 2:
@@ -152,11 +153,11 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                 long usedBytes;
                 int percent;
                 switch (mode) {
-                    case 0:
+                    case 1:
                         usedBytes = info.mobileBytes;
                         percent = info.mobilePercent;
                         break;
-                    case 1:
+                    case 0:
                         usedBytes = info.wifiBytes;
                         percent = info.wifiPercent;
                         break;
