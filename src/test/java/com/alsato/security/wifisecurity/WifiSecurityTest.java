@@ -1,6 +1,7 @@
 package com.alsato.security.wifisecurity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,16 +95,19 @@ public class WifiSecurityTest {
     }
 
     /**
-     * The check servers on 127.0.0.1, set in the app's config: an http page that redirects to plain
-     * http (what an SSL-stripping network does), an https page whose certificate names certName
-     * (trusted by this test's phone), and the address used for the reachability check.
+     * The check servers on 127.0.0.1, set in the app's config: an http page that, when stripped,
+     * redirects to plain http (what an SSL-stripping network does) and otherwise answers itself, an
+     * https page whose certificate names certName (trusted by this test's phone), and the address
+     * used for the reachability check.
      */
-    private void startCheckServers(String certName) throws Exception {
+    private void startCheckServers(String certName, boolean stripped) throws Exception {
         HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String login = "http://127.0.0.1:" + plain.getAddress().getPort() + "/login";
         plain.createContext("/", exchange -> {
-            exchange.getResponseHeaders().add("Location", login);
-            exchange.sendResponseHeaders(302, -1);
+            if (stripped) {
+                exchange.getResponseHeaders().add("Location", login);
+            }
+            exchange.sendResponseHeaders(stripped ? 302 : 200, -1);
             exchange.close();
         });
         plain.start();
@@ -204,7 +208,8 @@ public class WifiSecurityTest {
     @Test
     public void scanOfAWeakNetworkListsItsRisksAndStoresTheResult() throws Exception {
         connectTo("CafeFree", "[WPA-PSK-TKIP][ESS]");
-        startCheckServers("service.example");
+        // the https check meets a certificate of another name, as behind an intercepting proxy
+        startCheckServers("proxy.example", true);
 
         Intent intent = tapAdvancedTool("wifi_security");
         assertEquals(WifiSecurityMainActivity.class.getName(), intent.getComponent().getClassName());
@@ -218,11 +223,26 @@ public class WifiSecurityTest {
         List<String> shown = texts(layOut(wifi.findViewById(R.id.rv_risk_items)));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.text_wifi_auth_risky)));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.text_sslstrip_risk_detect)));
-        assertEquals(shown.toString(), 2, shown.size());
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.text_sslsplit_risk_detect)));
+        assertEquals(shown.toString(), 3, shown.size());
 
         WifiItem stored = WifiSecurityDbHelper.getInstance(app).wifiItemDao.get("CafeFree");
         assertNotNull(stored);
         assertTrue(stored.risky);
+    }
+
+    @Test
+    public void aWellProtectedNetworkIsShownSafe() throws Exception {
+        connectTo("HomeNet", "[WPA2-PSK-CCMP][ESS]");
+        startCheckServers("service.example", false);
+        WifiSecurityMainActivity wifi = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
+
+        wifi.scanButton.performClick();
+        waitFor(() -> wifi.riskView.getVisibility() == View.VISIBLE || wifi.safeView.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, wifi.safeView.getVisibility());
+        assertEquals(View.GONE, wifi.riskView.getVisibility());
+        assertFalse(WifiSecurityDbHelper.getInstance(app).wifiItemDao.get("HomeNet").risky);
     }
 
     @Test
