@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.INetworkStatsService;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -246,5 +248,29 @@ public class NetworkTrafficTest {
         assertEquals(app.getString(R.string.mobile), traffic.sortByText.getText().toString());
         assertEquals(List.of("Chat " + DataFormatter.formatBytes(80 * MB), "Maps " + DataFormatter.formatBytes(40 * MB),
                 "Video " + DataFormatter.formatBytes(20 * MB)), rows(traffic.appList));
+    }
+
+    @Test
+    public void withoutUsageAccessOnlyTheGrantPromptIsShownUntilAccessIsGiven() throws InterruptedException {
+        installApp("com.example.video", "Video", 10101);
+        used(ConnectivityManager.TYPE_WIFI, 10101, 300 * MB, System.currentTimeMillis() - 1000);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ActivityController<NetworkTrafficMainActivity> controller = Robolectric.buildActivity(NetworkTrafficMainActivity.class).setup();
+        NetworkTrafficMainActivity traffic = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, traffic.grantUsageView.getVisibility());
+        assertFalse(((NetworkTrafficMainPresenter) traffic.getPresenter()).isScanning);
+
+        traffic.findViewById(R.id.btn_grant).performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(traffic).getNextStartedActivity().getAction());
+
+        // the user gives access in the settings and comes back
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        controller.pause().stop().restart().resume();
+        finishScan(traffic);
+        assertEquals(View.GONE, traffic.grantUsageView.getVisibility());
+        assertEquals(List.of("Video " + DataFormatter.formatBytes(300 * MB)), rows(traffic.appList));
     }
 }
