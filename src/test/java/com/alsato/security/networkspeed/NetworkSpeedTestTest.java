@@ -2,11 +2,13 @@ package com.alsato.security.networkspeed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +16,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.alsato.security.antivirus.R;
@@ -161,5 +165,27 @@ public class NetworkSpeedTestTest {
         assertEquals(SpeedFormatter.formatBitsPerSecond(tester.downloadSpeed), test.downloadView.getText().toString());
         assertEquals(SpeedFormatter.formatBitsPerSecond(tester.uploadSpeed), test.uploadView.getText().toString());
         assertEquals("192.0.2.7", test.ipView.getText().toString());
+    }
+
+    @Test
+    public void withoutWifiStartAsksBeforeTestingOverMobileData() throws Exception {
+        startSpeedServer();
+        app.getSystemService(WifiManager.class).setWifiEnabled(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        PrepareNetworkSpeedTestActivity prepare = Robolectric.buildActivity(PrepareNetworkSpeedTestActivity.class).setup().get();
+        assertEquals(app.getString(R.string.text_wifi_disabled), prepare.networkStateView.getText().toString());
+
+        prepare.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("started without asking", shadowOf(prepare).getNextStartedActivity());
+        DialogFragment reminder = (DialogFragment) prepare.getSupportFragmentManager().findFragmentByTag("WifiReminderDialogFragment");
+        assertNotNull("no reminder", reminder);
+
+        ((AlertDialog) reminder.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runClock(Duration.ofMillis(100), () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        assertEquals(NetworkSpeedTestMainActivity.class.getName(),
+                shadowOf(prepare).getNextStartedActivity().getComponent().getClassName());
     }
 }
