@@ -1,0 +1,99 @@
+package com.alsato.security.elvifen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsato.security.antivirus.R;
+import com.alsato.security.elvifen.ui.activity.ScanElviFenActivity;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Big files: the scan lists the files of at least 10 MB on storage, and deletes the one the user selects. */
+@RunWith(RobolectricTestRunner.class)
+public class BigFilesTest {
+
+    private static File file(String path, long size) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
+        }
+        return file;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void clickPositive(ScanElviFenActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scanListsBigFilesAndDeletesTheSelectedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File movie = file("Movies/holiday.mp4", 30L << 20);
+        File apk = file("Download/setup.apk", 12L << 20);
+        File small = file("Download/notes.txt", 1024);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanElviFenActivity.class);
+        ScanElviFenActivity activity = Robolectric.buildActivity(ScanElviFenActivity.class, intent).setup().get();
+        idleUntil(() -> activity.adapter.files != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        RecyclerView list = activity.findViewById(R.id.rv_files);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("holiday.mp4", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        long now = SystemClock.uptimeMillis();
+        first.itemView.findViewById(R.id.cb_select).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        clickPositive(activity, "CheckFileDialogFragment");
+        assertTrue(activity.deleteButton.isEnabled());
+
+        activity.deleteButton.performClick();
+        clickPositive(activity, "ConfirmDeleteDialogFragment");
+        idleUntil(() -> !movie.exists() && list.getAdapter().getItemCount() == 1);
+        assertTrue(apk.exists());
+        assertTrue(small.exists());
+        assertFalse(activity.deleteButton.isEnabled());
+    }
+}
