@@ -326,11 +326,11 @@ public final class DispatchCallback implements RetryPolicy.RetryCallback, com.ap
 
     @Override
     public final boolean test(Object obj) {
-        // Kind 10 keeps entries whose path is not in the owner set. Any other kind delegates to
+        // Kind 10 keeps entries whose key is not in the owner set. Any other kind delegates to
         // the config checker.
         switch (kind) {
             case 10:
-                return !((Set) this.owner).contains(((CleanFileEntry) obj).path);
+                return !((Set) this.owner).contains(((CleanFileEntry) obj).key);
         }
         return AppConfigChecker.a((AppConfigChecker) owner, (String) obj);
     }

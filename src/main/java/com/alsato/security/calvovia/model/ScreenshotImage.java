@@ -17,45 +17,45 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import mapping.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ScreenshotImage implements Serializable {
 
-    @ColumnName("_id")
+    @SerializedName("_id")
     private String id;
 
-    @ColumnName("_display_name")
+    @SerializedName("_display_name")
     private String displayName;
 
-    @ColumnName("title")
+    @SerializedName("title")
     private String title;
 
-    @ColumnName("date_added")
+    @SerializedName("date_added")
     private long dateAdded;
 
-    @ColumnName("width")
+    @SerializedName("width")
     private int width;
 
-    @ColumnName("bucket_id")
+    @SerializedName("bucket_id")
     private String bucketId;
 
-    @ColumnName("date_modified")
+    @SerializedName("date_modified")
     private long dateModified;
 
-    @ColumnName("_data")
+    @SerializedName("_data")
     private String data;
 
-    @ColumnName("bucket_display_name")
+    @SerializedName("bucket_display_name")
     private String bucketDisplayName;
 
-    @ColumnName("mime_type")
+    @SerializedName("mime_type")
     private String mimeType;
 
-    @ColumnName("height")
+    @SerializedName("height")
     private int height;
 
-    @ColumnName("_size")
+    @SerializedName("_size")
     private long size;
 
     public String getBucketDisplayName() {
