@@ -1,0 +1,66 @@
+package com.alsato.security.emptyfolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.alsato.security.antivirus.R;
+import com.alsato.security.emptyfolder.ui.activity.CleanEmptyFolderActivity;
+import com.alsato.security.emptyfolder.ui.activity.EmptyFolderMainActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Empty folders: the scan finds the empty folders on storage and the clean screen deletes them. */
+@RunWith(RobolectricTestRunner.class)
+public class EmptyFolderCleanerTest {
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void emptyFoldersAreFoundAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File root = Environment.getExternalStorageDirectory();
+        File empty = new File(root, "Download/old");
+        File nested = new File(root, "Movies/a/b");
+        File kept = new File(root, "Documents/notes.txt");
+        assertTrue(empty.mkdirs() && nested.mkdirs() && kept.getParentFile().mkdirs() && kept.createNewFile());
+
+        EmptyFolderMainActivity main = Robolectric.buildActivity(EmptyFolderMainActivity.class,
+                new Intent(app, EmptyFolderMainActivity.class)).setup().get();
+        idleUntil(() -> main.adapter.emptyFolders != null);
+        assertEquals("2", main.countView.getText().toString());
+        assertEquals(main.getString(R.string.text_msg_empty_folders_found, 2), main.foundCountView.getText().toString());
+
+        main.cleanButton.performClick();
+        CleanEmptyFolderActivity clean = Robolectric.buildActivity(CleanEmptyFolderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idleUntil(() -> !empty.exists() && !nested.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(clean.getString(R.string.text_msg_empty_folders_cleaned, 2), clean.titleView.getText().toString());
+        assertTrue(kept.exists());
+    }
+}
