@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Process;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -126,12 +125,15 @@ public final class DataFormatter {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
-    /** True when the app can read Android/data (always before API 30; from API 30 it needs all-files access). */
+    /**
+     * True when the app can read Android/data (always before API 30; from API 30 only through the
+     * persisted document-tree grant of Android/data, which all-files access does not give).
+     */
     public static boolean hasAndroidDataAccess(Context context) {
         if (Build.VERSION.SDK_INT < 30) {
             return true;
         }
-        return Environment.isExternalStorageManager();
+        return emptyfolderscan.FileFinder.hasAndroidDataAccess(context);
     }
 
     // ---- screen and window

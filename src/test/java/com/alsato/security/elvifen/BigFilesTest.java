@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,29 +64,39 @@ public class BigFilesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void scanListsBigFilesAndDeletesTheSelectedOne() throws Exception {
+    /** Starts the screen, as the home grid does, with storage access, and waits for the scan result. */
+    private static ScanElviFenActivity scanned() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ScanElviFenActivity activity = Robolectric.buildActivity(ScanElviFenActivity.class,
+                new Intent(app, ScanElviFenActivity.class)).setup().get();
+        idleUntil(() -> activity.adapter.files != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = activity.findViewById(R.id.rv_files);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return activity;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void scanListsBigFilesAndDeletesTheSelectedOne() throws Exception {
         File movie = file("Movies/holiday.mp4", 30L << 20);
         File apk = file("Download/setup.apk", 12L << 20);
         File small = file("Download/notes.txt", 1024);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanElviFenActivity.class);
-        ScanElviFenActivity activity = Robolectric.buildActivity(ScanElviFenActivity.class, intent).setup().get();
-        idleUntil(() -> activity.adapter.files != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-
+        ScanElviFenActivity activity = scanned();
         RecyclerView list = activity.findViewById(R.id.rv_files);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals("holiday.mp4", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("holiday.mp4", name(list, 0));
 
         long now = SystemClock.uptimeMillis();
-        first.itemView.findViewById(R.id.cb_select).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         clickPositive(activity, "CheckFileDialogFragment");
         assertTrue(activity.deleteButton.isEnabled());
 
@@ -95,5 +106,26 @@ public class BigFilesTest {
         assertTrue(apk.exists());
         assertTrue(small.exists());
         assertFalse(activity.deleteButton.isEnabled());
+    }
+
+    @Test
+    public void typeFilterKeepsOnlyFilesOfTheChosenType() throws Exception {
+        file("Movies/holiday.mp4", 30L << 20);
+        file("Download/setup.apk", 12L << 20);
+        file("Music/live.mp3", 11L << 20);
+
+        ScanElviFenActivity activity = scanned();
+        activity.findViewById(R.id.ll_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TypeFilterDialogFragment");
+        ((ListView) dialog.getDialog().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.rv_files);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("setup.apk", name(list, 0));
+        assertEquals(activity.getString(R.string.apk), activity.typeTextView.getText().toString());
     }
 }

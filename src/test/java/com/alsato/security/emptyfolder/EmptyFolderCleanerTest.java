@@ -1,18 +1,24 @@
 package com.alsato.security.emptyfolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.emptyfolder.ui.activity.CleanEmptyFolderActivity;
 import com.alsato.security.emptyfolder.ui.activity.EmptyFolderMainActivity;
+import com.alsato.security.emptyfolder.ui.activity.EmptyFolderSettingsActivity;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 import java.time.Duration;
@@ -62,5 +68,25 @@ public class EmptyFolderCleanerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(clean.getString(R.string.text_msg_empty_folders_cleaned, 2), clean.titleView.getText().toString());
         assertTrue(kept.exists());
+    }
+
+    @Test
+    public void androidDataScanStaysOffWithoutTheFolderGrant() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        EmptyFolderSettingsActivity settings = Robolectric.buildActivity(EmptyFolderSettingsActivity.class,
+                new Intent(app, EmptyFolderSettingsActivity.class)).setup().get();
+        SharedPreferences preferences = app.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
+
+        settings.scanItem.toggleButton.performClick();
+        assertTrue(preferences.getBoolean("need_to_scan_android_folder_v2", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment grant = (DialogFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag("RequireDocumentApiForAndroidDataDialogFragment");
+        grant.getDialog().findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preferences.getBoolean("need_to_scan_android_folder_v2", true));
+        assertFalse(settings.scanItem.toggleButton.isOn());
     }
 }
