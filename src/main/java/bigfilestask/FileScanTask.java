@@ -17,19 +17,21 @@ import logging.Logger2;
 
 /**
  * Walks the shared storage for files of at least the chosen size (10 MB, 50 MB, 100 MB, 500 MB
- * or 1 GB by size filter index) and returns them largest first, typed by MIME type. Hidden
- * folders and Android/data, Android/obb are skipped.
+ * or 1 GB by size category) and, by time category, last changed more than a week, a month, three
+ * months, six months or a year ago (0: any time); returns them largest first, typed by MIME type.
+ * Hidden folders and Android/data, Android/obb are skipped. The type filter is applied by the list.
  */
 public final class FileScanTask extends ManagedAsyncTask<Void, Void, List<FileInfo>> {
     public static final Logger2 LOG = Logger2.create(FileScanTask.class);
     public static final long[] MIN_SIZES = {10L << 20, 50L << 20, 100L << 20, 500L << 20, 1L << 30};
+    public static final long[] MIN_AGES_DAYS = {0, 7, 30, 90, 180, 365};
 
     /** Root scanned; defaults to the shared storage (settable for tests). */
     public static File rootDirectory;
 
     public final Context context;
-    public final int typeFilter;
     public final long minSize;
+    public final long maxLastModified;
     public ProgressListener listener;
 
     /** Scan progress. By default the result goes to the screen that started the scan. */
@@ -47,10 +49,11 @@ public final class FileScanTask extends ManagedAsyncTask<Void, Void, List<FileIn
         }
     }
 
-    public FileScanTask(Context context, int typeFilter, int sizeFilter) {
+    public FileScanTask(Context context, int sizeCategory, int timeCategory) {
         this.context = context;
-        this.typeFilter = typeFilter;
-        this.minSize = MIN_SIZES[Math.max(0, Math.min(MIN_SIZES.length - 1, sizeFilter))];
+        this.minSize = MIN_SIZES[Math.max(0, Math.min(MIN_SIZES.length - 1, sizeCategory))];
+        long days = MIN_AGES_DAYS[Math.max(0, Math.min(MIN_AGES_DAYS.length - 1, timeCategory))];
+        this.maxLastModified = days == 0 ? Long.MAX_VALUE : System.currentTimeMillis() - days * 86400000L;
     }
 
     @Override
@@ -87,7 +90,7 @@ public final class FileScanTask extends ManagedAsyncTask<Void, Void, List<FileIn
                     continue;
                 }
                 scan(root, child, out);
-            } else if (child.length() >= minSize) {
+            } else if (child.length() >= minSize && child.lastModified() <= maxLastModified) {
                 String mimeType = AppFilterConstants.getMimeType(child.getName());
                 FileInfo info = new FileInfo(child.length(), child.lastModified(), child.getAbsolutePath(), child.getName(), mimeType);
                 info.fileType = AppFilterConstants.getFileType(mimeType);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.antivirus.R;
@@ -26,6 +27,7 @@ import com.alsato.security.elvifen.ui.activity.ScanElviFenActivity;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -38,6 +40,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** Big files: the scan lists the files of at least 10 MB on storage, and deletes the one the user selects. */
 @RunWith(RobolectricTestRunner.class)
 public class BigFilesTest {
+
+    private static File file(String path, long size, int daysOld) throws Exception {
+        File file = file(path, size);
+        file.setLastModified(System.currentTimeMillis() - daysOld * 86400000L);
+        return file;
+    }
 
     private static File file(String path, long size) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
@@ -79,6 +87,16 @@ public class BigFilesTest {
         return activity;
     }
 
+    /** Taps a filter (type, size or age) and picks the item at the position in its dialog. */
+    private static void chooseFilter(ScanElviFenActivity activity, int filterViewId, int position) {
+        activity.findViewById(filterViewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        DialogFragment dialog = (DialogFragment) fragments.get(fragments.size() - 1);
+        ((ListView) dialog.getDialog().findViewById(R.id.lv_list)).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String name(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
@@ -115,11 +133,7 @@ public class BigFilesTest {
         file("Music/live.mp3", 11L << 20);
 
         ScanElviFenActivity activity = scanned();
-        activity.findViewById(R.id.ll_type).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TypeFilterDialogFragment");
-        ((ListView) dialog.getDialog().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseFilter(activity, R.id.ll_type, 1);
 
         RecyclerView list = activity.findViewById(R.id.rv_files);
         list.measure(0, 0);
@@ -127,5 +141,24 @@ public class BigFilesTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("setup.apk", name(list, 0));
         assertEquals(activity.getString(R.string.apk), activity.typeTextView.getText().toString());
+    }
+
+    @Test
+    public void sizeAndAgeFiltersScanAgain() throws Exception {
+        file("Movies/new.mp4", 60L << 20, 0);
+        file("Movies/old.mp4", 60L << 20, 60);
+        file("Download/old.zip", 12L << 20, 60);
+
+        ScanElviFenActivity activity = scanned();
+        RecyclerView list = activity.findViewById(R.id.rv_files);
+        assertEquals(3, list.getAdapter().getItemCount());
+        chooseFilter(activity, R.id.ll_size, 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(activity.getString(R.string.text_larger_than_50MB), activity.sizeTextView.getText().toString());
+        chooseFilter(activity, R.id.ll_time, 2);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("old.mp4", name(list, 0));
     }
 }
