@@ -25,6 +25,7 @@ import com.alsato.security.alvavel.ui.activity.AlvaVelMainActivity;
 import com.alsato.security.alvavel.ui.activity.PhotoRecycleBinActivity;
 import com.alsato.security.alvavel.ui.activity.RecycledPhotoPreviewActivity;
 import com.alsato.security.antivirus.R;
+import com.welvelix.common.ui.view.TitleBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,8 +112,9 @@ public class SimilarPhotosTest {
         assertFalse(least.exists());
         assertTrue(other.exists());
 
+        ((TitleBar) main.findViewById(R.id.title_bar)).buttonsView.getChildAt(0).performClick();
         PhotoRecycleBinActivity bin = Robolectric.buildActivity(PhotoRecycleBinActivity.class,
-                new Intent(main, PhotoRecycleBinActivity.class)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         idleUntil(() -> bin.adapter != null);
         RecyclerView binList = laidOut(bin.recyclerView);
         assertEquals(3, binList.getAdapter().getItemCount());
