@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -21,7 +20,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.calvovia.service.CleanScreenshotRecycleBinJobIntentService;
@@ -58,42 +57,21 @@ public class ScreenshotCleanTest {
         static final List<File> files = new ArrayList<>();
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "bucket_display_name", "date_added", "_size"});
-            for (int i = 0; i < files.size(); i++) {
-                File file = files.get(i);
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "bucket_display_name", "date_added", "_size"});
+            for (File file : files) {
                 if (file.exists() && args[0].equals(file.getParentFile().getName())) {
-                    cursor.addRow(new Object[]{i + 1, file.getPath(), file.getName(), file.getParentFile().getName(),
-                            file.lastModified() / 1000, file.length()});
+                    cursor.addRow(new Object[]{file.hashCode(), file.getPath(), file.getParentFile().getName(), file.lastModified() / 1000, file.length()});
                 }
             }
             return cursor;
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static File screenshot(String name, int size) throws Exception {
@@ -115,19 +93,12 @@ public class ScreenshotCleanTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private static void clickPositive(DialogFragment dialog) {
+    /** Confirms the dialog the screen shows. */
+    private static void confirm(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static DialogFragment shownDialog(androidx.fragment.app.FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                return (DialogFragment) fragment;
-            }
-        }
-        throw new AssertionError("no dialog shown");
     }
 
     @Test
@@ -141,8 +112,7 @@ public class ScreenshotCleanTest {
         File second = screenshot("Screenshot_2.png", 5000);
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_1.jpg");
         photo.getParentFile().mkdirs();
-        photo.createNewFile();
-        MediaStoreRows.files.add(photo);
+        assertTrue(photo.createNewFile() && MediaStoreRows.files.add(photo));
 
         ScreenshotMainActivity main = Robolectric.buildActivity(ScreenshotMainActivity.class,
                 new Intent(app, ScreenshotMainActivity.class)).setup().get();
@@ -150,13 +120,13 @@ public class ScreenshotCleanTest {
         assertEquals(main.getString(R.string.title_selected_count, 2), main.selectAllCheckBox.getText().toString());
 
         main.cleanButton.performClick();
-        clickPositive(shownDialog(main));
+        confirm(main);
         idleUntil(() -> !first.exists() && !second.exists() && main.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(photo.exists());
 
         ((TitleBar) main.findViewById(R.id.title_bar)).buttonsView.getChildAt(0).performClick();
-        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
-        ScreenshotRecycleBinActivity bin = Robolectric.buildActivity(ScreenshotRecycleBinActivity.class, open).setup().get();
+        ScreenshotRecycleBinActivity bin = Robolectric.buildActivity(ScreenshotRecycleBinActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         idleUntil(() -> bin.adapter.getItemCount() == 3);
         RecyclerView binList = bin.findViewById(R.id.rv_recycled_screenshots);
         binList.scrollToPosition(1);

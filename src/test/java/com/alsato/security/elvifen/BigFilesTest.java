@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,22 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Big files: the scan lists the files of at least 10 MB on storage, and deletes the one the user selects. */
+/** Big files: the scan lists the files of at least 10 MB on storage; filters and delete act on that list. */
 @RunWith(RobolectricTestRunner.class)
 public class BigFilesTest {
 
     private static File file(String path, long size, int daysOld) throws Exception {
-        File file = file(path, size);
-        file.setLastModified(System.currentTimeMillis() - daysOld * 86400000L);
-        return file;
-    }
-
-    private static File file(String path, long size) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(size);
         }
+        file.setLastModified(System.currentTimeMillis() - daysOld * 86400000L);
         return file;
     }
 
@@ -65,13 +61,6 @@ public class BigFilesTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private static void clickPositive(ScanElviFenActivity activity, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the screen, as the home grid does, with storage access, and waits for the scan result. */
     private static ScanElviFenActivity scanned() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,65 +70,71 @@ public class BigFilesTest {
                 new Intent(app, ScanElviFenActivity.class)).setup().get();
         idleUntil(() -> activity.adapter.files != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        RecyclerView list = activity.findViewById(R.id.rv_files);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         return activity;
+    }
+
+    /** The dialog the screen shows last. */
+    private static AlertDialog dialog(ScanElviFenActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return (AlertDialog) ((DialogFragment) fragments.get(fragments.size() - 1)).getDialog();
+    }
+
+    private static void confirm(ScanElviFenActivity activity) {
+        dialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a filter (type, size or age) and picks the item at the position in its dialog. */
     private static void chooseFilter(ScanElviFenActivity activity, int filterViewId, int position) {
         activity.findViewById(filterViewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        DialogFragment dialog = (DialogFragment) fragments.get(fragments.size() - 1);
-        ((ListView) dialog.getDialog().findViewById(R.id.lv_list)).performItemClick(null, position, position);
+        ((ListView) dialog(activity).findViewById(R.id.lv_list)).performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String name(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
+    private static View row(ScanElviFenActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_files);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(ScanElviFenActivity activity, int position) {
+        return ((TextView) row(activity, position).findViewById(R.id.tv_name)).getText().toString();
     }
 
     @Test
     public void scanListsBigFilesAndDeletesTheSelectedOne() throws Exception {
-        File movie = file("Movies/holiday.mp4", 30L << 20);
-        File apk = file("Download/setup.apk", 12L << 20);
-        File small = file("Download/notes.txt", 1024);
+        File movie = file("Movies/holiday.mp4", 30L << 20, 0);
+        File apk = file("Download/setup.apk", 12L << 20, 0);
+        File small = file("Download/notes.txt", 1024, 0);
 
         ScanElviFenActivity activity = scanned();
-        RecyclerView list = activity.findViewById(R.id.rv_files);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("holiday.mp4", name(list, 0));
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("holiday.mp4", name(activity, 0));
 
         long now = SystemClock.uptimeMillis();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        clickPositive(activity, "CheckFileDialogFragment");
+        row(activity, 0).findViewById(R.id.cb_select).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        confirm(activity);
         assertTrue(activity.deleteButton.isEnabled());
 
         activity.deleteButton.performClick();
-        clickPositive(activity, "ConfirmDeleteDialogFragment");
-        idleUntil(() -> !movie.exists() && list.getAdapter().getItemCount() == 1);
-        assertTrue(apk.exists());
-        assertTrue(small.exists());
+        confirm(activity);
+        idleUntil(() -> !movie.exists() && activity.adapter.getItemCount() == 1);
+        assertTrue(apk.exists() && small.exists());
         assertFalse(activity.deleteButton.isEnabled());
     }
 
     @Test
     public void typeFilterKeepsOnlyFilesOfTheChosenType() throws Exception {
-        file("Movies/holiday.mp4", 30L << 20);
-        file("Download/setup.apk", 12L << 20);
-        file("Music/live.mp3", 11L << 20);
+        file("Movies/holiday.mp4", 30L << 20, 0);
+        file("Download/setup.apk", 12L << 20, 0);
+        file("Music/live.mp3", 11L << 20, 0);
 
         ScanElviFenActivity activity = scanned();
         chooseFilter(activity, R.id.ll_type, 1);
-
-        RecyclerView list = activity.findViewById(R.id.rv_files);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("setup.apk", name(list, 0));
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("setup.apk", name(activity, 0));
         assertEquals(activity.getString(R.string.apk), activity.typeTextView.getText().toString());
     }
 
@@ -150,15 +145,12 @@ public class BigFilesTest {
         file("Download/old.zip", 12L << 20, 60);
 
         ScanElviFenActivity activity = scanned();
-        RecyclerView list = activity.findViewById(R.id.rv_files);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, activity.adapter.getItemCount());
         chooseFilter(activity, R.id.ll_size, 1);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        idleUntil(() -> activity.adapter.getItemCount() == 2);
         assertEquals(activity.getString(R.string.text_larger_than_50MB), activity.sizeTextView.getText().toString());
         chooseFilter(activity, R.id.ll_time, 2);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals("old.mp4", name(list, 0));
+        idleUntil(() -> activity.adapter.getItemCount() == 1);
+        assertEquals("old.mp4", name(activity, 0));
     }
 }

@@ -68,17 +68,9 @@ public class WhatsAppCleanerTest {
     /** The row at a position, scrolled into view (some rows are as tall as the list). */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static String rowSize(RecyclerView list, int position) {
-        return ((TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_size)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -91,16 +83,17 @@ public class WhatsAppCleanerTest {
         MelmeRelMainActivity main = Robolectric.buildActivity(MelmeRelMainActivity.class,
                 new Intent(app, MelmeRelMainActivity.class)).setup().get();
         idleUntil(() -> main.adapter.getItemCount() == 6);
-        assertEquals(main.getString(R.string.fb_text_whatsapp_item_summary, 2, FileSizeFormatter.format(1, 5000)), rowSize(main.recyclerView, 1));
+        assertEquals(main.getString(R.string.fb_text_whatsapp_item_summary, 2, FileSizeFormatter.format(1, 5000)), 
+                ((TextView) row(main.recyclerView, 1).findViewById(R.id.tv_size)).getText().toString());
 
-        laidOut(main.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_clean).performClick();
+        row(main.recyclerView, 0).findViewById(R.id.btn_clean).performClick();
         idleUntil(() -> !junk.exists());
 
-        laidOut(main.recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(main.recyclerView, 1).performClick();
         MelmeRelJunkMessageActivity images = Robolectric.buildActivity(MelmeRelJunkMessageActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         idleUntil(() -> images.currentAdapter().getItemCount() > 0);
-        laidOut(images.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select).performClick();
+        row(images.recyclerView, 0).findViewById(R.id.cb_select).performClick();
         assertTrue(images.cleanButton.isEnabled());
         images.cleanButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,11 +109,10 @@ public class WhatsAppCleanerTest {
         FileRecycleBinActivity bin = Robolectric.buildActivity(FileRecycleBinActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idleUntil(() -> bin.adapter != null);
-        RecyclerView binList = laidOut(bin.recyclerView);
-        assertEquals(3, binList.getAdapter().getItemCount());
-        row(binList, 1).performClick();
+        assertEquals(3, bin.adapter.getItemCount());
+        row(bin.recyclerView, 1).performClick();
         Robolectric.buildActivity(RecycledFilePreviewActivity.class, shadowOf(bin).getNextStartedActivity()).setup();
-        row(binList, 1).findViewById(R.id.cb_select).performClick();
+        row(bin.recyclerView, 1).findViewById(R.id.cb_select).performClick();
         bin.restoreButton.performClick();
         idleUntil(() -> (image1.exists() || image2.exists()) && bin.adapter.getItemCount() == 2);
         File stillRecycled = image1.exists() ? image2 : image1;
