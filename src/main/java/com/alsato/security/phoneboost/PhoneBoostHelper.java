@@ -89,9 +89,10 @@ public final class PhoneBoostHelper {
     }
 
     public static PhoneBoostHelper getInstance(Context context) {
-        if (instance == null) {
+        // Made again for a new application (each Robolectric test has its own).
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (PhoneBoostHelper.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     Context app = context.getApplicationContext();
                     instance = new PhoneBoostHelper(app == null ? context : app);
                 }

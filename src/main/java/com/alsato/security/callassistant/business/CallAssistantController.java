@@ -31,9 +31,10 @@ public final class CallAssistantController {
     }
 
     public static CallAssistantController getInstance(Context context) {
-        if (instance == null) {
+        // Made again for a new application (each Robolectric test has its own).
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (CallAssistantController.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     Context app = context.getApplicationContext();
                     instance = new CallAssistantController(app == null ? context : app);
                 }

@@ -54,9 +54,10 @@ public final class CallAssistantManager {
     }
 
     public static CallAssistantManager getInstance(Context context) {
-        if (instance == null) {
+        // Made again for a new application (each Robolectric test has its own).
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (CallAssistantManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     Context app = context.getApplicationContext();
                     instance = new CallAssistantManager(app == null ? context : app);
                 }

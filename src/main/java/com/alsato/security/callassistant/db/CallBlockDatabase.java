@@ -23,8 +23,11 @@ public final class CallBlockDatabase extends GameBoostDatabase {
     public static final String TABLE_HISTORY = "call_block_hisotry";
 
     static final class Helper extends SQLiteOpenHelper {
+        final Context context;
+
         Helper(Context context) {
             super(context, "call_block.db", null, 1);
+            this.context = context;
         }
 
         @Override
@@ -42,9 +45,10 @@ public final class CallBlockDatabase extends GameBoostDatabase {
     private static volatile Helper helper;
 
     private static Helper helper(Context context) {
-        if (helper == null) {
+        // Made again for a new application (each Robolectric test has its own).
+        if (helper == null || helper.context != context.getApplicationContext()) {
             synchronized (CallBlockDatabase.class) {
-                if (helper == null) {
+                if (helper == null || helper.context != context.getApplicationContext()) {
                     Context app = context.getApplicationContext();
                     helper = new Helper(app == null ? context : app);
                 }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
 import androidx.core.app.NotificationCompat;
@@ -102,7 +103,7 @@ public class CallAssistantService extends Service {
         Intent mainIntent = new Intent(this, MainActivity.class);
         mainIntent.setAction("action_jump_feature_page_call_assistant");
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.e4)
                 .setContentTitle(getString(R.string.yt, number))
@@ -347,6 +348,12 @@ public class CallAssistantService extends Service {
      */
     static boolean endCall2(Context context) {
         try {
+            // From Android 9 calls are ended through TelecomManager (ANSWER_PHONE_CALLS); the
+            // hidden ITelephony no longer has endCall() there.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                ((TelecomManager) context.getApplicationContext().getSystemService(Context.TELECOM_SERVICE)).endCall();
+                return true;
+            }
             TelephonyManager tm = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (tm == null) {
                 return false;

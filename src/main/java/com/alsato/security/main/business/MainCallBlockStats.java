@@ -17,9 +17,10 @@ public class MainCallBlockStats {
     }
 
     public static MainCallBlockStats getInstance(Context context) {
-        if (instance == null) {
+        // Made again for a new application (each Robolectric test has its own).
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (MainCallBlockStats.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     instance = new MainCallBlockStats(context);
                 }
             }

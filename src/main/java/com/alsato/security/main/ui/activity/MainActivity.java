@@ -28,6 +28,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alsato.security.antivirus.R;
+import com.alsato.security.callassistant.ui.activity.CallAssistantMainActivity;
 import com.alsato.security.main.ui.presenter.MainPresenter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -182,6 +183,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Zalm
     public boolean handleJumpIntent(Intent intent) {
         if (intent == null) {
             return false;
+        }
+        // The call blocker's notification and after-call screen open its page by these actions.
+        if ("action_jump_feature_page_call_assistant".equalsIgnoreCase(intent.getAction())
+                || "action_jump_feature_page_block_history".equalsIgnoreCase(intent.getAction())) {
+            startActivity(new Intent(this, CallAssistantMainActivity.class).setAction(intent.getAction()));
+            return true;
         }
         if (AliasIntentRedirector.redirectAliasIntent(this, intent)) {
             return true;
