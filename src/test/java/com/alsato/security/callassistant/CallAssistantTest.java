@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ContentProvider;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -303,6 +304,18 @@ public class CallAssistantTest {
         alert.findViewById(R.id.cb).performClick();
         assertEquals(CleanMemoryActivity.class.getName(), shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
         assertTrue(alert.isFinishing());
+    }
+
+    @Test
+    public void whileTheScreenIsLockedTheAfterCallAlertIsKeptPending() {
+        callBlockerOn();
+        Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "+15550100");
+        assertTrue(CallAssistantConfig.hasPendingIdleAlert(app));
+        assertEquals("+15550100", CallAssistantConfig.getPendingNumber(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
