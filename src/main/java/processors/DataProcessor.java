@@ -7,13 +7,18 @@ import stream.Stream;
 import subscribers.ConsumerSubscriber;
 
 /**
- * Publishes values to the subscribers of its stream (values published with no subscriber are
- * dropped).
+ * Publishes values to the subscribers of its stream; a new subscriber first gets the latest value
+ * (the stream is subscribed on a background thread, so it may come after the first publish).
  */
 public final class DataProcessor<T> {
     public final List<ConsumerSubscriber<? super T>> subscribers = new CopyOnWriteArrayList<>();
 
+    public volatile T latest;
+    public volatile boolean hasLatest;
+
     public void publish(T value) {
+        latest = value;
+        hasLatest = true;
         for (ConsumerSubscriber<? super T> subscriber : subscribers) {
             if (subscriber.isDisposed()) {
                 subscribers.remove(subscriber);
@@ -28,6 +33,9 @@ public final class DataProcessor<T> {
             @Override
             public void subscribe(ConsumerSubscriber<? super T> subscriber) {
                 subscribers.add(subscriber);
+                if (hasLatest) {
+                    subscriber.onNext(latest);
+                }
             }
         };
     }
