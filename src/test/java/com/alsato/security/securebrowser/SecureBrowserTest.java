@@ -8,30 +8,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.antivirus.R;
+import com.alsato.security.main.ui.activity.LandingActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
+import com.alsato.security.securebrowser.service.ClearWebBrowserHistoriesService;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserActivity;
+import com.alsato.security.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserEditUrlActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.home.HomeFragment;
 import bookmark.BookmarkController;
 import bookmark.PresetSitesManager;
 import browser.history.SecureBrowserDatabase;
+import favicon.FavIconController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +60,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -142,6 +165,152 @@ public class SecureBrowserTest {
         WebBrowserEditUrlActivity edit = type(browser, "127.0.0.1", false);
         RecyclerView suggestions = edit.historyList;
         waitFor(() -> suggestions.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void bookmarksAreAddedListedAndDeleted() throws InterruptedException {
+        WebBrowserActivity browser = openFromHomeGrid();
+        type(browser, PAGE_ONE, true);
+
+        // The star of the bottom bar bookmarks the page shown.
+        browser.bottomBar.addBookmarkButton.performClick();
+        browser.editDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> app.getString(R.string.text_bookmark_added).equals(ShadowToast.getTextOfLatestToast()));
+
+        browser.bottomBar.bookmarksButton.performClick();
+        Intent intent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(WebBrowserBookmarkActivity.class.getName(), intent.getComponent().getClassName());
+        WebBrowserBookmarkActivity bookmarks = Robolectric.buildActivity(WebBrowserBookmarkActivity.class, intent).setup().get();
+        waitFor(() -> rows(bookmarks).equals(List.of(PAGE_ONE)));
+
+        // "+" adds a typed page.
+        bookmarks.addButton.performClick();
+        AlertDialog add = dialog(bookmarks);
+        field(add.getWindow().getDecorView(), R.id.tv_title).setText("Two");
+        field(add.getWindow().getDecorView(), R.id.tv_url).setText(PAGE_TWO);
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows(bookmarks).size() == 2 && rows(bookmarks).contains("Two"));
+
+        // A long tap on a row offers Delete.
+        RecyclerView list = bookmarks.bookmarkList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (PAGE_ONE.equals(((TextView) row.findViewById(R.id.tv_title)).getText().toString())) {
+                row.performLongClick();
+            }
+        }
+        dialog(bookmarks).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> rows(bookmarks).equals(List.of("Two")));
+        assertEquals(1, BookmarkController.getInstance(app).dao.getAllBookmarks().size());
+    }
+
+    @Test
+    public void browserShortcutOpensTheBrowserWhoseStartPrunesOldHistory() throws InterruptedException {
+        long day = 24 * 3600 * 1000L;
+        SQLiteDatabase db = SecureBrowserDatabase.getInstance(app).getWritableDatabase();
+        visit(db, "http://127.0.0.1:8080/old.html", "127.0.0.1", System.currentTimeMillis() - 61 * day);
+        visit(db, "http://localhost:8080/new.html", "localhost", System.currentTimeMillis() - day);
+        File oldIcon = FavIconController.getFavIconFile("127.0.0.1");
+        oldIcon.getParentFile().mkdirs();
+        assertTrue(FavIconController.getInstance().saveFavIcon("127.0.0.1", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+
+        // The launcher shortcut of the browser is an alias of the landing screen.
+        Intent shortcut = new Intent(Intent.ACTION_MAIN)
+                .setComponent(new ComponentName(app, "com.alsato.security.alias.LandingForWebBrowserActivity"));
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, shortcut).setup().get();
+        Intent toMain = shadowOf(landing).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Intent toBrowser = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.class.getName(), toBrowser.getComponent().getClassName());
+        Robolectric.buildActivity(WebBrowserActivity.class, toBrowser).setup();
+
+        // The browser's start queued the history pruning; the system runs it.
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(ClearWebBrowserHistoriesService.class.getName(), scheduler.getPendingJob(180911).getService().getClassName());
+        ClearWebBrowserHistoriesService service = Robolectric.buildService(ClearWebBrowserHistoriesService.class).create().get();
+        service.onHandleWork(new Intent(app, ClearWebBrowserHistoriesService.class));
+
+        List<String> left = new ArrayList<>();
+        try (Cursor cursor = db.query("browser_history", new String[]{"url"}, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                left.add(cursor.getString(0));
+            }
+        }
+        assertEquals(List.of("http://localhost:8080/new.html"), left);
+        assertFalse(oldIcon.exists());
+    }
+
+    private static void visit(SQLiteDatabase db, String url, String host, long time) {
+        ContentValues values = new ContentValues();
+        values.put("url", url);
+        values.put("host", host);
+        values.put("title", host);
+        values.put("last_visit_time_utc", time);
+        db.insert("browser_history", null, values);
+    }
+
+    @Test
+    public void fileOfferedByAPageIsDownloadedToDownloads() {
+        WebBrowserActivity browser = openFromHomeGrid();
+        type(browser, PAGE_ONE, true);
+
+        shadowOf(browser.webView).getDownloadListener().onDownloadStart("http://127.0.0.1:8080/files/report.pdf",
+                "agent", "attachment", "application/pdf", 1024);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment save = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("SaveImageDialogFragment");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) save.getDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.downloading), ShadowToast.getTextOfLatestToast());
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id;
+        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            id = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+        }
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+        assertEquals("http://127.0.0.1:8080/files/report.pdf", request.getUri().toString());
+        assertEquals("report.pdf", request.getTitle().toString());
+        assertTrue(request.getDestination().toString().endsWith("/" + Environment.DIRECTORY_DOWNLOADS + "/report.pdf"));
+    }
+
+    /** The titles the bookmark list shows. */
+    private static List<String> rows(WebBrowserBookmarkActivity activity) {
+        RecyclerView list = activity.bookmarkList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The text field with this id in the dialog's form. */
+    private static EditText field(View view, int id) {
+        if (view instanceof EditText && view.getId() == id) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AlertDialog dialog(WebBrowserBookmarkActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebBrowserBookmarkActivity.EditBookmarkDialog).reduce((a, b) -> b).get();
+        return (AlertDialog) fragment.getDialog();
     }
 
     /** The engine's callbacks for the page it now shows after back or forward. */

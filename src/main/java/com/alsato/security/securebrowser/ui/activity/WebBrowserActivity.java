@@ -69,7 +69,9 @@ import permission.PermissionRequestHelper;
 @RequiresPresenter(WebBrowserPresenter.class)
 public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter> implements IWebBrowserView {
     public static final Logger2 LOG = Logger2.create(WebBrowserActivity.class);
-    public static final String[] DOWNLOAD_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    /** Storage permission for saving to the public Downloads folder (not needed, nor granted, from Android 10 on). */
+    public static final String[] DOWNLOAD_PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+            ? new String[0] : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final int REQUEST_CODE_EDIT_URL = 5;
     /** Search used for typed text that is not an address (a setting). */
     public static String searchUrlPrefix = "https://www.google.com/search?q=";
@@ -183,6 +185,11 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
                 .create();
 
         getPresenter().loadPresetSites();
+        if (savedInstanceState == null) {
+            // Each start of the browser prunes history older than 60 days (and beyond the newest 2000).
+            JobIntentService.enqueueWork(this, ClearWebBrowserHistoriesService.class, 180911,
+                    new Intent(this, ClearWebBrowserHistoriesService.class));
+        }
         String url = readUrl(getIntent());
         if (url != null) {
             loadUrl(url);
