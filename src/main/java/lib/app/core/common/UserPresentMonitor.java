@@ -7,7 +7,12 @@ import android.content.Intent;
 import app.deeplink.ReminderManager;
 import common.Logger;
 
-/** Each time the user unlocks the device, checks whether a feature reminder notification is due. */
+import com.alsato.security.news.receiver.NewsNotificationReceiver;
+
+/**
+ * Each time the user unlocks the device, checks whether a feature reminder notification is due, and
+ * has the delayed news notification posted.
+ */
 public class UserPresentMonitor {
     public static final Logger logger = new Logger("UserPresentMonitor");
     public static volatile UserPresentMonitor instance;
@@ -30,6 +35,8 @@ public class UserPresentMonitor {
                 return;
             }
             logger.debug("User present");
+            // A news notification held back while the device was locked is posted now.
+            ctx.sendBroadcast(new Intent(ctx, NewsNotificationReceiver.class));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
