@@ -1,5 +1,6 @@
 package com.alsato.security.securebrowser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.app.job.JobScheduler;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,11 +20,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +40,7 @@ import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.activity.LandingActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
 import com.alsato.security.securebrowser.service.ClearWebBrowserHistoriesService;
+import com.alsato.security.securebrowser.ui.activity.MultiSelectTip4DocumentSelectorActivity;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserActivity;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 import com.alsato.security.securebrowser.ui.activity.WebBrowserEditUrlActivity;
@@ -276,6 +281,79 @@ public class SecureBrowserTest {
         assertEquals("http://127.0.0.1:8080/files/report.pdf", request.getUri().toString());
         assertEquals("report.pdf", request.getTitle().toString());
         assertTrue(request.getDestination().toString().endsWith("/" + Environment.DIRECTORY_DOWNLOADS + "/report.pdf"));
+    }
+
+    @Test
+    public void pageFieldForSeveralFilesShowsTheTipOverThePickerAndGetsThePickedDocuments() {
+        WebBrowserActivity browser = openFromHomeGrid();
+        type(browser, PAGE_ONE, true);
+        List<Uri[]> picked = new ArrayList<>();
+        WebChromeClient chrome = shadowOf(browser.webView).getWebChromeClient();
+
+        // The page's <input type="file" multiple> asks for files.
+        assertTrue(chrome.onShowFileChooser(browser.webView, picked::add, new MultipleFilesParams()));
+        // The tip is started over the system's picker (the newest screen first).
+        Intent tipIntent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(MultiSelectTip4DocumentSelectorActivity.class.getName(), tipIntent.getComponent().getClassName());
+        Intent picker = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        MultiSelectTip4DocumentSelectorActivity tip = Robolectric.buildActivity(MultiSelectTip4DocumentSelectorActivity.class, tipIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment tipDialog = (DialogFragment) tip.getSupportFragmentManager().findFragmentByTag("multi_select_tip_4_document_selector");
+        AlertDialog dialog = (AlertDialog) tipDialog.getDialog();
+        assertEquals(app.getString(R.string.multiple_select_tip_for_document), ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tip.isFinishing());
+
+        // Two documents picked reach the page.
+        Uri first = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Aa.pdf");
+        Uri second = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Ab.pdf");
+        ClipData clip = ClipData.newRawUri("documents", first);
+        clip.addItem(new ClipData.Item(second));
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(browser).receiveResult(picker, Activity.RESULT_OK, result);
+        assertEquals(1, picked.size());
+        assertArrayEquals(new Uri[]{first, second}, picked.get(0));
+
+        // "Never show": the next request opens the picker alone (the newest screen is the picker).
+        chrome.onShowFileChooser(browser.webView, picked::add, new MultipleFilesParams());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(browser).getNextStartedActivity().getAction());
+    }
+
+    /** What the engine tells the browser about a file field that takes several files. */
+    private static final class MultipleFilesParams extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN_MULTIPLE;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[]{"application/pdf"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("application/pdf");
+        }
     }
 
     /** The titles the bookmark list shows. */

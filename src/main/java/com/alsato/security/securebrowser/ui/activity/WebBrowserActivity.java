@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebStorage;
@@ -73,6 +75,7 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
     public static final String[] DOWNLOAD_PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             ? new String[0] : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final int REQUEST_CODE_EDIT_URL = 5;
+    public static final int REQUEST_CODE_CHOOSE_FILE = 6;
     /** Search used for typed text that is not an address (a setting). */
     public static String searchUrlPrefix = "https://www.google.com/search?q=";
 
@@ -88,6 +91,8 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
     public AlertDialog editDialog;
     public PermissionRequestHelper permissionHelper;
     public FullscreenVideoChromeClient chromeClient;
+    /** The page's file field waiting for the documents picked. */
+    public ValueCallback<Uri[]> fileChooserCallback;
     public final List<PresetWebsite> presetSites = new ArrayList<>();
     public String currentUrl;
     public String finishedUrl;
@@ -290,8 +295,48 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
         Toast.makeText(this, R.string.text_browsing_data_cleared, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * A page's file field opens the system's document picker; when the field takes several files,
+     * the tip on selecting several documents is shown over it (until the user asks never to see it).
+     */
+    public boolean chooseFiles(ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+        if (fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(null);
+        }
+        fileChooserCallback = callback;
+        boolean multiple = params.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
+        Intent intent = params.createIntent();
+        if (multiple) {
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        }
+        startActivityForResult(intent, REQUEST_CODE_CHOOSE_FILE);
+        if (multiple && !getSharedPreferences("secure_browser", MODE_PRIVATE).getBoolean("multi_select_tip_for_document_never_show", false)) {
+            startActivity(new Intent(this, MultiSelectTip4DocumentSelectorActivity.class));
+        }
+        return true;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (requestCode == REQUEST_CODE_CHOOSE_FILE) {
+            Uri[] uris = null;
+            if (resultCode == RESULT_OK && data != null) {
+                ClipData clip = data.getClipData();
+                if (clip != null) {
+                    uris = new Uri[clip.getItemCount()];
+                    for (int i = 0; i < uris.length; i++) {
+                        uris[i] = clip.getItemAt(i).getUri();
+                    }
+                } else if (data.getData() != null) {
+                    uris = new Uri[]{data.getData()};
+                }
+            }
+            if (fileChooserCallback != null) {
+                fileChooserCallback.onReceiveValue(uris);
+                fileChooserCallback = null;
+            }
+            return;
+        }
         if (requestCode == REQUEST_CODE_EDIT_URL) {
             isEditMode = false;
             if (resultCode == RESULT_OK && data != null) {
@@ -400,7 +445,7 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
         }
     }
 
-    /** Shows page progress and full-screen video. */
+    /** Shows page progress and full-screen video, and picks the files a page asks for. */
     public static class FullscreenVideoChromeClient extends WebChromeClient {
         public final WebBrowserActivity activity;
         public View customView;
@@ -427,6 +472,11 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
             if (newProgress >= 100) {
                 activity.locationBar.showRefreshButton();
             }
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            return activity.chooseFiles(filePathCallback, fileChooserParams);
         }
 
         @Override
