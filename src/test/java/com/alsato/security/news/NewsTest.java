@@ -1,6 +1,7 @@
 package com.alsato.security.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import lib.common.core.push.PushMessagingService;
+import store.NewsStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,20 +56,30 @@ public class NewsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The push service receives a news message with this data. */
+    private void push(String json) {
+        Intent push = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("action", "news").putExtra("data", json);
+        Robolectric.buildService(PushMessagingService.class, push).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newsWithoutTitleIsNeitherShownNorHeldBack() {
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        push("{\"content_url\":\"" + ARTICLE + "\",\"tracking_id\":\"t-2\"}");
+        assertNull(NewsStorage.getPendingNews(app));
+    }
+
     @Test
     public void newsPushedWhileLockedIsNotifiedOnUnlockAndOpensTheArticle() throws InterruptedException {
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(keyguard).setKeyguardLocked(true);
 
-        // The push service receives the news message.
-        Intent push = new Intent(FirebaseMessagingService.ACTION_RECEIVE)
-                .putExtra("action", "news")
-                .putExtra("data", "{\"news_title\":\"Local story\",\"news_summary\":\"Summary\","
-                        + "\"content_url\":\"" + ARTICLE + "\",\"tracking_id\":\"t-1\"}");
-        Robolectric.buildService(PushMessagingService.class, push).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        push("{\"news_title\":\"Local story\",\"news_summary\":\"Summary\","
+                + "\"content_url\":\"" + ARTICLE + "\",\"tracking_id\":\"t-1\"}");
         assertNull(shadowOf(notifications).getNotification(230531));
+        assertNotNull(NewsStorage.getPendingNews(app));
 
         // The user unlocks the device.
         shadowOf(keyguard).setKeyguardLocked(false);

@@ -214,10 +214,12 @@ public class SecureBrowserTest {
         long day = 24 * 3600 * 1000L;
         SQLiteDatabase db = SecureBrowserDatabase.getInstance(app).getWritableDatabase();
         visit(db, "http://127.0.0.1:8080/old.html", "127.0.0.1", System.currentTimeMillis() - 61 * day);
+        visit(db, "http://localhost:8080/older.html", "localhost", System.currentTimeMillis() - 70 * day);
         visit(db, "http://localhost:8080/new.html", "localhost", System.currentTimeMillis() - day);
         File oldIcon = FavIconController.getFavIconFile("127.0.0.1");
-        oldIcon.getParentFile().mkdirs();
         assertTrue(FavIconController.getInstance().saveFavIcon("127.0.0.1", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+        File keptIcon = FavIconController.getFavIconFile("localhost");
+        assertTrue(FavIconController.getInstance().saveFavIcon("localhost", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
 
         // The launcher shortcut of the browser is an alias of the landing screen.
         Intent shortcut = new Intent(Intent.ACTION_MAIN)
@@ -236,14 +238,45 @@ public class SecureBrowserTest {
         ClearWebBrowserHistoriesService service = Robolectric.buildService(ClearWebBrowserHistoriesService.class).create().get();
         service.onHandleWork(new Intent(app, ClearWebBrowserHistoriesService.class));
 
-        List<String> left = new ArrayList<>();
+        assertEquals(List.of("http://localhost:8080/new.html"), history(db));
+        // A host's icon goes with its last visit only.
+        assertFalse(oldIcon.exists());
+        assertTrue(keptIcon.exists());
+    }
+
+    @Test
+    public void clearingBrowsingDataEmptiesHistoryAndIcons() {
+        WebBrowserActivity browser = openFromHomeGrid();
+        type(browser, PAGE_ONE, true);
+        SQLiteDatabase db = SecureBrowserDatabase.getInstance(app).getWritableDatabase();
+        visit(db, PAGE_TWO, "127.0.0.1", System.currentTimeMillis());
+        File icon = FavIconController.getFavIconFile("127.0.0.1");
+        assertTrue(FavIconController.getInstance().saveFavIcon("127.0.0.1", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+
+        browser.findViewById(R.id.iv_clear_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("ClearBrowsingDataDialogFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.text_browsing_data_cleared), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, browser.homeView.getVisibility());
+        assertEquals(View.VISIBLE, browser.cleanResultView.getVisibility());
+
+        // The system runs the clearing work the activity queued.
+        ClearWebBrowserHistoriesService service = Robolectric.buildService(ClearWebBrowserHistoriesService.class).create().get();
+        service.onHandleWork(new Intent(app, ClearWebBrowserHistoriesService.class).putExtra("clear_all", true));
+        assertEquals(List.of(), history(db));
+        assertFalse(icon.exists());
+    }
+
+    private static List<String> history(SQLiteDatabase db) {
+        List<String> urls = new ArrayList<>();
         try (Cursor cursor = db.query("browser_history", new String[]{"url"}, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
-                left.add(cursor.getString(0));
+                urls.add(cursor.getString(0));
             }
         }
-        assertEquals(List.of("http://localhost:8080/new.html"), left);
-        assertFalse(oldIcon.exists());
+        return urls;
     }
 
     private static void visit(SQLiteDatabase db, String url, String host, long time) {
