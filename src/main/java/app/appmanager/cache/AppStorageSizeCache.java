@@ -55,6 +55,12 @@ public class AppStorageSizeCache {
         return measured;
     }
 
+    /** Measures an app again (it may have been updated since). */
+    public synchronized long update(String packageName) {
+        sizes.remove(packageName);
+        return getAppSize(packageName);
+    }
+
     private static long measure(String packageName) {
         Context context = AppEnv.application;
         if (context == null || packageName == null) {

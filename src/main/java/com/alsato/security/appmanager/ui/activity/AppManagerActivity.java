@@ -182,7 +182,30 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
         }
     };
 
-    public final AppListAdapter.Listener adapterListener = new AppListAdapter.Listener() {};
+    public final AppListAdapter.Listener adapterListener = new AppListAdapter.Listener() {
+        @Override
+        public Set<String> getSelectedPackages() {
+            return AppManagerActivity.this.selectedPackages;
+        }
+
+        @Override
+        public void onItemClicked(PermissionItem app) {
+            String version = null;
+            try {
+                version = AppManagerActivity.this.getPackageManager().getPackageInfo(app.packageName, 0).versionName;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                AppManagerActivity.LOG.debug("No package " + app.packageName);
+            }
+            AppInfoDialogFragment dialog = new AppInfoDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("APP_PKG_NAME", app.packageName);
+            bundle.putLong("APP_DATE", app.timestamp);
+            bundle.putString("APP_NAME", app.appName);
+            bundle.putString("APP_VERSION", version);
+            dialog.setArguments(bundle);
+            dialog.showInActivity(AppManagerActivity.this, "app_info_dialog");
+        }
+    };
 
     /**
      * Applies the query to every created tab, not just the visible one, so switching tabs keeps

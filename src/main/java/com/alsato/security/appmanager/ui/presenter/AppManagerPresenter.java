@@ -22,6 +22,7 @@ import java.util.Set;
 import app.appmanager.cache.AppLastUsedTimeCache;
 import app.appmanager.cache.AppStorageSizeCache;
 import app.backup.BackupController;
+import appsize.AppSizeCache;
 import common.Logger;
 import contract.AppManagerScreen;
 import contract.AppManagerView;
@@ -71,7 +72,8 @@ public class AppManagerPresenter extends BasePresenter<AppManagerScreen> impleme
                     }
                 });
                 for (PermissionItem app : apps) {
-                    app.size = AppStorageSizeCache.getInstance().getAppSize(app.packageName);
+                    app.size = AppStorageSizeCache.getInstance().update(app.packageName);
+                    AppSizeCache.getInstance().put(app.packageName, app.size);
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -121,12 +123,21 @@ public class AppManagerPresenter extends BasePresenter<AppManagerScreen> impleme
         loadApps();
     }
 
+    /** Shares an app: its name and its store page, as text. */
     @Override
     public void handlePackage(String packageName) {
         AppManagerScreen view = this.view;
-        if (view != null) {
-            view.uninstallApp(packageName);
+        if (view == null) {
+            return;
         }
+        PackageManager pm = view.getContext().getPackageManager();
+        String label = packageName;
+        try {
+            label = String.valueOf(pm.getApplicationInfo(packageName, 0).loadLabel(pm));
+        } catch (PackageManager.NameNotFoundException e) {
+            logger.warn("No package " + packageName);
+        }
+        view.shareText(label + " https://play.google.com/store/apps/details?id=" + packageName);
     }
 
     @Override
