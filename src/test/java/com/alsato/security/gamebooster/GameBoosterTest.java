@@ -111,6 +111,13 @@ public class GameBoosterTest {
         controller.pause().stop().restart().resume();
         awaitUntil(() -> screen.adapter.games.size() == 1);
         assertEquals(List.of("Racer"), gameNames(screen));
+
+        // A game uninstalled meanwhile leaves the list: the empty view shows.
+        shadowOf(app.getPackageManager()).deletePackage("com.example.racer");
+        controller.pause().stop().restart().resume();
+        awaitUntil(() -> screen.adapter.games.isEmpty());
+        RecyclerView list = screen.findViewById(R.id.rv_games);
+        assertTrue(list.getChildViewHolder(rows(screen).get(1)) instanceof GameListAdapter.EmptyViewHolder);
     }
 
     @Test

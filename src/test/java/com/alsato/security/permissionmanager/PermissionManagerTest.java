@@ -70,6 +70,9 @@ public class PermissionManagerTest {
                 new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED, 0});
         install("com.example.maps", "Maps", new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET},
                 new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED, PackageInfo.REQUESTED_PERMISSION_GRANTED});
+        // A system app is not counted.
+        install("com.android.camera", "System camera", ApplicationInfo.FLAG_SYSTEM, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED});
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(MainActivity.TAB_ADVANCED, false);
@@ -119,6 +122,10 @@ public class PermissionManagerTest {
     // ---- helpers ----
 
     private void install(String pkg, String label, String[] permissions, int[] flags) {
+        install(pkg, label, 0, permissions, flags);
+    }
+
+    private void install(String pkg, String label, int appFlags, String[] permissions, int[] flags) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.requestedPermissions = permissions;
@@ -126,6 +133,7 @@ public class PermissionManagerTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = appFlags;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
