@@ -1,6 +1,7 @@
 package com.alsato.security.appmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,8 +127,7 @@ public class AppManagerTest {
             Files.copy(in, apk.toPath());
         }
         install("com.example.beta", "Beta", 0, 1_200_000_000_000L).applicationInfo.sourceDir = apk.getAbsolutePath();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowAllFilesAccess();
         AppManagerActivity screen = openFromHome();
 
         ((ViewGroup) list(screen, 0).getChildAt(0)).getChildAt(2).performClick();
@@ -153,7 +153,31 @@ public class AppManagerTest {
         assertEquals(app.getString(R.string.comment_backup_empty), ((TextView) backups.getChildAt(3)).getText().toString());
     }
 
+    @Test
+    public void aBackupThatCannotReadOneApkCountsItAsFailed() throws Exception {
+        install("com.example.alpha", "Alpha", 3000, 1_000_000_000_000L);
+        // Beta's APK is gone from its place.
+        install("com.example.beta", "Beta", 0, 1_200_000_000_000L).applicationInfo.sourceDir = new File(app.getCacheDir(), "missing.apk").getAbsolutePath();
+        allowAllFilesAccess();
+        AppManagerActivity screen = openFromHome();
+
+        ((ViewGroup) list(screen, 0).getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) list(screen, 0).getChildAt(1)).getChildAt(2).performClick();
+        screen.backupButton.performClick();
+        ((AlertDialog) dialog(screen, "backup_confirm_dialog")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("backup_apk_result_dialog") != null);
+        AlertDialog result = (AlertDialog) dialog(screen, "backup_apk_result_dialog");
+        assertEquals(app.getString(R.string.backup_failed_result, 1), ((TextView) result.findViewById(R.id.tv_backup_result)).getText().toString());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "AppBackup/Alpha_1.0.apk").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "AppBackup/Beta_2.1.apk").exists());
+    }
+
     // ---- helpers ----
+
+    private void allowAllFilesAccess() {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
 
     private PackageInfo install(String pkg, String label, int apkSize, long installTime) throws Exception {
         File apk = new File(app.getCacheDir(), pkg + ".apk");
