@@ -27,7 +27,6 @@ import com.alsato.security.main.ui.activity.MainActivity;
 import com.alsato.security.permissionmanager.ui.activity.AppPermissionsActivity;
 import com.alsato.security.permissionmanager.ui.activity.PermissionManagerMainActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.home.AdvancedFragment;
-import permissiondata.AppPermissionList;
 import permissionfragment.SensitivePermissionsFragment;
 
 /**
@@ -54,14 +52,10 @@ public class PermissionManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES);
-        // The list keeps the context of an earlier test's application.
-        Field instance = AppPermissionList.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
