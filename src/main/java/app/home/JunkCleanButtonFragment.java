@@ -2,6 +2,7 @@ package app.home;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.deeplink.AppContextHolder;
 
 import com.alsato.security.antivirus.R;
+import com.alsato.security.junkclean.ui.activity.PrepareScanJunkActivity;
 import com.alsato.security.main.ui.view.PrimaryButton;
 
 import java.util.Locale;
@@ -42,7 +44,7 @@ public class JunkCleanButtonFragment extends Fragment {
 
         junkCleanButton = view.findViewById(R.id.v_junkclean);
         junkCleanButton.setPrimaryButtonListener(v -> {
-
+            startActivity(new Intent(getContext(), PrepareScanJunkActivity.class));
         });
 
         return view;

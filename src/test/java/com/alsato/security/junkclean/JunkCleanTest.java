@@ -1,0 +1,135 @@
+package com.alsato.security.junkclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsato.security.antivirus.R;
+import com.alsato.security.junkclean.ui.activity.CleanJunkActivity;
+import com.alsato.security.junkclean.ui.activity.PrepareScanJunkActivity;
+import com.alsato.security.junkclean.ui.activity.ScanJunkActivity;
+import com.alsato.security.main.ui.activity.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Junk clean from the home screen's junk button: scan of junk made on storage, clean, result page. */
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static File write(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return start(from, expected).get();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void homeJunkButtonScansAndCleansTheCheckedJunk() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.installed";
+        shadowOf(context.getPackageManager()).installPackage(installed);
+        ShadowEnvironment.addExternalDir("sdcard");
+        File storage = Environment.getExternalStorageDirectory();
+        File cache = write(new File(storage, "Android/data/com.example.installed/cache/img.tmp"), 3000);
+        File residual = write(new File(storage, "Android/data/com.example.removed/files/data.bin"), 5000);
+        File apk = write(new File(storage, "Download/old.apk"), 7000);
+        File ad = write(new File(storage, "Movies/.adcache/banner.dat"), 11000);
+        context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        View button = main.findViewById(R.id.v_junkclean);
+        assertNotNull(button);
+        button.performClick();
+        ActivityController<PrepareScanJunkActivity> prepareController = start(main, PrepareScanJunkActivity.class);
+        PrepareScanJunkActivity prepare = prepareController.get();
+        idle(3000);
+        // the interstitial before the scan covers the screen; the scan opens on coming back
+        prepareController.pause().resume();
+        ScanJunkActivity scan = follow(prepare, ScanJunkActivity.class);
+        for (int i = 0; i < 100 && scan.entries.isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        assertEquals(4, scan.entries.size());
+        // the user unticks the APK row; the rest stays checked
+        RecyclerView list = findList((ViewGroup) scan.cleanButton.getParent());
+        int apkRow = -1;
+        for (int i = 0; i < scan.entries.size(); i++) {
+            if (scan.entries.get(i).item.file.equals(apk)) {
+                apkRow = i;
+            }
+        }
+        list.scrollToPosition(apkRow);
+        idle(100);
+        ((CheckBox) list.findViewHolderForAdapterPosition(apkRow).itemView).performClick();
+        assertEquals("18.6 KB of junk found", scan.statusText.getText().toString());
+
+        scan.cleanButton.performClick();
+        CleanJunkActivity clean = follow(scan, CleanJunkActivity.class);
+        for (int i = 0; i < 100 && !clean.resultReceived; i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        idle(10000);
+        assertFalse(cache.exists());
+        assertFalse(residual.exists());
+        assertFalse(ad.exists());
+        assertTrue(apk.exists());
+        assertEquals("Junk cleaned size: 18.6 KB", clean.titleText.getText().toString());
+        View page = clean.taskResultFragment.getView();
+        assertEquals("Junk cleaned size: 18.6 KB", ((TextView) page.findViewById(R.id.tv_result_message)).getText().toString());
+        assertFalse(clean.taskResultFragment.resultView.cardViews.isEmpty());
+    }
+
+    private static RecyclerView findList(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) root.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
