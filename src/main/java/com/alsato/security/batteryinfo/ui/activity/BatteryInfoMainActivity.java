@@ -16,6 +16,7 @@ import com.alsato.security.antivirus.R;
 import com.alsato.security.batteryinfo.ui.view.BatteryInfoChartContainerView;
 import com.alsato.security.batteryinfo.ui.view.BatteryInfoGridView;
 import com.alsato.security.batteryinfo.ui.view.BatteryStatusTextView;
+import com.alsato.security.batterysaver.ui.activity.BatterySaverMainActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.ads.DispatchRunnable;
@@ -79,6 +80,7 @@ public class BatteryInfoMainActivity extends BaseActivity {
         currentChartView.setTitle(getString(R.string.fa_battery_current));
         currentChartView.setUnit("mA");
         findViewById(R.id.btn_battery_recent_apps).setOnClickListener(new DispatchingClickListener(this, 7));
+        findViewById(R.id.btn_battery_saver).setOnClickListener(v -> startActivity(new Intent(this, BatterySaverMainActivity.class)));
 
         batteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
     }

@@ -1,65 +1,67 @@
 package com.alsato.security.batterysaver.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.alsato.security.antivirus.R;
+import com.alsato.security.batterysaver.ui.presenter.HibernateAppPresenter;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-
+import base.BaseMvpActivity;
 import base.app.core.networkanalysis.model.NetworkApp;
+import mvp.RequiresPresenter;
 import util.DataHolder;
 
 /**
- * Stops ("hibernates") the apps picked on the network analysis screen: it opens the system app
- * details page of each picked app in turn, where the user force-stops it.
+ * Stops ("hibernates") the apps picked on the battery saver or network analysis screen
+ * (HibernateAppPresenter): one app at a time, its background processes are stopped and its
+ * system app details page is opened, where the user force-stops it.
  */
-public class HibernateAppActivity extends AppCompatActivity {
+@RequiresPresenter(HibernateAppPresenter.class)
+public class HibernateAppActivity extends BaseMvpActivity<HibernateAppPresenter> implements HibernateAppPresenter.View {
     public static final String KEY_SELECTED_APPS = "hibernate_app://selected_hibernate_apps";
 
     /** True once a hibernation run was started from this screen. */
     public static boolean startFlag;
 
-    public final List<NetworkApp> pendingApps = new ArrayList<>();
     public TextView statusView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hibernate_app);
         statusView = findViewById(R.id.tv_status);
         findViewById(R.id.btn_done).setOnClickListener(v -> finish());
-        Object selected = DataHolder.getInstance().data.remove(KEY_SELECTED_APPS);
-        if (selected instanceof Set) {
-            for (Object o : (Set<?>) selected) {
-                if (o instanceof NetworkApp) {
-                    pendingApps.add((NetworkApp) o);
-                }
-            }
-        }
+        getPresenter().setApps((java.util.Collection<?>) DataHolder.getInstance().data.remove(KEY_SELECTED_APPS));
         startFlag = true;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        if (pendingApps.isEmpty()) {
-            statusView.setText(R.string.text_hibernate_done);
-            return;
-        }
-        NetworkApp app = pendingApps.remove(0);
+        getPresenter().hibernateNext();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showHibernating(NetworkApp app) {
         statusView.setText(getString(R.string.text_hibernating_app, app.appName));
         try {
             startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", app.packageName, null)));
         } catch (Exception e) {
-            statusView.setText(R.string.text_hibernate_done);
+            HibernateAppPresenter.LOG.w("No app details page for " + app.packageName, e);
         }
+    }
+
+    @Override
+    public void showHibernateDone(int count) {
+        statusView.setText(getResources().getQuantityString(R.plurals.fa_hibernate_done, count, count));
     }
 }

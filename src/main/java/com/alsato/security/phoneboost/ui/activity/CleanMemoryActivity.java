@@ -98,6 +98,16 @@ public class CleanMemoryActivity extends TaskResultActivity<Object> implements P
                     }
                 })
                 .apply();
+        // The boost whitelist: apps put there are left running.
+        ArrayList<TitleBar.ButtonItem> buttons = new ArrayList<>();
+        buttons.add(new TitleBar.ButtonItem(new TitleBar.Icon(R.drawable.ic_vector_add), new TitleBar.Title(R.string.title_white_list), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CleanMemoryActivity.this, PhoneBoostAddWhiteListActivity.class));
+            }
+        }));
+        titleBar.buttonItems = buttons;
+        titleBar.refresh();
 
         boostingView = findViewById(R.id.v_clean_memory_boosting);
         okImage = findViewById(R.id.iv_clean_memory_ok);
