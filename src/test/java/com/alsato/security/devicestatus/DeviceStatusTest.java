@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Device status from the Advanced tab, and the screen check it opens. */
@@ -86,7 +87,10 @@ public class DeviceStatusTest {
         assertNotNull(advanced);
         advanced.optimizationToolsView.itemViews.get("device_status").performClick();
         idle(100);
-        DeviceStatusActivity status = follow(main, DeviceStatusActivity.class);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceStatusActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<DeviceStatusActivity> controller = Robolectric.buildActivity(DeviceStatusActivity.class, open).setup();
+        DeviceStatusActivity status = controller.get();
         idle(2500);
         List<String> battery = new ArrayList<>();
         texts(status.batteryCard, battery);
@@ -108,5 +112,7 @@ public class DeviceStatusTest {
         idle(1000);
         assertEquals(check.getColor(R.color.green), ((ColorDrawable) check.backgroundView.getBackground()).getColor());
         assertFalse(check.paletteShown);
+        // stops the screen's refresh timer
+        controller.destroy();
     }
 }

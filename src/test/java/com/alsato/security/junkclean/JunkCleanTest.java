@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,14 +23,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.antivirus.R;
+import com.alsato.security.junkclean.service.CleanPackageToNameDBJobIntentService;
 import com.alsato.security.junkclean.ui.activity.CleanJunkActivity;
 import com.alsato.security.junkclean.ui.activity.PrepareScanJunkActivity;
 import com.alsato.security.junkclean.ui.activity.ScanJunkActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
 
+import database.PackageToNameDao;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Junk clean from the home screen's junk button: scan of junk made on storage, clean, result page. */
+/**
+ * Junk clean from the home screen's junk button: scan of junk made on storage, clean, result page;
+ * and the prune of the package-to-name table that the home screen schedules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -122,6 +133,37 @@ public class JunkCleanTest {
         View page = clean.taskResultFragment.getView();
         assertEquals("Junk cleaned size: 18.6 KB", ((TextView) page.findViewById(R.id.tv_result_message)).getText().toString());
         assertFalse(clean.taskResultFragment.resultView.cardViews.isEmpty());
+    }
+
+    @Test
+    public void homeSchedulesThePruneOfNamesOfRemovedApps() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.kept";
+        shadowOf(context.getPackageManager()).installPackage(installed);
+        SQLiteDatabase db = new PackageToNameDao(context).openHelper.getWritableDatabase();
+        for (String pkg : new String[]{"com.example.kept", "com.example.gone"}) {
+            ContentValues row = new ContentValues();
+            row.put("package_name", pkg);
+            row.put("app_name", pkg.substring(12));
+            db.insert("package_to_name", null, row);
+        }
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the home screen enqueued the work (JobIntentService keeps its scheduler of the first test
+        // in a static field, so the queue itself is not looked at) and noted when
+        assertTrue(context.getSharedPreferences("main", Context.MODE_PRIVATE).getLong("last_clean_package_to_name_db_time", -1) > 0);
+
+        // the system runs the queued work
+        Robolectric.buildService(CleanPackageToNameDBJobIntentService.class).create().get()
+                .onHandleWork(new Intent(context, CleanPackageToNameDBJobIntentService.class));
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = db.query("package_to_name", new String[]{"package_name"}, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+        }
+        assertTrue(names.contains("com.example.kept"));
+        assertFalse(names.contains("com.example.gone"));
     }
 
     private static RecyclerView findList(ViewGroup root) {
