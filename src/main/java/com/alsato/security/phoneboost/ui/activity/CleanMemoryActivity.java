@@ -3,15 +3,14 @@ package com.alsato.security.phoneboost.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alsato.security.antivirus.R;
-import com.alsato.security.phoneboost.PhoneBoostHelper;
 import com.alsato.security.phoneboost.model.RunningApp;
+import com.alsato.security.phoneboost.ui.presenter.CleanMemoryPresenter;
 import com.alsato.security.phoneboost.ui.view.PhoneBoostingView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -19,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.TaskResultActivity;
-import common.AsyncTaskRunner;
 import format.FileSizeFormatter;
 import model.ScanResult2;
+import mvp.RequiresPresenter;
 import util.DataHolder;
 
 /**
@@ -29,7 +28,8 @@ import util.DataHolder;
  * DataHolder under {@link #KEY_SELECTED_APPS}, or found by a scan when none were handed over)
  * while the boosting animation plays, then shows what was freed on the task result page.
  */
-public class CleanMemoryActivity extends TaskResultActivity<Object> implements PhoneBoostingView.PhoneBoostingViewListener {
+@RequiresPresenter(CleanMemoryPresenter.class)
+public class CleanMemoryActivity extends TaskResultActivity<CleanMemoryPresenter> implements CleanMemoryPresenter.View, PhoneBoostingView.PhoneBoostingViewListener {
     public static final String KEY_SELECTED_APPS = "phone_boost://selected_media_items";
     /** The task result page's source for phone boost. */
     public static final int TASK_RESULT_SOURCE = 2;
@@ -37,7 +37,6 @@ public class CleanMemoryActivity extends TaskResultActivity<Object> implements P
     public PhoneBoostingView boostingView;
     public ImageView okImage;
     public TextView statusText;
-    public CleanMemoryTask cleanTask;
     public boolean animationFinished;
     public boolean boostFinished;
     public long freedSize;
@@ -47,39 +46,6 @@ public class CleanMemoryActivity extends TaskResultActivity<Object> implements P
     public static void launch(Activity activity, List<RunningApp> apps) {
         DataHolder.getInstance().data.put(KEY_SELECTED_APPS, apps == null ? new ArrayList<RunningApp>() : apps);
         activity.startActivity(new Intent(activity, CleanMemoryActivity.class));
-    }
-
-    /** Scans (when no apps were given) and boosts off the main thread. */
-    public static class CleanMemoryTask extends AsyncTask<Void, Void, long[]> {
-        public final Context context;
-        public final List<RunningApp> apps;
-        public CleanMemoryActivity activity;
-
-        public CleanMemoryTask(CleanMemoryActivity activity, List<RunningApp> apps) {
-            this.context = activity.getApplicationContext();
-            this.activity = activity;
-            this.apps = apps;
-        }
-
-        @Override
-        protected long[] doInBackground(Void... voids) {
-            PhoneBoostHelper helper = PhoneBoostHelper.getInstance(context);
-            List<RunningApp> targets = apps;
-            if (targets == null || targets.isEmpty()) {
-                targets = helper.scanRunningApps();
-            }
-            if (targets.isEmpty()) {
-                return new long[]{0, 0};
-            }
-            return new long[]{helper.boost(targets), targets.size()};
-        }
-
-        @Override
-        protected void onPostExecute(long[] result) {
-            if (activity != null) {
-                activity.onBoostFinished(result[0], (int) result[1]);
-            }
-        }
     }
 
     @Override
@@ -117,8 +83,7 @@ public class CleanMemoryActivity extends TaskResultActivity<Object> implements P
         Object apps = DataHolder.getInstance().remove(KEY_SELECTED_APPS);
         List<RunningApp> selectedApps = apps instanceof List ? (List<RunningApp>) apps : null;
 
-        cleanTask = new CleanMemoryTask(this, selectedApps);
-        AsyncTaskRunner.execute(cleanTask);
+        getPresenter().cleanMemory(selectedApps);
         boostingView.post(new Runnable() {
             @Override
             public void run() {
@@ -129,16 +94,17 @@ public class CleanMemoryActivity extends TaskResultActivity<Object> implements P
 
     @Override
     public void onDestroy() {
-        if (cleanTask != null) {
-            cleanTask.activity = null;
-            cleanTask = null;
-        }
         boostingView.release();
         super.onDestroy();
     }
 
-    void onBoostFinished(long freedSize, int appCount) {
-        this.cleanTask = null;
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void onBoostFinished(long freedSize, int appCount) {
         this.freedSize = freedSize;
         this.appCount = appCount;
         this.boostFinished = true;
