@@ -136,6 +136,21 @@ public class JunkCleanTest {
     }
 
     @Test
+    public void junkCleanedMinutesAgoIsNotScannedAgain() {
+        long twoMinutesAgo = System.currentTimeMillis() - 120000L;
+        context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_junk_time", twoMinutesAgo).putLong("last_clean_cache_time", twoMinutesAgo).commit();
+
+        PrepareScanJunkActivity prepare = Robolectric.buildActivity(PrepareScanJunkActivity.class,
+                new Intent(context, PrepareScanJunkActivity.class)).setup().get();
+        assertTrue(prepare.isFinishing());
+        CleanJunkActivity clean = follow(prepare, CleanJunkActivity.class);
+        idle(2000);
+        assertEquals(context.getString(R.string.text_junk_is_cleaned), clean.titleText.getText().toString());
+        assertNotNull(clean.taskResultFragment);
+    }
+
+    @Test
     public void homeSchedulesThePruneOfNamesOfRemovedApps() {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.kept";
