@@ -80,10 +80,12 @@ public class LicenseManager {
         controller.provider = new DefaultLicenseProvider(config);
     }
 
+    /** The store of the running application (a test host that starts a new application gets a new one). */
     public static LicenseManager getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
             synchronized (LicenseManager.class) {
-                if (instance == null) {
+                if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
                     instance = new LicenseManager(context);
                 }
             }
@@ -113,7 +115,7 @@ public class LicenseManager {
         return info;
     }
 
-    /** Records the licence the purchase flow obtained; it stays unconfirmed until its state is set. */
+    /** Records the licence a verified purchase obtained; it is in force at once. */
     public void updateLicense(LicenseInfo info) {
         License license = getLicense();
         if (license == null) {
@@ -121,7 +123,8 @@ public class LicenseManager {
         }
         license.type = info.type;
         license.source = info.source;
-        license.status = 0;
+        // A licence handed in here comes from a purchase whose signature was verified: it is in force.
+        license.status = License.STATUS_OK;
         saveLicense(license);
     }
 
