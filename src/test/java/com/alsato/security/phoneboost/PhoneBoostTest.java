@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alsato.security.antivirus.R;
+import com.alsato.security.autoboost.ui.activity.AutoBoostActivity;
+import com.alsato.security.autoboost.ui.activity.SuggestBoostActivity;
+import com.alsato.security.phoneboost.model.RunningApp;
 import com.alsato.security.phoneboost.ui.activity.CleanMemoryActivity;
 import com.alsato.security.phoneboost.ui.activity.PhoneBoostAddWhiteListActivity;
 
@@ -22,6 +25,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import util.DataHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +103,28 @@ public class PhoneBoostTest {
         CleanMemoryActivity second = boost();
         assertEquals("2 apps stopped", second.statusText.getText().toString());
         assertEquals("com.example.game", shadowOf(activityManager).getBackgroundPackage());
+    }
+
+    @Test
+    public void suggestedBoostStopsTheOfferedApps() throws Exception {
+        runApps("com.example.maps", "com.example.chat", "com.example.game");
+        List<RunningApp> offered = new ArrayList<>();
+        for (String pkg : new String[]{"com.example.game", "com.example.chat"}) {
+            RunningApp app = new RunningApp(pkg);
+            app.memorySize = 40L << 20;
+            offered.add(app);
+        }
+        DataHolder.getInstance().data.put("remind_boost://apps", offered);
+        Intent offer = new Intent(context, SuggestBoostActivity.class)
+                .putExtra("remind_boost://memory", 80L << 20).putExtra("remind_boost://is_app_mode", true);
+
+        SuggestBoostActivity suggest = Robolectric.buildActivity(SuggestBoostActivity.class, offer).setup().get();
+        assertEquals(context.getString(R.string.desc_apps_slow_down, 2),
+                ((TextView) suggest.findViewById(R.id.tv_desc_ask_optimize)).getText().toString());
+        suggest.boostButton.performClick();
+        AutoBoostActivity auto = follow(suggest, AutoBoostActivity.class);
+        waitFor(() -> auto.okImage.getVisibility() == View.VISIBLE);
+        assertEquals(context.getResources().getQuantityString(R.plurals.apps_count, 2, 2), auto.resultText.getText().toString());
+        assertEquals("com.example.chat", shadowOf(activityManager).getBackgroundPackage());
     }
 }
