@@ -1,10 +1,6 @@
 package tasks;
 
-import android.content.Context;
-
-import com.alsato.security.antivirus.R;
 import com.alsato.security.devicestatus.ui.activity.DeviceStatusActivity;
-import com.alsato.security.devicestatus.ui.view.InfoCard;
 
 import app.security.scan.UiUpdateRunnable;
 
@@ -34,26 +30,11 @@ public final class DeviceStatusRefreshTask extends java.util.TimerTask {
         int cpuPercent = cpuUtils.sampleUsagePercent();
         MemoryInfo memInfo = MemoryInfo.read(activity);
         activity.mainHandler.post(new UiUpdateRunnable(activity, cpuPercent, memInfo));
-        final BatteryHelper.BatteryInfo battery = BatteryHelper.getBatteryInfo(activity);
+        BatteryHelper.BatteryInfo battery = BatteryHelper.getBatteryInfo(activity);
         if (battery != null) {
-            activity.mainHandler.post(() -> showBattery(activity, battery));
+            // the screen's own update of the battery card
+            activity.mainHandler.post(new androidx.core.location.d(7, activity, battery));
         }
-    }
-
-    static void showBattery(DeviceStatusActivity activity, BatteryHelper.BatteryInfo battery) {
-        InfoCard card = activity.batteryCard;
-        if (card == null) {
-            return;
-        }
-        Context c = activity;
-        String unknown = c.getString(R.string.unknown);
-        card.updateInfoItem(1, battery.health != null ? battery.health : unknown);
-        card.updateInfoItem(2, battery.capacity > 0 ? battery.level + " mAh" : unknown);
-        card.updateInfoItem(3, battery.capacity > 0 ? battery.capacity + " mAh" : unknown);
-        card.updateInfoItem(4, battery.voltage >= 0 ? battery.voltage + " mV" : unknown);
-        card.updateInfoItem(5, battery.temperature >= 0 ? battery.temperature + " \u00b0C" : unknown);
-        card.updateInfoItem(6, battery.chargingStatus != null ? battery.chargingStatus : unknown);
-        card.updateInfoItem(7, battery.plugState != null ? battery.plugState : unknown);
-        card.updateInfoItem(8, battery.technology != null ? battery.technology : unknown);
     }
 }
+

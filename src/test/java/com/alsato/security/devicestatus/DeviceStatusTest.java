@@ -95,7 +95,7 @@ public class DeviceStatusTest {
         List<String> battery = new ArrayList<>();
         texts(status.batteryCard, battery);
         assertEquals(List.of("Battery", "", "Health status", "Good", "Current capacity", "640 mAh", "Total capacity", "1000 mAh",
-                "Voltage", "4012 mV", "Temperature", "29 °C", "Battery status", "Charging", "Charging status", "Charging",
+                "Voltage", "4.0 V", "Temperature", "84.2 ℉", "Battery status", "Charging", "Charging status", "Charging",
                 "Battery technology", "Li-poly"), battery);
         assertTrue(status.storageInfoText.getText().toString().contains("44.0 GB, 64.0 GB"));
 
