@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.junkclean.service.CleanPackageToNameDBJobIntentService;
+import com.alsato.security.junkclean.ui.activity.CleanCommonDialogActivity;
 import com.alsato.security.junkclean.ui.activity.CleanJunkActivity;
 import com.alsato.security.junkclean.ui.activity.PrepareScanJunkActivity;
 import com.alsato.security.junkclean.ui.activity.ScanJunkActivity;
@@ -148,6 +149,23 @@ public class JunkCleanTest {
         idle(2000);
         assertEquals(context.getString(R.string.text_junk_is_cleaned), clean.titleText.getText().toString());
         assertNotNull(clean.taskResultFragment);
+    }
+
+    @Test
+    public void cleanDialogSaysTheResidualFilesAreGoneAndCloses() {
+        CleanCommonDialogActivity host = Robolectric.buildActivity(CleanCommonDialogActivity.class,
+                new Intent(context, CleanCommonDialogActivity.class).setAction("action_clean_residual_files")).setup().get();
+        idle(100);
+        android.app.Dialog dialog = ((CleanCommonDialogActivity.CleanCommonDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("CleanCommonDialogFragment")).getDialog();
+        // the dialog's own frame has a tv_desc too: look in the clean view
+        View clean = (View) dialog.findViewById(R.id.iv_fan).getParent();
+        TextView desc = clean.findViewById(R.id.tv_desc);
+        idle(3100);
+        assertEquals(context.getString(R.string.title_delete_residual_files_completely), desc.getText().toString());
+        clean.findViewById(R.id.iv_close).performClick();
+        idle(100);
+        assertTrue(host.isFinishing());
     }
 
     @Test
