@@ -2,6 +2,7 @@ package com.alsato.security.batteryinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.alsato.security.batterysaver.ui.activity.BatterySaverMainActivity;
 import com.alsato.security.batterysaver.ui.activity.HibernateAppActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
 
+import app.battery.monitor.BatteryStatsMonitor;
 import app.home.HomeFragment;
 
 import java.time.Duration;
@@ -52,12 +54,20 @@ public class BatteryInfoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The battery monitor is process-wide: forget the one an earlier test made on its application. */
+    private static void forgetBatteryMonitor() throws Exception {
+        java.lang.reflect.Field instance = BatteryStatsMonitor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
     @Test
-    public void homeGridOpensBatteryInfoWithTheBatteryState() {
+    public void homeGridOpensBatteryInfoWithTheBatteryState() throws Exception {
+        forgetBatteryMonitor();
         context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("temperature_unit", 1).commit();
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 152).putExtra(BatteryManager.EXTRA_SCALE, 200)
@@ -79,8 +89,16 @@ public class BatteryInfoTest {
         }
         home.featuresGridView.itemViews.get("battery_info").performClick();
         idle(100);
-        BatteryInfoMainActivity battery = follow(main, BatteryInfoMainActivity.class);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BatteryInfoMainActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<BatteryInfoMainActivity> controller = Robolectric.buildActivity(BatteryInfoMainActivity.class, open).setup();
+        BatteryInfoMainActivity battery = controller.get();
         idle(1500);
+        // the battery monitor's sampler runs on its timer thread
+        for (int i = 0; i < 100 && text(battery.currentChartView.valueView).isEmpty(); i++) {
+            Thread.sleep(30);
+            idle(10);
+        }
         assertEquals("76%", text(battery.levelTextView));
         assertEquals("Charging", battery.statusTextView.getText().toString());
         assertEquals("31.5 °C", text(battery.temperatureTextView));
@@ -90,6 +108,9 @@ public class BatteryInfoTest {
         assertEquals("Li-ion", gridStatus(battery, 2));
         assertEquals("4.11 V", gridStatus(battery, 3));
         assertEquals("-512.0 mA", text(battery.currentChartView.valueView));
+        // leaving the screen stops the monitor
+        controller.pause().stop();
+        assertNull(BatteryStatsMonitor.getInstance(context).timer);
     }
 
     private static String gridStatus(BatteryInfoMainActivity battery, int item) {
@@ -98,6 +119,7 @@ public class BatteryInfoTest {
 
     @Test
     public void batterySaverHibernatesTheCheckedRunningApps() throws Exception {
+        forgetBatteryMonitor();
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
         String[] packages = {"com.example.music", "com.example.video", "com.example.social"};
         for (int i = 0; i < packages.length; i++) {
@@ -114,8 +136,10 @@ public class BatteryInfoTest {
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 23).putExtra(BatteryManager.EXTRA_SCALE, 100));
 
-        BatteryInfoMainActivity info = Robolectric.buildActivity(BatteryInfoMainActivity.class).setup().get();
+        ActivityController<BatteryInfoMainActivity> infoController = Robolectric.buildActivity(BatteryInfoMainActivity.class).setup();
+        BatteryInfoMainActivity info = infoController.get();
         info.findViewById(R.id.btn_battery_saver).performClick();
+        infoController.pause().stop();
         BatterySaverMainActivity saver = follow(info, BatterySaverMainActivity.class);
         for (int i = 0; i < 100 && saver.apps.isEmpty(); i++) {
             Thread.sleep(30);

@@ -20,21 +20,27 @@ import com.alsato.security.batterysaver.ui.activity.BatterySaverMainActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.ads.DispatchRunnable;
+import app.battery.monitor.BatteryStatsMonitor;
 import app.anim.ViewClickListener2;
 import app.ui2.DispatchingClickListener;
 import device.AppUtils;
 import logging.Logger2;
 import shared.app.main.common.ui.activity.BaseActivity;
 
+import batterydata.BatteryEvent;
+import bus.EventDispatcher;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Battery info: level, charging state and temperature, the battery's health, capacity, type and
- * voltage, and a live chart of the current (sampled every second while the screen is shown). The
- * values follow the system's battery broadcasts. In debug builds a level set on the battery
- * developer screen replaces the real one.
+ * voltage, and a live chart of the current (sampled every 2 s by the battery monitor while the
+ * screen is shown). The values follow the system's battery broadcasts. In debug builds a level
+ * set on the battery developer screen replaces the real one.
  */
 public class BatteryInfoMainActivity extends BaseActivity {
     public static final Logger2 LOG = Logger2.create(BatteryInfoMainActivity.class);
-    public static final long SAMPLE_INTERVAL_MS = 1000;
 
     public TextView levelTextView;
     public BatteryStatusTextView statusTextView;
@@ -49,14 +55,6 @@ public class BatteryInfoMainActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             showBatteryInfo(intent);
-        }
-    };
-
-    public final Runnable sampleRunnable = new Runnable() {
-        @Override
-        public void run() {
-            sampleCurrent();
-            handler.postDelayed(this, SAMPLE_INTERVAL_MS);
         }
     };
 
@@ -93,12 +91,15 @@ public class BatteryInfoMainActivity extends BaseActivity {
         if (sticky != null) {
             showBatteryInfo(sticky);
         }
-        handler.post(sampleRunnable);
+        // the battery monitor samples the current (BatteryEvent) while the screen is shown
+        EventDispatcher.getInstance().register(this);
+        BatteryStatsMonitor.getInstance(this).start();
     }
 
     @Override
     public void onStop() {
-        handler.removeCallbacks(sampleRunnable);
+        BatteryStatsMonitor.getInstance(this).stop();
+        EventDispatcher.getInstance().unregister(this);
         unregisterReceiver(batteryReceiver);
         super.onStop();
     }
@@ -187,16 +188,8 @@ public class BatteryInfoMainActivity extends BaseActivity {
         return capacity + " mAh";
     }
 
-    public void sampleCurrent() {
-        if (batteryManager == null) {
-            return;
-        }
-        int current = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
-        if (current == Integer.MIN_VALUE) {
-            return;
-        }
-        // Most devices report µA; values below 10000 are taken as mA already.
-        float milliAmps = Math.abs(current) < 10000 ? current : current / 1000f;
-        currentChartView.addValue(milliAmps);
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBatteryEvent(BatteryEvent event) {
+        currentChartView.addValue(event.reading.current);
     }
 }
