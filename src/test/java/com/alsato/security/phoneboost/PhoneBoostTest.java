@@ -24,8 +24,10 @@ import com.alsato.security.phoneboost.ui.activity.PhoneBoostAddWhiteListActivity
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import config.ConfigManager;
 import util.DataHolder;
 
 import org.junit.Test;
@@ -34,7 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Phone boost: stops the running apps (Robolectric's running processes), and keeps a whitelist. */
+/**
+ * Phone boost from the boost offer: stops the running apps (Robolectric's running processes) and
+ * keeps a whitelist; or, by default, the auto boost page stops the apps offered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBoostTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -69,9 +74,13 @@ public class PhoneBoostTest {
         shadowOf(activityManager).setProcesses(processes);
     }
 
+    /** The boost offer's button, with remote config set to boost inside the app. */
     private CleanMemoryActivity boost() throws InterruptedException {
-        CleanMemoryActivity boost = Robolectric.buildActivity(CleanMemoryActivity.class,
-                new Intent(context, CleanMemoryActivity.class)).setup().get();
+        ConfigManager.getInstance().setRemoteValues(Map.of("app_ShouldInternalBoostWhenClickAutoBoost", "true"), "1");
+        SuggestBoostActivity suggest = Robolectric.buildActivity(SuggestBoostActivity.class,
+                new Intent(context, SuggestBoostActivity.class).putExtra("remind_boost://memory", 80L << 20)).setup().get();
+        suggest.boostButton.performClick();
+        CleanMemoryActivity boost = follow(suggest, CleanMemoryActivity.class);
         waitFor(() -> boost.okImage.getVisibility() == View.VISIBLE);
         return boost;
     }
@@ -107,6 +116,8 @@ public class PhoneBoostTest {
 
     @Test
     public void suggestedBoostStopsTheOfferedApps() throws Exception {
+        // no remote value: the offer opens the auto boost page
+        ConfigManager.getInstance().setRemoteValues(Map.of(), "");
         runApps("com.example.maps", "com.example.chat", "com.example.game");
         List<RunningApp> offered = new ArrayList<>();
         for (String pkg : new String[]{"com.example.game", "com.example.chat"}) {
