@@ -8,6 +8,8 @@ import android.service.notification.StatusBarNotification;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.alsato.security.telsara.ui.presenter.TelsaRaSettingPresenter;
+
 import app.notification.NotificationListenerCallback;
 import app.notification2.NotificationDatabase;
 import common.Logger;
@@ -16,8 +18,8 @@ import lib.app.core.notificationclean.NotificationCleanManager;
 /**
  * The app's notification listener. It tells the registered {@link NotificationListenerCallback}s
  * about every event, and while the notification cleaner is on it moves each clearable notification
- * of another app into the cleaner's list (table notification_manage) and removes it from the
- * status bar.
+ * of another app whose notifications are chosen for cleaning (TelsaRaSettingActivity) into the
+ * cleaner's list (table notification_manage) and removes it from the status bar.
  */
 public class AppNotificationListenerService extends NotificationListenerService {
     public static final Logger logger = new Logger("AppNotificationListenerService");
@@ -61,7 +63,8 @@ public class AppNotificationListenerService extends NotificationListenerService 
         if (sbn == null || !sbn.isClearable() || getPackageName().equals(sbn.getPackageName())) {
             return;
         }
-        if (!NotificationCleanManager.getInstance(this).controller.isTelsaRaEnabled()) {
+        if (!NotificationCleanManager.getInstance(this).controller.isTelsaRaEnabled()
+                || !TelsaRaSettingPresenter.isCleanEnabled(this, sbn.getPackageName())) {
             return;
         }
         Notification notification = sbn.getNotification();

@@ -8,6 +8,9 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.alsato.security.main.service.AppNotificationListenerService;
+
+import app.notification.NotificationListenerCallback;
 import app.notification2.NotificationCursor;
 import app.notification2.NotificationDatabase;
 import logging.Logger2;
@@ -25,9 +28,28 @@ public class TelsaRaMainPresenter extends BasePresenter<INotificationCleanMainVi
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** Reloads the list when the listener service has moved a new notification into it. */
+    public final NotificationListenerCallback listenerCallback = new NotificationListenerCallback() {
+        @Override
+        public void onNotificationsCleared() {
+            handler.post(() -> {
+                INotificationCleanMainView v = TelsaRaMainPresenter.this.view;
+                if (v != null) {
+                    v.reloadData();
+                }
+            });
+        }
+    };
+
     @Override
     public void onTakeView(INotificationCleanMainView view) {
+        AppNotificationListenerService.callbacks.add(listenerCallback);
         loadJunkNotifications();
+    }
+
+    @Override
+    public void onDropView() {
+        AppNotificationListenerService.callbacks.remove(listenerCallback);
     }
 
     @Override
