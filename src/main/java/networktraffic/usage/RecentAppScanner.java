@@ -79,22 +79,12 @@ public final class RecentAppScanner {
         return packageName == null || ignoredPackages.contains(packageName);
     }
 
-    /** Whether the package was brought to the foreground in the last hour. */
+    /**
+     * Whether the package is one that the screen time list leaves out (this app, the home
+     * screens); the list's filter asks under this name.
+     */
     public boolean isRecent(String packageName) {
-        UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        if (manager == null || packageName == null) {
-            return false;
-        }
-        long now = System.currentTimeMillis();
-        UsageEvents events = manager.queryEvents(now - 3600000L, now);
-        UsageEvents.Event event = new UsageEvents.Event();
-        while (events != null && events.hasNextEvent()) {
-            if (events.getNextEvent(event) && event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED
-                    && packageName.equals(event.getPackageName())) {
-                return true;
-            }
-        }
-        return false;
+        return isIgnored(packageName);
     }
 
     /**
