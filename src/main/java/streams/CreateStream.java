@@ -47,6 +47,8 @@ public final class CreateStream<T> {
 
     public TaskHandle subscribe(ValueConsumer consumer) {
         final AtomicBoolean disposed = new AtomicBoolean(false);
+        // Set when the source has finished; values it emitted before still reach the consumer.
+        final AtomicBoolean done = new AtomicBoolean(false);
         final TaskHandle handle = new TaskHandle() {
             @Override
             public boolean isDisposed() {
@@ -69,7 +71,7 @@ public final class CreateStream<T> {
 
             @Override
             public void onNext(Object value) {
-                if (disposed.get()) {
+                if (disposed.get() || done.get()) {
                     return;
                 }
                 deliver(() -> {
@@ -86,17 +88,17 @@ public final class CreateStream<T> {
             @Override
             public void onError(Throwable error) {
                 LOG.error("Stream failed", error);
-                disposed.set(true);
+                done.set(true);
             }
 
             @Override
             public void onComplete() {
-                disposed.set(true);
+                done.set(true);
             }
 
             @Override
             public boolean isDisposed() {
-                return disposed.get();
+                return disposed.get() || done.get();
             }
         };
         Runnable work = () -> {
