@@ -43,6 +43,10 @@ public class SyncAccountHelper {
     /** Requests a sync each time the screen goes off. */
     public static class ScreenOffReceiver extends BroadcastReceiver {
 
+        /** As the system creates it from the manifest. */
+        public ScreenOffReceiver() {
+        }
+
         public ScreenOffReceiver(Object unused) {
         }
 

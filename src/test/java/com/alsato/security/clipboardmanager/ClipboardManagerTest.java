@@ -1,0 +1,160 @@
+package com.alsato.security.clipboardmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsato.security.antivirus.R;
+import com.alsato.security.clipboardmanager.ui.activity.ClipboardManagerActivity;
+import com.alsato.security.clipboardmanager.ui.activity.ClipboardManagerContentActivity;
+import com.alsato.security.clipboardmanager.ui.activity.ClipboardManagerSettingsActivity;
+import com.alsato.security.main.ui.activity.LandingActivity;
+import com.alsato.security.main.ui.activity.MainActivity;
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
+import com.welvelix.common.ui.view.TitleBar;
+
+import app.home.AdvancedFragment;
+import clipdatabase.ClipContentDao;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The clipboard manager. The app stops watching the clipboard from Android 9 on (apps in the
+ * background may no longer read it), so this runs on Android 8.1: copies are kept in the
+ * history and announced by a notification, which opens the manager; a kept text is shown, an
+ * edited clip replaces the current one, a deleted one leaves the history, and switching the
+ * monitor off in the settings stops the recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 27, qualifiers = "h1000dp")
+public class ClipboardManagerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+
+    /** Runs the main looper while background tasks finish. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private void copy(String text) throws InterruptedException {
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", text));
+        settle();
+    }
+
+    private List<String> history() {
+        List<String> texts = new ArrayList<>();
+        try (Cursor cursor = new ClipContentDao(context).dbHelper.getReadableDatabase()
+                .query("clip_content", new String[]{"text"}, null, null, null, null, "timestamp")) {
+            while (cursor.moveToNext()) {
+                texts.add(cursor.getString(0));
+            }
+        }
+        return texts;
+    }
+
+    private static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void keepsCopiedTextsAndEditsThem() throws Exception {
+        context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
+        copy("first text");
+        copy("second text");
+        assertEquals(List.of("first text", "second text"), history());
+
+        // The copy notification opens the manager through the landing screen.
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(190509);
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, tapped).setup().get();
+        settle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        Intent toManager = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClipboardManagerActivity.class.getName(), toManager.getComponent().getClassName());
+        // The Advanced tab offers it too.
+        main.viewPager.setCurrentItem(MainActivity.TAB_ADVANCED, false);
+        settle();
+        fragment(main, AdvancedFragment.class).secureToolsView.itemViews.get("clipboard_manager").performClick();
+        settle();
+        assertEquals(ClipboardManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ClipboardManagerActivity manager = Robolectric.buildActivity(ClipboardManagerActivity.class, toManager).setup().get();
+        settle();
+        assertEquals("second text", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
+        RecyclerView list = manager.findViewById(R.id.rv_main);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View firstRow = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("first text", text(firstRow, R.id.tv_content));
+        assertEquals(View.GONE, manager.findViewById(R.id.ll_enable).getVisibility());
+
+        // Edit the current clip: the clipboard takes the new text and the history follows.
+        manager.findViewById(R.id.btn_edit).performClick();
+        settle();
+        Dialog edit = fragment(manager, ClipboardManagerActivity.EditCurrentClipDialogFragment.class).getDialog();
+        ((EditText) edit.findViewById(R.id.et_clip_content)).setText("second text, edited");
+        ((androidx.appcompat.app.AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("second text, edited", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("second text, edited", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
+        assertEquals(List.of("first text", "second text, edited"), history());
+
+        // A kept text opens on its own screen, and is deleted from there.
+        firstRow = list.findViewHolderForAdapterPosition(0).itemView;
+        firstRow.performClick();
+        Intent toContent = shadowOf(manager).getNextStartedActivity();
+        assertEquals(ClipboardManagerContentActivity.class.getName(), toContent.getComponent().getClassName());
+        ClipboardManagerContentActivity content = Robolectric.buildActivity(ClipboardManagerContentActivity.class, toContent).setup().get();
+        assertEquals("first text", text(content.getWindow().getDecorView(), R.id.tv_content));
+        content.findViewById(R.id.btn_delete).performClick();
+        settle();
+        assertTrue(content.isFinishing());
+        assertEquals(List.of("second text, edited"), history());
+
+        // Settings: with the monitor off, copies are no longer kept.
+        manager.<TitleBar>findViewById(R.id.title_bar).buttonsView.getChildAt(0).performClick();
+        Intent toSettings = shadowOf(manager).getNextStartedActivity();
+        assertEquals(ClipboardManagerSettingsActivity.class.getName(), toSettings.getComponent().getClassName());
+        ClipboardManagerSettingsActivity settings = Robolectric.buildActivity(ClipboardManagerSettingsActivity.class, toSettings).setup().get();
+        ToggleThinkItem monitor = (ToggleThinkItem) settings.<ThinkList>findViewById(R.id.tl_main).getAdapter().getItem(0);
+        assertTrue(monitor.isToggleOn());
+        monitor.toggleButton.performClick();
+        assertFalse(monitor.isToggleOn());
+        copy("third text");
+        assertEquals(List.of("second text, edited"), history());
+    }
+}
