@@ -33,18 +33,24 @@ import com.alsato.security.telsara.ui.activity.TelsaRaSettingActivity;
 
 import app.home.HomeFragment;
 import app.notification2.NotificationDatabase;
+import app.notification2.TelsaRaDatabase;
 import config.ConfigManager;
+import lib.app.core.notificationclean.NotificationCleanManager;
+import notificationcore.NotificationScheduler;
 import settingadapter.CleanItemAdapter;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -53,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
  * list that the sync job brings from the remote config), and "clean all".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class NotificationCleanerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -66,6 +73,7 @@ public class NotificationCleanerTest {
             Thread.sleep(50);
             idle();
         }
+        idle();
     }
 
     private void installApp(String packageName, String label) {
@@ -96,8 +104,24 @@ public class NotificationCleanerTest {
         }
     }
 
+    /**
+     * Forgets what earlier tests in this JVM left in static singletons (their application's
+     * context, preferences and job scheduler); this test has a new application.
+     */
+    private static void forgetEarlierApplications() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        for (Class<?> singleton : new Class<?>[] {NotificationScheduler.class, TelsaRaDatabase.class, NotificationCleanManager.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     @Test
     public void catchesNotificationsOfChosenAppsAndCleansThemAll() throws Exception {
+        forgetEarlierApplications();
         context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
         installApp("com.example.chat", "Chat");
         installApp("com.example.bank", "Bank");
