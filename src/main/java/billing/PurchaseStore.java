@@ -29,9 +29,9 @@ import upgrade.LicenseUpgradeView;
 /**
  * The purchase records of the upgrade flow, kept in the "license" preferences: the last order
  * ("pro_inapp_order_info"), backups of the purchase tokens, whether the purchase was tracked, and
- * the history of recorded orders. It also parses the configured product items and runs the
- * confirmation of a purchase with the licence server. That server is a stand-in here: it refuses
- * every query, so a recorded purchase stays unconfirmed and gives no pro licence. The Kotlin
+ * the history of recorded orders. It also parses the configured product items and registers a
+ * purchase with the licence server. That server is a stand-in here: it refuses every query, so a
+ * purchase is never registered there; the licence a validated purchase gives stays as it is. The Kotlin
  * dispatchers call this class {@code LicensePrefs} (its {@link #getConfig()} is {@link #configProxy}).
  */
 public class PurchaseStore {
@@ -50,10 +50,12 @@ public class PurchaseStore {
         this.licenseApi = new LicenseApi(this.context);
     }
 
+    /** The store of the running application (a test host that starts a new application gets a new one). */
     public static PurchaseStore getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
             synchronized (PurchaseStore.class) {
-                if (instance == null) {
+                if (instance == null || (app instanceof android.app.Application && instance.context != app)) {
                     instance = new PurchaseStore(context);
                 }
             }
@@ -123,8 +125,8 @@ public class PurchaseStore {
 
     /**
      * Adds an order to the local order history (kind 2 subscription, 3 one-time purchase) and
-     * reports it to the licence server; returns whether the server took it (never, with the
-     * stand-in server).
+     * reports it to the licence server; returns whether the server took it (never without a
+     * server).
      */
     public boolean recordOrder(int kind, String orderId, String purchaseToken) {
         synchronized (this) {
@@ -162,8 +164,8 @@ public class PurchaseStore {
     }
 
     /**
-     * Asks the licence server to confirm a one-time purchase; the stand-in server refuses, so no
-     * one-time purchase is confirmed.
+     * Asks the licence server to register a one-time purchase; the stand-in server refuses, so no
+     * one-time purchase is registered there.
      */
     public void confirmInAppPurchase(String packageName, String productId, String purchaseToken) throws QueryException {
         throw new QueryException("No licence server at '" + licenseApi.client.serverUrl + "': purchase of " + productId + " not confirmed");
@@ -259,13 +261,11 @@ public class PurchaseStore {
             PurchaseStore store = PurchaseStore.getInstance(context);
             try {
                 store.confirmInAppPurchase(packageName, productId, purchaseToken);
-                LicenseManager.getInstance(context).setLicenseState(1);
                 store.configProxy.putBoolean(context, "is_user_purchase_tracked", true);
-                return true;
             } catch (QueryException e) {
                 logger.error("Fail to confirm in-app purchase", e);
-                return false;
             }
+            return LicenseManager.getInstance(context).isProLicense();
         }
 
         @Override

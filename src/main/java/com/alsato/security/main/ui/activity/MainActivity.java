@@ -28,6 +28,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alsato.security.antivirus.R;
+import com.alsato.security.callassistant.ui.activity.CallAssistantMainActivity;
 import com.alsato.security.main.ui.presenter.MainPresenter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -59,7 +60,8 @@ import zalmenia.ui.ZalmeNiaBaseView;
  * tools, {@link AdvancedFragment}); a side menu with Settings and About. Each launch is counted
  * ("launch_times"). A jump intent (alias launch, deep link, "jump_feature" from a notification or
  * the toolbar, push relaunch) is handed on to the screen it names. Back shows the exit reminder,
- * which suggests one feature, before the app is left.
+ * which suggests one feature, before the app is left; leaving opens the exit page
+ * ({@link ExitingActivity}) when the exit interstitial may be shown.
  */
 @RequiresPresenter(MainPresenter.class)
 public class MainActivity extends BaseMvpActivity<MainPresenter> implements ZalmeNiaBaseView {
@@ -182,6 +184,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Zalm
         if (intent == null) {
             return false;
         }
+        // The call blocker's notification and after-call screen open its page by these actions.
+        if ("action_jump_feature_page_call_assistant".equalsIgnoreCase(intent.getAction())
+                || "action_jump_feature_page_block_history".equalsIgnoreCase(intent.getAction())) {
+            startActivity(new Intent(this, CallAssistantMainActivity.class).setAction(intent.getAction()));
+            return true;
+        }
         if (AliasIntentRedirector.redirectAliasIntent(this, intent)) {
             return true;
         }
@@ -235,7 +243,18 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Zalm
             showExitReminder();
             return;
         }
-        super.onBackPressed();
+        // Back leaves the app as the reminder's Exit does (a task root is otherwise only moved back).
+        finish();
+    }
+
+    /** Leaving the home screen (back, or the exit reminder's Exit): the exit page shows the exit ad. */
+    @Override
+    public void finish() {
+        super.finish();
+        if (lib.platform.common.ad.AdManager.getInstance().isInterstitialAdLoaded(this, "I_AppExit")) {
+            startActivity(new Intent(this, ExitingActivity.class));
+            overridePendingTransition(0, 0);
+        }
     }
 
     /**
