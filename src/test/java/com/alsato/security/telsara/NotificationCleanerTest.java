@@ -204,4 +204,25 @@ public class NotificationCleanerTest {
         assertEquals(context.getString(R.string.desc_clean_junk_notification_success, 2), success.getText().toString());
         assertEquals(0, keptNotifications());
     }
+
+    @Test
+    public void theMasterSwitchStopsAndRestartsTheCatching() throws Exception {
+        forgetEarlierApplications();
+        installApp("com.example.chat", "Chat");
+        NotificationScheduler.getInstance(context).setEnabled(true);
+        TelsaRaSettingActivity settings = Robolectric.buildActivity(TelsaRaSettingActivity.class).setup().get();
+        AppNotificationListenerService service = Robolectric.buildService(AppNotificationListenerService.class).create().get();
+        TextView state = settings.findViewById(R.id.tv_switch);
+        assertEquals(context.getString(R.string.enabled), state.getText().toString());
+
+        settings.findViewById(R.id.sw_enable).performClick();
+        assertEquals(context.getString(R.string.disabled), state.getText().toString());
+        service.onNotificationPosted(notification("com.example.chat", 1, "Hello"));
+        assertEquals(0, keptNotifications());
+
+        settings.findViewById(R.id.sw_enable).performClick();
+        assertEquals(context.getString(R.string.enabled), state.getText().toString());
+        service.onNotificationPosted(notification("com.example.chat", 2, "Again"));
+        assertEquals(1, keptNotifications());
+    }
 }
