@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,19 +33,26 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
+import app.clipboard.ClipboardMonitor;
+import app.deeplink.ReminderManager;
 import app.home.AdvancedFragment;
+import appcontext.ContextSingleton;
 import clipdatabase.ClipContentDao;
+import lib.app.core.clipboardmanager.ClipboardManagerController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The clipboard manager. The app stops watching the clipboard from Android 9 on (apps in the
@@ -65,6 +73,28 @@ public class ClipboardManagerTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    /**
+     * The clipboard singletons keep the application of the test that made them: forget them (and
+     * the old listener) so that this test's application starts listening, as its start does.
+     */
+    @Before
+    public void forgetEarlierApplications() throws Exception {
+        ClipboardMonitor old = ClipboardMonitor.instance;
+        if (old == null || old.appContext == context) {
+            return;
+        }
+        old.clipboardManager.removePrimaryClipChangedListener(old.clipChangeListener);
+        ClipboardMonitor.instance = null;
+        ContextSingleton.instance = null;
+        ReminderManager.instance = null;
+        for (String field : new String[] {"lib.app.core.clipboardmanager.ClipboardManagerController.instance", "clipdatabase.ClipContentDao.sharedHelper"}) {
+            Field singleton = Class.forName(field.substring(0, field.lastIndexOf('.'))).getDeclaredField(field.substring(field.lastIndexOf('.') + 1));
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        }
+        ClipboardManagerController.getInstance(context).monitor.start();
     }
 
     private void copy(String text) throws InterruptedException {
@@ -156,5 +186,33 @@ public class ClipboardManagerTest {
         assertFalse(monitor.isToggleOn());
         copy("third text");
         assertEquals(List.of("second text, edited"), history());
+    }
+
+    @Test
+    public void clearEmptiesOnlyTheClipboardAndClearAllTheHistory() throws Exception {
+        copy("kept text");
+        ClipboardManagerActivity manager = Robolectric.buildActivity(ClipboardManagerActivity.class).setup().get();
+        settle();
+        assertEquals("kept text", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
+
+        // "Clear" empties the clipboard; the history keeps the text and gains no blank entry.
+        manager.findViewById(R.id.btn_clear).performClick();
+        settle();
+        assertEquals(null, clipboard.getPrimaryClip().getItemAt(0).getText());
+        assertEquals(context.getString(R.string.text_no_clipboard_content), text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
+        assertFalse(manager.findViewById(R.id.btn_clear).isEnabled());
+        assertEquals(List.of("kept text"), history());
+
+        // "Clear all" (in the title bar's menu), once confirmed, deletes the history too.
+        manager.<TitleBar>findViewById(R.id.title_bar).moreView.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(context.getString(R.string.clear_all), menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        settle();
+        Dialog confirm = fragment(manager, ClipboardManagerActivity.ClearAllConfirmDialogFragment.class).getDialog();
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(List.of(), history());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.v_empty_view).getVisibility());
     }
 }
