@@ -106,9 +106,11 @@ public class NotificationCleanerTest {
 
     /**
      * Forgets what earlier tests in this JVM left in static singletons (their application's
-     * context, preferences and job scheduler); this test has a new application.
+     * context, preferences and job scheduler, the listener's callbacks to their screens); this
+     * test has a new application.
      */
     private static void forgetEarlierApplications() throws Exception {
+        AppNotificationListenerService.callbacks.clear();
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
