@@ -2,7 +2,6 @@ package browsercontract;
 
 import android.graphics.Bitmap;
 
-import browser.history.BrowserHistoryDao;
 import mvp.BaseView;
 import schedulers.SchedulerPool;
 

@@ -8,5 +8,4 @@ public class BrowserHistory {
     public String url;
     public String host;
     public String title;
-    public long lastVisitTime;
 }

@@ -7,7 +7,5 @@ public final class ScreenCheck {
 
     /** Hears that a screen check finished. */
     public interface ScreenCheckListener {
-        default void onScreenCheckFinished(boolean passed) {
-        }
     }
 }

@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
         LockingView lockingView = (LockingView) this.target;
         // The menu callback runs first. The popup is closed afterwards only if it was ever
         // created.
-        lockingView.lockingViewCallback.onMenuItemSelected(3);
+        lockingView.lockingViewCallback.onLockTypeChanged(3);
         PopupWindow popupWindow = lockingView.titleBar.actionPopup;
         if (popupWindow != null) {
           popupWindow.dismiss();

@@ -108,7 +108,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 LockingView activity4 = (LockingView) target;
                 // The menu callback runs before the popup is dismissed; the null check covers a
                 // popup menu whose window was never created.
-                activity4.lockingViewCallback.onMenuItemClick(1);
+                activity4.lockingViewCallback.onLockTypeChanged(1);
                 PopupWindow popupWindow = activity4.titleBar.actionPopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();

@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // it. The callback gets menu id 4 and the state read back after the change.
                 final boolean hiddenFilePathsChecked = lockingView.hiddenPathMenuItem.checkBox.isChecked();
                 lockingView.hiddenPathMenuItem.setMenuChecked(!hiddenFilePathsChecked);
-                lockingView.lockingViewCallback.onMenuItemChecked(4,
+                lockingView.lockingViewCallback.applyLockStyle(4,
                         lockingView.hiddenPathMenuItem.checkBox.isChecked());
                 // The popup is dismissed only when one exists.
                 PopupWindow popupWindow = lockingView.titleBar.actionPopup;

@@ -75,7 +75,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 3:
                 LockingView activity3 = (LockingView) target;
-                activity3.lockingViewCallback.onMenuItemClick(2);
+                activity3.lockingViewCallback.onLockTypeChanged(2);
                 PopupWindow popupWindow = activity3.titleBar.actionPopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();

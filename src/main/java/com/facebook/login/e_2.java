@@ -86,7 +86,7 @@ public final class e_2 implements View.OnClickListener {
                 LockingView lockingView = (LockingView) target;
                 boolean checked = lockingView.randomPasswordMenuItem.checkBox.isChecked();
                 lockingView.randomPasswordMenuItem.setMenuChecked(!checked);
-                lockingView.lockingViewCallback.onMenuItemChecked(5,
+                lockingView.lockingViewCallback.applyLockStyle(5,
                         lockingView.randomPasswordMenuItem.checkBox.isChecked());
                 PopupWindow popupWindow = lockingView.titleBar.actionPopup;
                 if (popupWindow != null) {

@@ -316,6 +316,13 @@ public class CallAssistantTest {
         assertTrue(CallAssistantConfig.hasPendingIdleAlert(app));
         assertEquals("+15550100", CallAssistantConfig.getPendingNumber(app));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Unlocking shows the kept alert.
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(CallIdleAlertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(CallAssistantConfig.hasPendingIdleAlert(app));
     }
 
     @Test

@@ -110,10 +110,6 @@ public final class CallAssistantConfig {
         prefs(context).edit().putLong("block_history_read_time", time).apply();
     }
 
-    public static long getBlockHistoryReadTime(Context context) {
-        return prefs(context).getLong("block_history_read_time", 0L);
-    }
-
     /** Records that the main page was opened (its first opening switches the feature on). */
     public static void onMainPageOpened(Context context) {
         SharedPreferences sp = prefs(context);

@@ -106,13 +106,6 @@ public final class CallBlockDatabase extends GameBoostDatabase {
         return list;
     }
 
-    public long addBlockRecord(String number, long time) {
-        ContentValues values = new ContentValues();
-        values.put("phone_number", number);
-        values.put("block_time", time);
-        return dbHelper.getWritableDatabase().insert(TABLE_HISTORY, null, values);
-    }
-
     public int getBlockCount() {
         try (Cursor c = dbHelper.getReadableDatabase().query(TABLE_HISTORY, new String[]{"_id"}, null, null, null, null, null)) {
             return c.getCount();

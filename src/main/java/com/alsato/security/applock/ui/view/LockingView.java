@@ -435,26 +435,6 @@ public final class LockingView extends FrameLayout {
 
         boolean isForgotPasswordEnabled();
 
-        /**
-         * A title bar menu item was clicked (1 forgot password, 2 settings, 3 do not lock): the
-         * callers name it onMenuItemClick / onMenuItemSelected; the work is onLockTypeChanged's.
-         */
-        default void onMenuItemClick(int menuId) {
-            onLockTypeChanged(menuId);
-        }
-
-        default void onMenuItemSelected(int menuId) {
-            onLockTypeChanged(menuId);
-        }
-
-        /**
-         * A checkable menu item was toggled (4 hide pattern path, 5 random password keyboard) to
-         * checked; the work is applyLockStyle's.
-         */
-        default void onMenuItemChecked(int menuId, boolean checked) {
-            applyLockStyle(menuId, checked);
-        }
-
         /** Told when the disguise (fake force-stop) screen was passed; nothing more to do by default. */
         default void onDisguiseLockPassed() {
         }

@@ -95,10 +95,6 @@ public class PatternLockViewFixed extends View {
         return sb.toString();
     }
 
-    public ArrayList<PatternDot> getPattern() {
-        return new ArrayList<>(pattern);
-    }
-
     public void setInStealthMode(boolean inStealthMode) {
         this.inStealthMode = inStealthMode;
         invalidate();

@@ -24,11 +24,6 @@ public class AppBackupManagerPresenter extends BasePresenter<AppBackupManagerVie
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Handler mainHandler = handler;
 
-    /** The attached view (null when none), as the list dispatcher reads it. */
-    public AppBackupManagerView getCovariantView() {
-        return view;
-    }
-
     @Override
     public void onAttachView(AppBackupManagerView view) {
         refresh();

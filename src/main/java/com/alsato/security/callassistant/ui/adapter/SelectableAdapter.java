@@ -8,7 +8,6 @@ import com.alsato.security.callassistant.model.ContactInfo;
 import com.alsato.security.common.ui.adapter.DataChangeListeners;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -105,10 +104,6 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     public void clearSelection() {
         this.selectedContacts.clear();
         notifyDataSetChanged();
-    }
-
-    public List<ContactInfo> getSelectedContacts() {
-        return new ArrayList<>(this.selectedContacts);
     }
 
     /** Tells the click listener about a tap on a row. */

@@ -67,8 +67,4 @@ public final class ExpandableList {
     public int getFlattenedGroupIndex(ExpandableGroup group) {
         return getFlattenedGroupIndex(groups.indexOf(group));
     }
-
-    public int getFlattenedChildIndex(int groupIndex, int childIndex) {
-        return getFlattenedGroupIndex(groupIndex) + childIndex + 1;
-    }
 }

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import app.anim.ActionClickListener
 import base.ScreenCheckController
-import cache.ObjectCache
+import util.DataHolder
 import com.alsato.security.antivirus.R
 import com.alsato.security.common.ui.view.ScanAnimationView
 import com.alsato.security.junkclean.ui.presenter.PrepareScanJunkPresenter
@@ -139,7 +139,7 @@ class PrepareScanJunkActivity : ScreenCheckController<ItemsView>(), ModelView {
         val intent = Intent(this, ScanJunkActivity::class.java)
         // The model travels through the object cache, not the intent, so ScanJunkActivity must
         // read it with this same key.
-        ObjectCache.getInstance().put(model, "junkclean://junkfinder")
+        DataHolder.getInstance().put(model, "junkclean://junkfinder")
         startActivity(intent)
         finish()
     }

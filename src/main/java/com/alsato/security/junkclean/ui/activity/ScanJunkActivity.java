@@ -32,7 +32,7 @@ import app.scanview.ItemsResultView;
 
 import base.BaseMvpActivity;
 
-import cache.ObjectCache;
+import util.DataHolder;
 
 import format.FileSizeFormatter;
 
@@ -96,7 +96,7 @@ public class ScanJunkActivity extends BaseMvpActivity<Object> implements ItemsRe
         root.addView(cleanButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
 
-        ItemModel model = (ItemModel) ObjectCache.getInstance().take("junkclean://junkfinder");
+        ItemModel model = (ItemModel) DataHolder.getInstance().remove("junkclean://junkfinder");
         if (model == null) {
             model = ItemModel.forDeviceStorage(this);
         }
