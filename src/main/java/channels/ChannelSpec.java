@@ -2,12 +2,10 @@ package channels;
 
 /** Channel settings: buffer overflow policies and the factory's default capacity. */
 public final class ChannelSpec {
-    /** When full, offer fails and send waits. */
+    /** When full, the sender waits. */
     public static final int SUSPEND = 1;
     /** When full, the oldest element is dropped. */
     public static final int DROP_OLDEST = 2;
-    /** When full, the new element is dropped. */
-    public static final int DROP_LATEST = 3;
 
     /** Told about an element that was dropped without being received. */
     public interface UndeliveredHandler<E> {

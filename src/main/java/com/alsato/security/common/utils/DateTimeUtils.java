@@ -20,11 +20,6 @@ public final class DateTimeUtils {
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(date);
     }
 
-    /** Date and time ("Jan 5, 2024 9:41 AM"). */
-    public static String formatDateTime(long timeMillis) {
-        return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(timeMillis));
-    }
-
     public static boolean isToday(long timeMillis) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
