@@ -107,16 +107,6 @@ public final class PhoneBoostHelper {
         config.setWhitelist(list);
     }
 
-    public void removeFromWhitelist(String packageName) {
-        Set<String> list = config.getWhitelist();
-        list.remove(packageName);
-        config.setWhitelist(list);
-    }
-
-    public boolean isInWhitelist(String packageName) {
-        return config.getWhitelist().contains(packageName);
-    }
-
     /** True while the last boost is recent enough that only visibly running apps count. */
     public boolean isRecentlyBoosted() {
         long elapsed = System.currentTimeMillis() - config.getLastBoostTime();

@@ -1,7 +1,6 @@
 package com.alsato.security.main.service;
 
 import android.app.Notification;
-import android.content.ContentValues;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
@@ -11,8 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.alsato.security.telsara.ui.presenter.TelsaRaSettingPresenter;
 
 import app.notification.NotificationListenerCallback;
-import app.notification2.NotificationDatabase;
 import common.Logger;
+import junk.notification.JunkNotificationStore;
 import lib.app.core.notificationclean.NotificationCleanManager;
 
 /**
@@ -68,18 +67,15 @@ public class AppNotificationListenerService extends NotificationListenerService 
             return;
         }
         Notification notification = sbn.getNotification();
-        ContentValues values = new ContentValues();
-        values.put("pkg", sbn.getPackageName());
-        values.put("notification_id", sbn.getId());
+        CharSequence title = null;
+        CharSequence text = null;
         if (notification != null && notification.extras != null) {
-            CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
-            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
-            values.put("title", title == null ? null : title.toString());
-            values.put("des", text == null ? null : text.toString());
+            title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+            text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
         }
-        values.put("time", sbn.getPostTime());
         try {
-            new NotificationDatabase(this).dbHelper.getWritableDatabase().insert("notification_manage", null, values);
+            JunkNotificationStore.storeJunkNotification(this, sbn.getPackageName(), sbn.getId(),
+                    title == null ? null : title.toString(), text == null ? null : text.toString(), sbn.getPostTime());
             cancelNotification(sbn.getKey());
             for (NotificationListenerCallback callback : callbacks) {
                 callback.onNotificationsCleared();

@@ -54,9 +54,4 @@ public final class AdRecordManager {
             prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
         }
     }
-
-    public long getPresenterShowTime(String adPresenterStr) {
-        SharedPreferences prefs = prefs();
-        return prefs == null ? 0 : prefs.getLong("presenter_show_time_" + adPresenterStr, 0);
-    }
 }

@@ -44,10 +44,6 @@ public class CommonGuideDialogActivity extends GuideDialogActivity {
         showGuide(guideType, context);
     }
 
-    public int getGuideType() {
-        return getIntent().getIntExtra(EXTRA_GUIDE_TYPE, 0);
-    }
-
     @Override
     public CharSequence getGuideText() {
         String message = getIntent().getStringExtra(EXTRA_MESSAGE);

@@ -27,7 +27,7 @@ import com.alsato.security.main.ui.activity.MainActivity;
 import com.alsato.security.phoneboost.PhoneBoostHelper;
 import com.alsato.security.phoneboost.model.RunningApp;
 import com.alsato.security.phoneboost.ui.activity.CleanMemoryActivity;
-import com.welvelix.common.AsyncTaskUtils;
+import common.AsyncTaskRunner;
 import common.Logger;
 import com.welvelix.common.track.EventTracker;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
@@ -95,7 +95,7 @@ public class CallIdleAlertActivity extends BaseSecurityActivity implements View.
         if (PhoneBoostHelper.getInstance(this).config.isEnabled()) {
             scanTask = new RunningAppsScanTask(this);
             scanTask.listener = scanListener;
-            AsyncTaskUtils.execute(scanTask, new Void[0]);
+            AsyncTaskRunner.execute(scanTask, new Void[0]);
         }
     }
 
@@ -332,7 +332,7 @@ public class CallIdleAlertActivity extends BaseSecurityActivity implements View.
                     // set. The task is stored on the activity so onDestroy can cancel it.
                     callIdleAlertActivity.blockTask = new ContactBlockTask(callIdleAlertActivity, false, Collections.singleton(callIdleAlertActivity.contactInfo));
                     callIdleAlertActivity.blockTask.listener = callIdleAlertActivity.blockListener;
-                    AsyncTaskUtils.execute(callIdleAlertActivity.blockTask, new Void[0]);
+                    AsyncTaskRunner.execute(callIdleAlertActivity.blockTask, new Void[0]);
 
                 }
             });

@@ -5,7 +5,7 @@ import com.alsato.security.callassistant.business.task.ContactLoadTask;
 import com.alsato.security.callassistant.model.ContactInfo;
 import com.alsato.security.callassistant.ui.activity.AddContactNumberActivity;
 import com.alsato.security.callassistant.ui.contract.AddContactNumberContract;
-import com.welvelix.common.AsyncTaskUtils;
+import common.AsyncTaskRunner;
 import mvp.BasePresenter;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class AddContactNumberPresenter extends BasePresenter<AddContactNumberCon
 
         loadTask = new ContactLoadTask(view.getContext());
         loadTask.listener = loadListener;
-        AsyncTaskUtils.execute(loadTask, new Void[0]);
+        AsyncTaskRunner.execute(loadTask, new Void[0]);
     }
 
     @Override

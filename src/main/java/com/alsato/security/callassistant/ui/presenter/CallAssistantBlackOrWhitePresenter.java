@@ -5,7 +5,7 @@ import com.alsato.security.callassistant.business.task.ContactAddTask;
 import com.alsato.security.callassistant.business.task.ContactBlockTask;
 import com.alsato.security.callassistant.model.ContactInfo;
 import com.alsato.security.callassistant.ui.contract.BlackOrWhiteContract;
-import com.welvelix.common.AsyncTaskUtils;
+import common.AsyncTaskRunner;
 import mvp.BasePresenter;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public abstract class CallAssistantBlackOrWhitePresenter extends BasePresenter<B
 
         loadTask = new BlacklistLoadTask(view.getContext(), isWhitelist());
         loadTask.listener = loadListener;
-        AsyncTaskUtils.execute(loadTask, new Void[0]);
+        AsyncTaskRunner.execute(loadTask, new Void[0]);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class CallAssistantBlackOrWhitePresenter extends BasePresenter<B
         // the whole list.
         blockTask = new ContactBlockTask(view.getContext(), isWhitelist(), contactsToRemove);
         blockTask.listener = blockListener;
-        AsyncTaskUtils.execute(blockTask, new Void[0]);
+        AsyncTaskRunner.execute(blockTask, new Void[0]);
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class CallAssistantBlackOrWhitePresenter extends BasePresenter<B
         // showContactAdded.
         addTask = new ContactAddTask(view.getContext(), isWhitelist(), contactsToAdd);
         addTask.listener = addListener;
-        AsyncTaskUtils.execute(addTask, new Void[0]);
+        AsyncTaskRunner.execute(addTask, new Void[0]);
     }
 
     private final ContactAddTask.ContactAddListener addListener = new ContactAddTask.ContactAddListener() {

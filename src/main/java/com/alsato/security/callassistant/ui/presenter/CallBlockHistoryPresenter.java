@@ -5,7 +5,7 @@ import com.alsato.security.callassistant.business.task.BlockHistoryLoadTask;
 import com.alsato.security.callassistant.model.BlockHistoryItem;
 import com.alsato.security.callassistant.ui.contract.BlockHistoryContract;
 import utils.CollectionUtils;
-import com.welvelix.common.AsyncTaskUtils;
+import common.AsyncTaskRunner;
 import mvp.BasePresenter;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class CallBlockHistoryPresenter extends BasePresenter<BlockHistoryContrac
 
         loadTask = new BlockHistoryLoadTask(view.getContext());
         loadTask.listener = loadListener;
-        AsyncTaskUtils.execute(loadTask, new Void[0]);
+        AsyncTaskRunner.execute(loadTask, new Void[0]);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CallBlockHistoryPresenter extends BasePresenter<BlockHistoryContrac
         if (!CollectionUtils.isEmpty(items)) {
             deleteTask = new BlockHistoryDeleteTask(view.getContext(), items);
             deleteTask.listener = deleteListener;
-            AsyncTaskUtils.execute(deleteTask, new Void[0]);
+            AsyncTaskRunner.execute(deleteTask, new Void[0]);
         }
     }
 

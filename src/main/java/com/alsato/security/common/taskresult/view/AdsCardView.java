@@ -14,7 +14,7 @@ import device.AppUtils;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.common.taskresult.model.AdsCardData;
 import com.alsato.security.main.ui.activity.FCLicenseUpgradeActivity;
-import com.platform.core.DebugLogger;
+import common.Logger;
 import configkey.ConfigKey;
 import remoteconfig.ConfigObject;
 import remoteconfig.ConfigReader;
@@ -26,7 +26,7 @@ import com.platform.core.config.RemoteConfigHelper;
  */
 public class AdsCardView extends TaskResultCardView<AdsCardData> {
 
-    private static final DebugLogger gDebug = DebugLogger.create(AdsCardView.class);
+    private static final Logger gDebug = Logger.create(AdsCardView.class);
     private static final int DELAY_TO_SHOW_AD_MS = 1000;
 
     private final Context mContext;

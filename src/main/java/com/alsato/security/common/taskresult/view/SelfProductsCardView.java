@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.common.taskresult.model.SelfProductsCardData;
-import com.platform.core.DebugLogger;
+import common.Logger;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ import java.util.Objects;
  */
 public class SelfProductsCardView extends TaskResultCardView<SelfProductsCardData> {
 
-    private static final DebugLogger gDebug = DebugLogger.create(SelfProductsCardView.class);
+    private static final Logger gDebug = Logger.create(SelfProductsCardView.class);
 
     public SelfProductsCardView(@NonNull Context context) {
         super(context);

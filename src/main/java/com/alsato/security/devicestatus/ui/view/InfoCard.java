@@ -77,9 +77,4 @@ public class InfoCard extends LinearLayout {
             view.setText(value);
         }
     }
-
-    public String getInfoItemValue(int id) {
-        TextView view = valueViews.get(id);
-        return view == null ? null : String.valueOf(view.getText());
-    }
 }

@@ -26,7 +26,7 @@ import base.app.core.clipboard.logic.ClipboardFeature;
 import base.app.core.main.ui.listener.AdvancedToolsListener;
 import base.common.core.ui.fragment.tab.TabResources;
 import base.common.core.ui.mvp.annotation.UsePresenter;
-import com.platform.core.DebugLogger;
+import common.Logger;
 import com.welvelix.common.runtimepermissionguide.business.RuntimePermissionHelper;
 
 /**
@@ -35,7 +35,7 @@ import com.welvelix.common.runtimepermissionguide.business.RuntimePermissionHelp
  */
 @UsePresenter(AdvancedPresenter.class)
 public class AdvancedFragment extends FCTabFragment<Object> implements AdvancedView {
-    private static final DebugLogger gDebug = DebugLogger.forClass(AdvancedFragment.class);
+    private static final Logger gDebug = Logger.forClass(AdvancedFragment.class);
 
     private LinearLayout mMainLayout;
     private TitleBar mTitleBar;

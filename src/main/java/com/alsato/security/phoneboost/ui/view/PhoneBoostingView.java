@@ -85,10 +85,6 @@ public class PhoneBoostingView extends View {
         boostingAnimator.start();
     }
 
-    public boolean isBoosting() {
-        return boosting;
-    }
-
     /** Stops the animation without telling the listener (the screen is going away). */
     public void release() {
         ValueAnimator animator = boostingAnimator;

@@ -46,7 +46,6 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import app.anim.ActivityClickListener;
 import app.anim.DialogClickListener;
@@ -603,11 +602,5 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
                     .setNegativeButton(R.string.cancel, null)
                     .create();
         }
-    }
-
-    /** Used by callers that format a host for display. */
-    public static String hostOf(String url) {
-        Uri uri = url == null ? null : Uri.parse(url);
-        return uri == null || uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.US);
     }
 }

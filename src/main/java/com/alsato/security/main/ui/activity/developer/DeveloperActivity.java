@@ -69,15 +69,15 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
     public final ToggleClickListener toggleClickListener = new ToggleClickListener();
     public final androidx.core.view.a_2 itemClickListener = new androidx.core.view.a_2(this, 11);
 
-    /**
-     * Builds the read-only info list and any remote-config toggles. It installs a fresh adapter
-     * each time, so calling it again refreshes the values.
-     */
     /** Shows the info list again (the install time dialog changed it). */
     public final void refreshItems() {
         loadInfosList();
     }
 
+    /**
+     * Builds the read-only info list and any remote-config toggles. It installs a fresh adapter
+     * each time, so calling it again refreshes the values.
+     */
     public final void loadInfosList() {
         List<ThinkItem> thinkItemList = new ArrayList<>();
 
