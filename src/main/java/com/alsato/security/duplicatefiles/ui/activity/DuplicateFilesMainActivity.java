@@ -74,6 +74,8 @@ public class DuplicateFilesMainActivity extends BaseMvpActivity<DuplicateFilesPr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Opened once: the Advanced tab drops this tool's red dot.
+        getSharedPreferences("duplicate_files", MODE_PRIVATE).edit().putBoolean("has_entered_duplicate_files_cleaner", true).apply();
         setContentView(R.layout.activity_duplicate_files_main);
 
         TitleBar titleBar = findViewById(R.id.title_bar);

@@ -46,6 +46,8 @@ public class MelmeRelMainActivity extends BaseMvpActivity<CleanItemPresenter> im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Opened once: the Advanced tab drops this tool's red dot.
+        getSharedPreferences("whatsapp_cleaner", MODE_PRIVATE).edit().putBoolean("has_entered_whatsapp_cleaner", true).apply();
         setContentView(R.layout.activity_melmerel_main);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
