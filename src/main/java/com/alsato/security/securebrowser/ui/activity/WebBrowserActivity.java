@@ -525,8 +525,6 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
             SaveImageDialogFragment fragment = new SaveImageDialogFragment();
             Bundle args = new Bundle();
             args.putString("url", url);
-            args.putString("page_url", pageUrl);
-            args.putString("mime_type", mimeType);
             fragment.setArguments(args);
             return fragment;
         }
