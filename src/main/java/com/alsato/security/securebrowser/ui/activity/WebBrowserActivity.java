@@ -46,7 +46,6 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import app.anim.ActivityClickListener;
 import app.anim.DialogClickListener;
@@ -526,8 +525,6 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
             SaveImageDialogFragment fragment = new SaveImageDialogFragment();
             Bundle args = new Bundle();
             args.putString("url", url);
-            args.putString("page_url", pageUrl);
-            args.putString("mime_type", mimeType);
             fragment.setArguments(args);
             return fragment;
         }
@@ -603,11 +600,5 @@ public class WebBrowserActivity extends BrowserBaseActivity<IWebBrowserPresenter
                     .setNegativeButton(R.string.cancel, null)
                     .create();
         }
-    }
-
-    /** Used by callers that format a host for display. */
-    public static String hostOf(String url) {
-        Uri uri = url == null ? null : Uri.parse(url);
-        return uri == null || uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.US);
     }
 }
