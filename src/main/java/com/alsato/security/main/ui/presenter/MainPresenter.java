@@ -17,6 +17,7 @@ import com.alsato.security.junkclean.service.CleanPackageToNameDBJobIntentServic
 import com.alsato.security.telsara.service.SyncNCConfigJobIntentService;
 import com.alsato.security.calvovia.service.CleanScreenshotRecycleBinJobIntentService;
 import com.alsato.security.alvavel.service.CleanPhotoRecycleBinJobIntentService;
+import com.alsato.security.melmerel.ui.service.CleanFileRecycleBinJobIntentService;
 
 import appname.AppNameScanTask;
 
@@ -178,6 +179,14 @@ public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
                 cleanPhotoRecycleBinIfNeed.putLong("last_clean_recycled_photo_bin_time", currentTimestamp);
                 cleanPhotoRecycleBinIfNeed.apply();
             }
+        }
+        SharedPreferences cleanRecycledFileBin = appContext.getSharedPreferences("whatsapp_cleaner", 0);
+        long lastTimeCleanFileRecycledFolder = cleanRecycledFileBin == null ? -1 : cleanRecycledFileBin.getLong("last_clean_recycled_file_bin_time", -1);
+        long spaceTimeCleanFile = currentTimestamp - lastTimeCleanFileRecycledFolder;
+        if (lastTimeCleanFileRecycledFolder < 0 || spaceTimeCleanFile > 1000 * 60 * 60 * 24 || spaceTimeCleanFile < 0) {
+            JobIntentService.enqueueWork(appContext, CleanFileRecycleBinJobIntentService.class, 180908,
+                    new Intent(appContext, CleanFileRecycleBinJobIntentService.class));
+            cleanRecycledFileBin.edit().putLong("last_clean_recycled_file_bin_time", currentTimestamp).apply();
         }
         SharedPreferences cleanScrshotRecyledFolder = appContext.getSharedPreferences("screenshot_cleaner", 0);
         long lastTimeCleanScreenshotRecycledFolder = cleanScrshotRecyledFolder == null ? -1 : cleanScrshotRecyledFolder.getLong("last_clean_recycled_screenshot_bin_time", -1);
