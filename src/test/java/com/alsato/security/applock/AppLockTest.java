@@ -202,28 +202,6 @@ public class AppLockTest {
     }
 
     @Test
-    public void withOverlayPermissionThePinLockIsAFloatWindowThatOffersFingerprint() {
-        install("com.whatsapp", "WhatsApp");
-        prefs.edit().putBoolean("inited", true).putInt("lock_type", 2).putString("pin_code_hash", PasswordUtils.hashPassword("1357"))
-                .putBoolean("fingerprint_unlock_enabled", true).commit();
-        AppLockHelper.getInstance(context).lockApps(Arrays.asList("com.whatsapp"));
-        ShadowSettings.setCanDrawOverlays(true);
-        startMonitor();
-        bringToFront("com.whatsapp");
-
-        follow(awaitStartedActivity(null), FingerprintActivity.class);
-        FloatWindowLockingScreen window = LockingScreenManager.getInstance(context).floatWindowLockingScreen;
-        assertTrue(window.isShowing());
-        assertEquals(View.VISIBLE, window.lockingView.pinArea.getVisibility());
-        tap(window.lockingView.dialPad, "2468#");
-        idle();
-        assertTrue(window.isShowing());
-        tap(window.lockingView.dialPad, "1357");
-        idle();
-        assertFalse(window.isShowing());
-    }
-
-    @Test
     public void settingsChangeThePasswordToAPinAndTurnTheLockOff() {
         lockWithPattern("com.whatsapp");
         AppLockHelper.getInstance(context).setLockEnabled(true);
@@ -348,9 +326,10 @@ public class AppLockTest {
 
     @Test
     @Config(shadows = ShadowFrontCamera.class)
-    public void aWrongUnlockStoresAnAlertWithAPictureThatIsShownAfterUnlock() {
+    public void withOverlayPermissionThePinLockIsAFloatWindowWhereAWrongPinStoresAnAlertShownAfterUnlock() {
         install("com.whatsapp", "WhatsApp");
         prefs.edit().putBoolean("inited", true).putInt("lock_type", 2).putString("pin_code_hash", PasswordUtils.hashPassword("1357"))
+                .putBoolean("fingerprint_unlock_enabled", true)
                 .putBoolean("break_in_alert_enabled", true).putInt("wrong_password_entries_count", 1).commit();
         AppLockHelper.getInstance(context).lockApps(Arrays.asList("com.whatsapp"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -360,12 +339,17 @@ public class AppLockTest {
         ShadowSettings.setCanDrawOverlays(true);
         startMonitor();
         bringToFront("com.whatsapp");
-        FloatWindowLockingScreen window = LockingScreenManager.getInstance(context).floatWindowLockingScreen;
-        awaitUntil(window::isShowing);
 
+        follow(awaitStartedActivity(null), FingerprintActivity.class);
+        FloatWindowLockingScreen window = LockingScreenManager.getInstance(context).floatWindowLockingScreen;
+        assertTrue(window.isShowing());
+        assertEquals(View.VISIBLE, window.lockingView.pinArea.getVisibility());
         tap(window.lockingView.dialPad, "2468#");
+        idle();
+        assertTrue(window.isShowing());
         tap(window.lockingView.dialPad, "1357");
         idle();
+        assertFalse(window.isShowing());
         BreakInAlertsAfterUnlockActivity alerts = follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
                 BreakInAlertsAfterUnlockActivity.class);
         RecyclerView rows = alerts.findViewById(R.id.trv_break_in_alerts);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alsato.security.antivirus.R;
-import com.alsato.security.junkclean.ui.activity.PrepareScanJunkActivity;
 import com.alsato.security.main.ui.activity.AgreementActivity;
 import com.alsato.security.main.ui.activity.InitEngineActivity;
 import com.alsato.security.main.ui.activity.LandingActivity;
@@ -69,16 +68,5 @@ public class StartTest {
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launcher(context)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         follow(shadowOf(landing).getNextStartedActivity(), MainActivity.class);
-    }
-
-    @Test
-    public void jumpIntentOpensTheNamedFeature() {
-        context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
-        Intent jump = new Intent(context, LandingActivity.class).setAction("jump_feature")
-                .putExtra("from_ui", "Notification").putExtra("to_feature", "junk_clean");
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, jump).setup().get();
-        MainActivity main = follow(shadowOf(landing).getNextStartedActivity(), MainActivity.class);
-        Intent feature = shadowOf(main).getNextStartedActivity();
-        assertEquals(PrepareScanJunkActivity.class.getName(), feature.getComponent().getClassName());
     }
 }

@@ -60,9 +60,9 @@ public class PermissionManagerTest {
 
     @Test
     public void sensitivePermissionsListTheGrantedAppsAndOpenOneAppsPermissions() {
-        install("com.example.camera", "Snap", new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION},
+        install("com.example.camera", "Snap", 0, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED, 0});
-        install("com.example.maps", "Maps", new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET},
+        install("com.example.maps", "Maps", 0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET},
                 new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED, PackageInfo.REQUESTED_PERMISSION_GRANTED});
         // A system app is not counted.
         install("com.android.camera", "System camera", ApplicationInfo.FLAG_SYSTEM, new String[]{Manifest.permission.CAMERA},
@@ -114,10 +114,6 @@ public class PermissionManagerTest {
     }
 
     // ---- helpers ----
-
-    private void install(String pkg, String label, String[] permissions, int[] flags) {
-        install(pkg, label, 0, permissions, flags);
-    }
 
     private void install(String pkg, String label, int appFlags, String[] permissions, int[] flags) {
         PackageInfo info = new PackageInfo();

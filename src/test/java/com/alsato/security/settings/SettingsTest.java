@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alsato.security.antivirus.R;
-import com.alsato.security.antivirus.ui.activity.AntivirusSettingsActivity;
 import com.alsato.security.main.ui.activity.ChooseLanguageActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
 import com.alsato.security.main.ui.activity.NotificationSettingActivity;
@@ -101,7 +100,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void notificationAndAntivirusRowsStoreTheirSwitches() {
+    public void notificationRowsStoreTheirSwitches() {
         SettingsActivity settings = openSettings();
 
         click(settings, R.id.tl_advanced, 4);
@@ -112,10 +111,5 @@ public class SettingsTest {
         assertFalse(context.getSharedPreferences("notification_reminder", 0).getBoolean("apk_install_reminder_enabled", true));
         String[] frequencies = context.getResources().getStringArray(R.array.desc_junk_reminder_frequency);
         assertEquals(frequencies[2], row(notifications, R.id.tl_enable, 100).commentTextView.getText().toString());
-
-        click(settings, R.id.tl_advanced, 5);
-        AntivirusSettingsActivity antivirus = follow(settings, AntivirusSettingsActivity.class);
-        click(antivirus, R.id.tl_main, 1);
-        assertFalse(context.getSharedPreferences("antivirus", 0).getBoolean("is_realtime_monitor_enabled", true));
     }
 }

@@ -1,5 +1,3 @@
-// Stand-in for the app's shared loggers, under the name the app's merged dispatcher classes use; only the
-// members they call.
 package logs;
 
 /** The app's shared loggers. */
