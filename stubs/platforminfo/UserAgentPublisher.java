@@ -13,15 +13,4 @@ public final class UserAgentPublisher {
         this.libraryVersions = libraryVersions;
         this.registry = registry;
     }
-
-    public String getUserAgent() {
-        StringBuilder builder = new StringBuilder();
-        for (LibraryVersion version : libraryVersions) {
-            if (builder.length() > 0) {
-                builder.append(' ');
-            }
-            builder.append(version.name).append('/').append(version.version);
-        }
-        return builder.toString();
-    }
 }

@@ -21,9 +21,5 @@ public class AccessToken {
         public static AccessToken b() {
             return current;
         }
-
-        public static void setCurrentAccessToken(AccessToken token) {
-            current = token;
-        }
     }
 }

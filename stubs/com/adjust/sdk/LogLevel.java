@@ -10,8 +10,4 @@ public enum LogLevel {
     LogLevel(int androidLogLevel) {
         this.androidLogLevel = androidLogLevel;
     }
-
-    public int getAndroidLogLevel() {
-        return androidLogLevel;
-    }
 }

@@ -9,8 +9,6 @@ import android.content.Context;
  * Play services ad-id provider, no Facebook app), so they are null.
  */
 public final class a_2 {
-    public String attributionId;
-    public String androidAdvertiserId;
     public String androidInstallerPackage;
     public boolean limitTracking;
 

@@ -92,10 +92,6 @@ public class FirebaseApp {
         return name;
     }
 
-    public boolean isDefaultApp() {
-        return DEFAULT_APP_NAME.equals(name);
-    }
-
     public void delete() {
         if (deleted.compareAndSet(false, true)) {
             synchronized (LOCK) {

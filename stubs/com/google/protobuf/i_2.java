@@ -50,36 +50,6 @@ public abstract class i_2 {
         writeUInt32NoTag((fieldNumber << 3) | wireType);
     }
 
-    public void writeInt32(int fieldNumber, int value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_VARINT);
-        // Negative int32 values take ten bytes, as in protobuf.
-        writeUInt64NoTag(value);
-    }
-
-    public void writeInt64(int fieldNumber, long value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_VARINT);
-        writeUInt64NoTag(value);
-    }
-
-    public void writeBool(int fieldNumber, boolean value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_VARINT);
-        writeRawByte((byte) (value ? 1 : 0));
-    }
-
-    public void writeFixed32(int fieldNumber, int value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_FIXED32);
-        for (int i = 0; i < 4; i++) {
-            writeRawByte((byte) (value >> (8 * i)));
-        }
-    }
-
-    public void writeFixed64(int fieldNumber, long value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_FIXED64);
-        for (int i = 0; i < 8; i++) {
-            writeRawByte((byte) (value >> (8 * i)));
-        }
-    }
-
     public void writeByteArray(int fieldNumber, byte[] value) throws IOException {
         writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
         writeUInt32NoTag(value.length);
@@ -102,10 +72,6 @@ public abstract class i_2 {
 
     public static int computeUInt32SizeNoTag(int value) {
         return computeUInt64SizeNoTag(value & 0xFFFFFFFFL);
-    }
-
-    public static int computeTagSize(int fieldNumber) {
-        return computeUInt32SizeNoTag(fieldNumber << 3);
     }
 
     /** Thrown when a write does not fit in the array. */

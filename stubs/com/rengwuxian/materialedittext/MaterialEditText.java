@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class MaterialEditText extends AppCompatEditText {
     public static final int FLOATING_LABEL_NONE = 0;
-    public static final int FLOATING_LABEL_NORMAL = 1;
     public static final int FLOATING_LABEL_HIGHLIGHT = 2;
 
     public int floatingLabel = FLOATING_LABEL_NONE;

@@ -16,10 +16,6 @@ public class BillingResult {
         return a;
     }
 
-    public String getDebugMessage() {
-        return b;
-    }
-
     @Override
     public String toString() {
         return "Response Code: " + a + ", Debug Message: " + b;

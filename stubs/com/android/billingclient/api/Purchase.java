@@ -45,18 +45,6 @@ public class Purchase {
         return a;
     }
 
-    public String getSignature() {
-        return b;
-    }
-
-    public String getPurchaseToken() {
-        return a();
-    }
-
-    public boolean isAcknowledged() {
-        return c.optBoolean("acknowledged", true);
-    }
-
     @Override
     public String toString() {
         return "Purchase. Json: " + a;

@@ -54,10 +54,6 @@ public class PhotoView extends AppCompatImageView {
         return maximumScale;
     }
 
-    public void setMaximumScale(float maximumScale) {
-        this.maximumScale = maximumScale;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);

@@ -46,14 +46,4 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, long value) {
         a.setCustomKey(key, Long.toString(value));
     }
-
-    public void setUserId(String userId) {
-        a.userId = userId;
-    }
-
-    public void setCrashlyticsCollectionEnabled(boolean enabled) {
-        synchronized (a.b) {
-            a.b.g = enabled;
-        }
-    }
 }

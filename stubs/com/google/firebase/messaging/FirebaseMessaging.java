@@ -111,21 +111,6 @@ public class FirebaseMessaging {
         return f();
     }
 
-    public boolean isAutoInitEnabled() {
-        synchronized (g) {
-            g.a();
-            return g.c != null ? g.c : a.h();
-        }
-    }
-
-    public void setAutoInitEnabled(boolean enabled) {
-        synchronized (g) {
-            g.a();
-            g.c = enabled;
-            d.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit().putBoolean("auto_init", enabled).apply();
-        }
-    }
-
     /** The topics subscribed to, as kept locally. */
     public synchronized Set<String> getSubscribedTopics() {
         return new HashSet<>(topicPrefs.getStringSet("topics", new HashSet<>()));

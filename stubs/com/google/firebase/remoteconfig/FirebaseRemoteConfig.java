@@ -26,10 +26,6 @@ import java.util.concurrent.Executor;
  * executor, f the defaults cache, h_4 the value lookup.
  */
 public class FirebaseRemoteConfig {
-    public static final int VALUE_SOURCE_STATIC = 0;
-    public static final int VALUE_SOURCE_DEFAULT = 1;
-    public static final int VALUE_SOURCE_REMOTE = 2;
-
     public final Context a;
     public final FirebaseApp app;
     public final String namespace;
@@ -53,28 +49,6 @@ public class FirebaseRemoteConfig {
         return FirebaseApp.getInstance().d.a(RemoteConfigComponent.class).b(RemoteConfigComponent.DEFAULT_NAMESPACE);
     }
 
-    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings newSettings) {
-        return Tasks.call(c, () -> {
-            settings = newSettings;
-            return null;
-        });
-    }
-
-    /** Replaces the defaults by the given map (values as text). */
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        Map<String, String> strings = new HashMap<>();
-        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-            Object value = entry.getValue();
-            strings.put(entry.getKey(), value instanceof byte[] ? new String((byte[]) value) : String.valueOf(value));
-        }
-        try {
-            ConfigContainer container = new ConfigContainer(new JSONObject(strings), ConfigContainer.f, new JSONArray(), new JSONObject());
-            return f.c(container).onSuccessTask(c -> Tasks.forResult((Void) null));
-        } catch (JSONException e) {
-            return Tasks.forResult(null);
-        }
-    }
-
     /** No server: the fetch finishes with nothing new. */
     public Task<Void> fetch() {
         return Tasks.forResult(null);
@@ -87,10 +61,6 @@ public class FirebaseRemoteConfig {
     /** Nothing was fetched, so nothing is activated (false). */
     public Task<Boolean> activate() {
         return Tasks.forResult(Boolean.FALSE);
-    }
-
-    public Task<Boolean> fetchAndActivate() {
-        return fetch().onSuccessTask(ignored -> activate());
     }
 
     public FirebaseRemoteConfigValue getValue(String key) {

@@ -11,14 +11,6 @@ public class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    public long getFetchTimeoutInSeconds() {
-        return fetchTimeoutInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
     /** Builder; a() builds, b(s) sets the fetch timeout and c(s) the minimum fetch interval. */
     public static class Builder {
         public long fetchTimeoutInSeconds = 60L;
@@ -46,14 +38,6 @@ public class FirebaseRemoteConfigSettings {
 
         public FirebaseRemoteConfigSettings build() {
             return a();
-        }
-
-        public Builder setFetchTimeoutInSeconds(long seconds) {
-            return b(seconds);
-        }
-
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            return c(seconds);
         }
     }
 }

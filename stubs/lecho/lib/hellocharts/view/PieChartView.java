@@ -37,10 +37,6 @@ public class PieChartView extends View {
         invalidate();
     }
 
-    public PieChartData getPieChartData() {
-        return data;
-    }
-
     public void setChartRotationEnabled(boolean enabled) {
         this.rotationEnabled = enabled;
     }
@@ -53,10 +49,6 @@ public class PieChartView extends View {
     public void setChartRotation(int rotation, boolean animate) {
         this.rotation = ((rotation % 360) + 360) % 360;
         invalidate();
-    }
-
-    public int getChartRotation() {
-        return rotation;
     }
 
     @Override

@@ -9,10 +9,6 @@ public final class ResponseInfo {
         this.mediationAdapterClassName = mediationAdapterClassName;
     }
 
-    public String getResponseId() {
-        return null;
-    }
-
     public String getMediationAdapterClassName() {
         return mediationAdapterClassName;
     }

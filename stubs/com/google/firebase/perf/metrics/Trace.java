@@ -40,24 +40,6 @@ public class Trace {
         }
     }
 
-    public synchronized void incrementMetric(String metricName, long incrementBy) {
-        Long value = counters.get(metricName);
-        counters.put(metricName, (value == null ? 0L : value) + incrementBy);
-    }
-
-    public synchronized void putMetric(String metricName, long value) {
-        counters.put(metricName, value);
-    }
-
-    public synchronized long getLongMetric(String metricName) {
-        Long value = counters.get(metricName);
-        return value == null ? 0L : value;
-    }
-
-    public synchronized void putAttribute(String attribute, String value) {
-        attributes.put(attribute, value);
-    }
-
     public synchronized String getAttribute(String attribute) {
         return attributes.get(attribute);
     }

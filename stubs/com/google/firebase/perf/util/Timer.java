@@ -19,10 +19,6 @@ public class Timer {
         elapsedRealtimeMicros = TimeUnit.NANOSECONDS.toMicros(SystemClock.elapsedRealtimeNanos());
     }
 
-    public long getMicros() {
-        return wallClockMicros;
-    }
-
     /** Microseconds since this timer's start. */
     public long getDurationMicros() {
         return TimeUnit.NANOSECONDS.toMicros(SystemClock.elapsedRealtimeNanos()) - elapsedRealtimeMicros;

@@ -25,12 +25,4 @@ public class ConfigContainer {
         this.abtExperiments = abtExperiments;
         this.personalizationMetadata = personalizationMetadata;
     }
-
-    public JSONObject getConfigs() {
-        return configs;
-    }
-
-    public Date getFetchTime() {
-        return fetchTime;
-    }
 }

@@ -9,10 +9,6 @@ public class DiRegistry {
     public final HashMap<String, ClassFactory<?>> factories = new HashMap<>();
     public final LinkedHashSet<String> modules = new LinkedHashSet<>();
 
-    public void registerFactory(String name, ClassFactory<?> factory) {
-        factories.put(name, factory);
-    }
-
     public void addModule(String module) {
         modules.add(module);
     }

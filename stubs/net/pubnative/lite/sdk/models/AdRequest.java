@@ -3,6 +3,5 @@ package net.pubnative.lite.sdk.models;
 
 /** An ad request of the SDK: the zone it asks an ad for. */
 public class AdRequest {
-    public String zoneId;
     public String appToken;
 }
