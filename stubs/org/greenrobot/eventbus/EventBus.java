@@ -39,7 +39,6 @@ public class EventBus {
         final Class<?> eventType;
         final ThreadMode threadMode;
         final int priority;
-        final boolean sticky;
         volatile boolean active = true;
 
         Subscription(Object subscriber, Method method, Subscribe subscribe) {
@@ -48,14 +47,12 @@ public class EventBus {
             this.eventType = method.getParameterTypes()[0];
             this.threadMode = subscribe.threadMode();
             this.priority = subscribe.priority();
-            this.sticky = subscribe.sticky();
         }
     }
 
     public final EventBusBuilder builder;
     private final Map<Class<?>, CopyOnWriteArrayList<Subscription>> subscriptionsByEventType = new HashMap<>();
     private final Map<Object, List<Class<?>>> typesBySubscriber = new HashMap<>();
-    private final Map<Class<?>, Object> stickyEvents = new ConcurrentHashMap<>();
     private static final Map<Class<?>, List<Method>> METHOD_CACHE = new ConcurrentHashMap<>();
     private Handler mainHandler;
 
@@ -133,13 +130,6 @@ public class EventBus {
             typesBySubscriber.put(subscriber, types);
         }
         types.add(subscription.eventType);
-        if (subscription.sticky) {
-            for (Map.Entry<Class<?>, Object> entry : stickyEvents.entrySet()) {
-                if (subscription.eventType.isAssignableFrom(entry.getKey())) {
-                    deliver(subscription, entry.getValue(), isMainThread());
-                }
-            }
-        }
     }
 
     private static List<Method> findSubscriberMethods(Class<?> subscriberClass) {
@@ -222,30 +212,6 @@ public class EventBus {
         for (Subscription subscription : targets) {
             deliver(subscription, event, mainThread);
         }
-    }
-
-    /** Keeps the event as the sticky one of its type, then posts it. */
-    public void postSticky(Object event) {
-        stickyEvents.put(event.getClass(), event);
-        post(event);
-    }
-
-    public <T> T getStickyEvent(Class<T> eventType) {
-        return eventType.cast(stickyEvents.get(eventType));
-    }
-
-    public <T> T removeStickyEvent(Class<T> eventType) {
-        return eventType.cast(stickyEvents.remove(eventType));
-    }
-
-    public synchronized boolean hasSubscriberForEvent(Class<?> eventClass) {
-        for (Class<?> type : eventTypesOf(eventClass)) {
-            List<Subscription> subscriptions = subscriptionsByEventType.get(type);
-            if (subscriptions != null && !subscriptions.isEmpty()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private List<Class<?>> eventTypesOf(Class<?> eventClass) {

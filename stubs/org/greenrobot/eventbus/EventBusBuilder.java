@@ -1,7 +1,6 @@
 // Stand-in for greenrobot EventBus (org.greenrobot:eventbus; see EventBus.java for why).
 package org.greenrobot.eventbus;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -18,21 +17,8 @@ public class EventBusBuilder {
     public List<Object> c;
     public ExecutorService executorService = Executors.newCachedThreadPool();
 
-    public EventBusBuilder logNoSubscriberMessages(boolean log) {
-        this.a = log;
-        return this;
-    }
-
     public EventBusBuilder logSubscriberExceptions(boolean log) {
         this.logSubscriberExceptions = log;
-        return this;
-    }
-
-    public EventBusBuilder addIndex(Object index) {
-        if (c == null) {
-            c = new ArrayList<>();
-        }
-        c.add(index);
         return this;
     }
 

@@ -14,9 +14,6 @@ import java.lang.annotation.Target;
 public @interface Subscribe {
     ThreadMode threadMode() default ThreadMode.POSTING;
 
-    /** If true, the most recent sticky event of the type is delivered on register. */
-    boolean sticky() default false;
-
     /** Higher priorities are called first within one thread mode. */
     int priority() default 0;
 }
