@@ -36,14 +36,6 @@ public class ConfigSource extends ConfigParser {
         this.versionId = versionId == null ? "" : versionId;
     }
 
-    public synchronized Map<String, Object> getRemoteValues() {
-        return new HashMap<>(remoteValues);
-    }
-
-    public synchronized boolean hasValue(String fullKey) {
-        return remoteValues.get(fullKey) != null || defaults.get(fullKey) != null;
-    }
-
     /** The value under fullKey: the remote one if any, else the default; null when neither is set. */
     public synchronized Object getValue(String fullKey) {
         Object value = remoteValues.get(fullKey);

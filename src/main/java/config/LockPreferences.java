@@ -61,11 +61,6 @@ public final class LockPreferences {
         ConfigChangeController.notifyConfigChanged(ConfigChangeController.CHANGE_PASSWORD, context);
     }
 
-    /** The password hash of the current lock type, or null when none is set. */
-    public String getLockPassword() {
-        return prefs().getString(getLockType() == LOCK_TYPE_PIN ? "pin_code_hash" : "pattern_code_hash", null);
-    }
-
     public void setLockPatternEnabled(boolean enabled) {
         put("lock_pattern_enabled", enabled, 0);
     }

@@ -34,13 +34,6 @@ public final class BreakInReportStore extends GameBoostDatabase {
         return dbHelper.getReadableDatabase().query("break_in_report", null, null, null, null, null, "timestamp DESC");
     }
 
-    public int getNewReportCount() {
-        try (Cursor c = dbHelper.getReadableDatabase().query("break_in_report", new String[]{"_id"},
-                "is_new = ?", new String[]{"1"}, null, null, null)) {
-            return c.getCount();
-        }
-    }
-
     /** Sets a column of one report (photo path, or "is_new" with "0"/"1"). */
     public int updateReport(long id, String column, String value) {
         ContentValues values = new ContentValues();

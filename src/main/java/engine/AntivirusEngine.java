@@ -3,7 +3,6 @@ package engine;
 import android.content.Context;
 
 import scanengine.ScanEngine;
-import scanengine.VirusPatternStore;
 
 /**
  * The antivirus engine as the "engine ready" screen sees it: the app context (whose "virus_scan"
@@ -30,9 +29,5 @@ public final class AntivirusEngine {
             }
         }
         return instance;
-    }
-
-    public String getPatternVersion() {
-        return VirusPatternStore.getInstance(context).getVersionName();
     }
 }

@@ -38,9 +38,4 @@ public final class FileSizeFormatter {
     public static String formatFileSize(int decimals, long size) {
         return format(decimals, size);
     }
-
-    /** One decimal, the form most screens use. */
-    public static String format(long size) {
-        return format(1, size);
-    }
 }

@@ -13,14 +13,6 @@ import java.util.List;
 public class BaseFragment extends Fragment {
     public final List<Runnable> pendingTasks = new ArrayList<>();
 
-    public void runWhenResumed(Runnable task) {
-        if (isResumed()) {
-            task.run();
-        } else {
-            this.pendingTasks.add(task);
-        }
-    }
-
     @Override
     public void onResume() {
         super.onResume();

@@ -14,7 +14,4 @@ public class AuthToken {
         return token;
     }
 
-    public boolean isExpired(long nowMillis) {
-        return nowMillis >= expiresAtMillis;
-    }
 }

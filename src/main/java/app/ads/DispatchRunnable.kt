@@ -53,7 +53,7 @@ import com.welvelix.license.ui.presenter.IabQueryCallback as PricesQueryHandler
 import com.welvelix.license.ui.presenter.IabItemsErrorHandler as SkuQueryListenerImpl
 import crashshield.CrashShieldHandler
 import gauge.GaugeCollector
-import guidetask.DelayedGuideTask
+import guide.DelayedGuideRunnable
 import licensemodel.BillingPeriod
 import licensemodel.InAppProduct
 import licensemodel.LicenseTypes
@@ -379,7 +379,7 @@ class DispatchRunnable(
                     val launchIntent = activity.packageManager.getLaunchIntentForPackage("com.iqoo.secure")
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent)
-                        Handler(Looper.getMainLooper()).postDelayed(DelayedGuideTask(activity, 1), 2000L)
+                        Handler(Looper.getMainLooper()).postDelayed(DelayedGuideRunnable(activity, 1, 0), 2000L)
                     }
                 } catch (e: Exception) {
                     VivoSecureGuide.LOG.error(null, e)

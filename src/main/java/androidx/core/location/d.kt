@@ -65,7 +65,7 @@ import renderer.RendererEvents
 import timing.TimerRegistry
 import app.permission2.MiuiPermissionHelper
 import app.permission2.DefaultPermissionHelper
-import guide.GuideRunnable
+import guide.DelayedGuideRunnable
 import app.iap.BillingManager
 import upgrade.LicenseUpgradeView
 import net.pubnative.lite.sdk.analytics.ReportingController
@@ -360,7 +360,7 @@ public class d(
                     val iqooIntent = activity.packageManager.getLaunchIntentForPackage("com.iqoo.secure")
                     if (iqooIntent != null) {
                         activity.startActivity(iqooIntent)
-                        Handler(Looper.getMainLooper()).postDelayed(GuideRunnable(activity, 2), 2000L)
+                        Handler(Looper.getMainLooper()).postDelayed(DelayedGuideRunnable(activity, 2, 0), 2000L)
                     }
                 } catch (ex: Exception) {
                     DefaultPermissionHelper.logger.error(null, ex)

@@ -38,7 +38,7 @@ public final class PasswordUtils {
             MessageDigest secondDigest = MessageDigest.getInstance(algorithm);
             secondDigest.update(bytes);
 
-            hashResult = encoding.ByteEncoder.encode(sha1.digest()) + encoding.ByteEncoder.encode(secondDigest.digest());
+            hashResult = hashutils.HashUtils.toHex(sha1.digest()) + hashutils.HashUtils.toHex(secondDigest.digest());
         } catch (NoSuchAlgorithmException e) {
             LOG.error("Failed to encode string because of missing algorithm: " + algorithm, null);
         }

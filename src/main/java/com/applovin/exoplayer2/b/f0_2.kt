@@ -29,8 +29,7 @@ import extractor.SeekIndex
 import graph.PendingTask
 import graph.RequestBatch
 import graph.Response
-import guide.AutoStartGuideRunnable
-import guide.BatteryGuideRunnable
+import guide.DelayedGuideRunnable
 import app.permission2.HuaweiPermissionHelper
 import app.permission2.MiuiPermissionHelper
 import app.permission2.SamsungPermissionHelper
@@ -199,7 +198,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                     activity.startActivity(Intent("miui.intent.action.OP_AUTO_START"))
                     // The guide is posted only if startActivity did not throw. It runs 200 ms
                     // later on the main looper.
-                    Handler(Looper.getMainLooper()).postDelayed(AutoStartGuideRunnable(activity, 1), 200L)
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedGuideRunnable(activity, 21, 1), 200L)
                 } catch (exception: ActivityNotFoundException) {
                     MiuiPermissionHelper.logger.error(null, exception)
                 }
@@ -232,7 +231,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 }
                 // This is posted whether or not a battery screen was opened, including after an
                 // exception or an unknown device.
-                Handler(Looper.getMainLooper()).postDelayed(BatteryGuideRunnable(activity, 1), 200L)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedGuideRunnable(activity, 17, 1), 200L)
             }
             19 -> {
                 val callback = d as MarketUrlRedirectActivity.RedirectCallback

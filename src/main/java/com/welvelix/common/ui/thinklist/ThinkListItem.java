@@ -71,10 +71,6 @@ public class ThinkListItem extends LinearLayout {
         return this.thinkItemId;
     }
 
-    public void setThinkItemId(int thinkItemId) {
-        this.thinkItemId = thinkItemId;
-    }
-
     public int getPosition() {
         return this.position;
     }

@@ -102,10 +102,6 @@ public class ToggleThinkItem extends ThinkItem {
         this.toggleButton.setOn(isOn, false);
     }
 
-    public boolean getToggleButtonStatus() {
-        return this.toggleButton.isOn();
-    }
-
     public boolean isToggleOn() {
         return this.toggleButton.isOn();
     }

@@ -40,10 +40,6 @@ public class FlashButton extends AppCompatButton {
         }
     }
 
-    public boolean isFlashEnabled() {
-        return this.flashEnabled;
-    }
-
     void startFlash() {
         if (this.flashAnimator != null) {
             return;

@@ -37,10 +37,6 @@ public class HorizontalProgressBar extends View {
         invalidate();
     }
 
-    public int getMax() {
-        return this.max;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, progress);
         invalidate();

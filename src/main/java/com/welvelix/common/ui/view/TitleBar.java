@@ -909,10 +909,6 @@ public class TitleBar extends FrameLayout {
         this.searchBar.inputView.setText(text);
     }
 
-    public String getSearchText() {
-        return this.searchBar.inputView.getText().toString();
-    }
-
     public void update() {
         refresh();
     }

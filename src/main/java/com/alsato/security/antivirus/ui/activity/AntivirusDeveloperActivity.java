@@ -8,7 +8,7 @@ import base.BaseMvpActivity;
 import com.applovin.exoplayer2.e.b.c_2;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ThinkToggleItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class AntivirusDeveloperActivity extends BaseMvpActivity<BaseView> {
         SharedPreferences sp = this.getSharedPreferences("virus_scan", MODE_PRIVATE);
         // Missing preferences or a missing key read as off.
         boolean toastVisible = sp != null && sp.getBoolean("should_show_procedure_toast", false);
-        ThinkToggleItem showScanProcessSwitchItem = new ThinkToggleItem("Show Scan Procedure Toast", this, toastVisible,
+        ToggleThinkItem showScanProcessSwitchItem = new ToggleThinkItem("Show Scan Procedure Toast", this, toastVisible,
                 SCAN_VIRUS_FLAG_SHOW_SCAN_PROC);
         showScanProcessSwitchItem.setToggleButtonClickListener(toggleListener);
         items.add(showScanProcessSwitchItem);
@@ -73,7 +73,7 @@ public class AntivirusDeveloperActivity extends BaseMvpActivity<BaseView> {
 
         SharedPreferences sp2 = this.getSharedPreferences("virus_scan", MODE_PRIVATE);
         boolean showWhenCorrupted = sp2 != null && sp2.getBoolean("should_toast_server_corrupted", false);
-        ThinkToggleItem showWhenServerCorrupted = new ThinkToggleItem("Toast when server corrupted", this,
+        ToggleThinkItem showWhenServerCorrupted = new ToggleThinkItem("Toast when server corrupted", this,
                 showWhenCorrupted, SCAN_VIRUS_FLAG_SHOW_SERVER_CORRUPTED);
         showWhenServerCorrupted.setToggleButtonClickListener(toggleListener);
         items.add(showWhenServerCorrupted);
@@ -83,7 +83,7 @@ public class AntivirusDeveloperActivity extends BaseMvpActivity<BaseView> {
         mainThinkList.setAdapter(thinkItemAdapter);
     }
 
-    public final ThinkToggleItem.ToggleButtonClickListener toggleListener = new ThinkToggleItem.ToggleButtonClickListener() {
+    public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
         @Override
         public boolean onToggleButtonClicked(int position, boolean isOn) {
             // Accepts every click without looking at the position.
@@ -93,7 +93,7 @@ public class AntivirusDeveloperActivity extends BaseMvpActivity<BaseView> {
         @Override
         public void onToggleButtonSwitched(int position, boolean isOn) {
             SharedPreferences sharedPreferences;
-            // Matched against the ids passed to the ThinkToggleItem constructors. Clean DB has no
+            // Matched against the ids passed to the ToggleThinkItem constructors. Clean DB has no
             // toggle and no case.
             switch (position) {
                 case SCAN_VIRUS_FLAG_SHOW_SCAN_PROC:

@@ -7,7 +7,7 @@ import base.BaseMvpActivity;
 
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ThinkToggleItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.utils.AppUtils;
@@ -60,7 +60,7 @@ public class AntivirusSettingsActivity extends BaseMvpActivity<BaseView> {
         // Realtime monitoring defaults to on. Missing preferences or a missing key both read as
         // true, unlike the developer screen flags, which default to off.
         boolean isOn = perferences == null || perferences.getBoolean("is_realtime_monitor_enabled", true);
-        ThinkToggleItem settingItemProc = new ThinkToggleItem(getString(R.string.text_realtime_protection), this, isOn,
+        ToggleThinkItem settingItemProc = new ToggleThinkItem(getString(R.string.text_realtime_protection), this, isOn,
                 setting_item_proc);
         settingItemProc.setToggleButtonClickListener(toggleButtonClickListener);
         settingItemProc.setComment(getString(R.string.comment_suggest_scan_virus_when_app_installed));
@@ -94,7 +94,7 @@ public class AntivirusSettingsActivity extends BaseMvpActivity<BaseView> {
         mainThinkList.setAdapter(thinkItemAdapter);
     }
 
-    public final ThinkToggleItem.ToggleButtonClickListener toggleButtonClickListener = new ThinkToggleItem.ToggleButtonClickListener() {
+    public final ToggleThinkItem.ToggleButtonClickListener toggleButtonClickListener = new ToggleThinkItem.ToggleButtonClickListener() {
         @Override
         public boolean onToggleButtonClicked(int position, boolean isOn) {
             return true;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ThinkToggleItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import analytics.Analytics;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class ClipboardManagerSettingsActivity extends BaseMvpActivity
 {
-    public final ThinkToggleItem.ToggleListener toggleListener = new ToggleChangeListener();
+    public final ToggleThinkItem.ToggleListener toggleListener = new ToggleChangeListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -56,7 +56,7 @@ public class ClipboardManagerSettingsActivity extends BaseMvpActivity
         }
 
         // 检测剪贴板
-        ThinkToggleItem settingItem = new ThinkToggleItem(getString(R.string.text_monitor_clipboard),
+        ToggleThinkItem settingItem = new ToggleThinkItem(getString(R.string.text_monitor_clipboard),
             ClipboardManagerSettingsActivity.this,
             clipboardEnabled,
             1);
@@ -72,7 +72,7 @@ public class ClipboardManagerSettingsActivity extends BaseMvpActivity
         }
 
         // 剪贴板变化通知
-        settingItem = new ThinkToggleItem(getString(R.string.text_clipboard_change_notification),
+        settingItem = new ToggleThinkItem(getString(R.string.text_clipboard_change_notification),
             ClipboardManagerSettingsActivity.this,
             changeNotifyEnabled,
             2
@@ -88,7 +88,7 @@ public class ClipboardManagerSettingsActivity extends BaseMvpActivity
         }
 
         // 剪贴板隐私提醒
-        settingItem = new ThinkToggleItem(getString(R.string.text_clipboard_privacy_reminder),
+        settingItem = new ToggleThinkItem(getString(R.string.text_clipboard_privacy_reminder),
             ClipboardManagerSettingsActivity.this,
             privacyReminderEnabled,
             3
@@ -101,7 +101,7 @@ public class ClipboardManagerSettingsActivity extends BaseMvpActivity
         thinkList.setAdapter(thinkItemAdapter);
     }
 
-    private class ToggleChangeListener implements ThinkToggleItem.ToggleListener
+    private class ToggleChangeListener implements ToggleThinkItem.ToggleListener
     {
         @Override
         public boolean onBeforeToggle(int id, boolean isOn)
@@ -115,7 +115,7 @@ public class ClipboardManagerSettingsActivity extends BaseMvpActivity
         {
             // Save settings
             Context context = ClipboardManagerSettingsActivity.this;
-            // Cases must use the same ids as the ThinkToggleItem constructors above. Any other id
+            // Cases must use the same ids as the ToggleThinkItem constructors above. Any other id
             // is ignored, and arrow cases never fall through.
             switch (id)
             {

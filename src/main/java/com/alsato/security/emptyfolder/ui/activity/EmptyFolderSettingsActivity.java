@@ -24,7 +24,7 @@ import com.facebook.login.e_2;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ToggleItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ import util.DataFormatter;
  */
 public class EmptyFolderSettingsActivity extends BaseMvpActivity<BaseView> {
 
-    public ToggleItem scanItem;
+    public ToggleThinkItem scanItem;
 
-    public final ToggleItem.ToggleListener toggleListener = new ToggleItem.ToggleListener() {
+    public final ToggleThinkItem.ToggleListener toggleListener = new ToggleThinkItem.ToggleListener() {
         @Override
         public final boolean canToggle(int id, boolean isOn) {
             return true;
@@ -96,7 +96,7 @@ public class EmptyFolderSettingsActivity extends BaseMvpActivity<BaseView> {
         SharedPreferences sharePref = getSharedPreferences("empty_folder", MODE_PRIVATE);
         // Missing preferences or a missing key read as off.
         boolean needScanAndroidFolder = (sharePref != null) && sharePref.getBoolean("need_to_scan_android_folder_v2", false);
-        scanItem = new ToggleItem(
+        scanItem = new ToggleThinkItem(
                 getString(R.string.scan_android_created_folders), this, needScanAndroidFolder, 11);
         scanItem.setToggleButtonClickListener(toggleListener);
         configItems.add(scanItem);

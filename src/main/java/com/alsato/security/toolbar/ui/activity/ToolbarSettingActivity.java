@@ -25,7 +25,7 @@ import com.alsato.security.antivirus.R;
 import com.alsato.security.toolbar.service.ToolbarService;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ToggleItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ToolbarSettingActivity extends BaseMvpActivity<BaseView> {
         ArrayList toggleItemList = new ArrayList<>();
 
         SharedPreferences sharedPreferences = getSharedPreferences("toolbar", 0);
-        ToggleItem toggleItem = new ToggleItem(getString(R.string.enable), this,
+        ToggleThinkItem toggleItem = new ToggleThinkItem(getString(R.string.enable), this,
                 sharedPreferences == null ? true : sharedPreferences.getBoolean("notification_toolbar_enabled", true), 1);
         toggleItem.setToggleButtonClickListener(toggleListener);
         toggleItemList.add(toggleItem);
@@ -86,7 +86,7 @@ public class ToolbarSettingActivity extends BaseMvpActivity<BaseView> {
         listView.setAdapter(adapter);
     }
 
-    public final ToggleItem.ToggleButtonClickListener toggleListener = new ToggleItem.ToggleButtonClickListener() {
+    public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
         @Override
         public boolean onToggleButtonClicked(int itemPosition, boolean isOn) {
             // When isOn is true, the switch is held back by returning false and the confirm dialog

@@ -28,7 +28,7 @@ import com.alsato.security.antivirus.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ThinkToggleItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.dialog.MultiActionDialogListener;
@@ -111,7 +111,7 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
             // Remote config infos
             SharedPreferences testPrefs = getSharedPreferences("app_remote_config", MODE_PRIVATE);
             boolean testEnabled = testPrefs != null && testPrefs.getBoolean("test_enabled", false);
-            ThinkToggleItem thinkItem = new ThinkToggleItem("Enable Remote Config Test", this, testEnabled, 8);
+            ToggleThinkItem thinkItem = new ToggleThinkItem("Enable Remote Config Test", this, testEnabled, 8);
             thinkItem.setToggleButtonClickListener(toggleClickListener);
             thinkItemList.add(thinkItem);
 
@@ -135,7 +135,7 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
             // This is the same "app_remote_config" file that case 9 of the toggle listener writes.
             SharedPreferences forceRefreshPrefs = getSharedPreferences("app_remote_config", MODE_PRIVATE);
             boolean forceRefreshEnabled = forceRefreshPrefs != null && forceRefreshPrefs.getBoolean("force_refresh_enabled", false);
-            ThinkToggleItem remoteConfigForceRefresh = new ThinkToggleItem("Remote Config Force Refresh", this, forceRefreshEnabled, 9);
+            ToggleThinkItem remoteConfigForceRefresh = new ToggleThinkItem("Remote Config Force Refresh", this, forceRefreshEnabled, 9);
             remoteConfigForceRefresh.setToggleButtonClickListener(toggleClickListener);
             thinkItemList.add(remoteConfigForceRefresh);
         }
@@ -152,14 +152,14 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
     public final void loadDebugSettingsList() {
         List<ThinkItem> thinkItemList = new ArrayList<>();
 
-        ThinkToggleItem thinkItem = new ThinkToggleItem("Enable Debug Log", this, AppUtils.isDebugEnabled(this), 101);
+        ToggleThinkItem thinkItem = new ToggleThinkItem("Enable Debug Log", this, AppUtils.isDebugEnabled(this), 101);
         thinkItem.setToggleButtonClickListener(toggleClickListener);
         thinkItemList.add(thinkItem);
 
         SharedPreferences fakeRegionPrefs = getSharedPreferences("main", MODE_PRIVATE);
         // The toggle is on only when "fake_region" holds a non-empty string. A stored empty string
         // reads as off.
-        ThinkToggleItem useFakeRegion = new ThinkToggleItem("Use Fake Region", this,
+        ToggleThinkItem useFakeRegion = new ToggleThinkItem("Use Fake Region", this,
                 !TextUtils.isEmpty(fakeRegionPrefs != null ? fakeRegionPrefs.getString("fake_region", null) : null), 102);
         // The comment line shows whatever region RegionHelper resolves now, so it reflects a fake
         // region while one is set.
@@ -176,7 +176,7 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
         thinkItemList.add(clearImageCache);
 
         SharedPreferences stagingPrefs = getSharedPreferences("main", MODE_PRIVATE);
-        ThinkToggleItem useStagingServer = new ThinkToggleItem("Use Staging Server", this,
+        ToggleThinkItem useStagingServer = new ToggleThinkItem("Use Staging Server", this,
                 stagingPrefs != null && stagingPrefs.getBoolean("use_staging_server", false), 104);
         useStagingServer.setToggleButtonClickListener(toggleClickListener);
         thinkItemList.add(useStagingServer);
@@ -210,7 +210,7 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
         List<ThinkItem> thinkItemList = new ArrayList<>();
 
         SharedPreferences optimizePrefs = getSharedPreferences("main", MODE_PRIVATE);
-        ThinkToggleItem alwaysDoOptimize = new ThinkToggleItem("Always Do Optimize", this,
+        ToggleThinkItem alwaysDoOptimize = new ToggleThinkItem("Always Do Optimize", this,
                 optimizePrefs != null && optimizePrefs.getBoolean("always_optimize_enabled", false), 202);
         alwaysDoOptimize.setToggleButtonClickListener(toggleClickListener);
         thinkItemList.add(alwaysDoOptimize);
@@ -228,13 +228,13 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
         thinkItemList.add(enableNCDebug);
 
         SharedPreferences shortcutPrefs = getSharedPreferences("main", MODE_PRIVATE);
-        ThinkToggleItem alwaysAddShortcut = new ThinkToggleItem("Always Add Shortcut", this,
+        ToggleThinkItem alwaysAddShortcut = new ToggleThinkItem("Always Add Shortcut", this,
                 shortcutPrefs != null && shortcutPrefs.getBoolean("always_add_shortcut_enabled", false), 208);
         alwaysAddShortcut.setToggleButtonClickListener(toggleClickListener);
         thinkItemList.add(alwaysAddShortcut);
 
         SharedPreferences syncPrefs = getSharedPreferences("main", MODE_PRIVATE);
-        ThinkToggleItem toastPerformSync = new ThinkToggleItem("Toast when perform sync", this,
+        ToggleThinkItem toastPerformSync = new ToggleThinkItem("Toast when perform sync", this,
                 syncPrefs != null && syncPrefs.getBoolean("is_toast_perform_sync_enabled", false), 210);
         toastPerformSync.setToggleButtonClickListener(toggleClickListener);
         thinkItemList.add(toastPerformSync);
@@ -248,7 +248,7 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
      * Handles toggle rows for all lists. onToggleClicked runs first and decides through its return
      * value, and onToggleChanged persists the new state keyed by item id.
      */
-    private class ToggleClickListener implements ThinkToggleItem.ToggleButtonClickListener {
+    private class ToggleClickListener implements ToggleThinkItem.ToggleButtonClickListener {
         @Override
         public boolean onToggleClicked(int itemId, boolean isOn) {
             // Fake region is special. When isOn is false, the toggle does not proceed directly: a
