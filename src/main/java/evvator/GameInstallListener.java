@@ -31,7 +31,7 @@ import bus.EventDispatcher;
 
 import device.CollectionUtils2;
 
-import events.GamesChangedEvent;
+import gameevent.NewGameInstallEvent;
 
 import logging.Logger2;
 
@@ -74,7 +74,7 @@ public final class GameInstallListener implements PackageChangeMonitor.Listener 
             }
 
             // Posted after the inserts so listeners that reload the list see the new rows.
-            EventDispatcher.getDefault().post(new GamesChangedEvent());
+            EventDispatcher.getDefault().post(new NewGameInstallEvent());
 
             //show notification bar for game boost
             ReminderManager reminderManager = ReminderManager.getInstance(context);
