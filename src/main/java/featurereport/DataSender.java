@@ -1,10 +1,8 @@
 package featurereport;
 
 /**
- * Sends a feature report. The reports themselves go out as analytics events; a sender only adds a
- * destination of its own when it overrides {@link #send}.
+ * The sender of the feature reports. The reports themselves go out as analytics events
+ * (FeatureReportTask); a report is sent only while a sender is set.
  */
 public interface DataSender {
-    default void send(String featureId, java.util.Map<String, String> data) {
-    }
 }

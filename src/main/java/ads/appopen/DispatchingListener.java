@@ -45,7 +45,7 @@ import bundleholders.BundleCallbackHolder;
 import app.clipboard.ClipboardMonitor;
 import clipdatabase.ClipContentDao;
 import clipevent.ClipContentChangedEvent;
-import events.EventBroadcaster;
+import bus.EventDispatcher;
 import intents.IntentTaskHelper;
 import permission.NotificationPermissionHelper;
 import player.PlaybackStatus;
@@ -103,7 +103,7 @@ public final class DispatchingListener
             ClipboardMonitor.logger.error(sb.toString(), null);
         }
         else {
-            EventBroadcaster.getInstance().post(new ClipContentChangedEvent());
+            EventDispatcher.getInstance().post(new ClipContentChangedEvent());
         }
     }
 

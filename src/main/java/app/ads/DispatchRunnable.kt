@@ -51,7 +51,7 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter
 import com.welvelix.license.ui.presenter.IabQueryCallback as PricesQueryHandler
 import com.welvelix.license.ui.presenter.IabItemsErrorHandler as SkuQueryListenerImpl
-import crashshield.CrashShieldHandler
+import safety.SafeInvoker
 import gauge.GaugeCollector
 import guide.DelayedGuideRunnable
 import licensemodel.BillingPeriod
@@ -166,11 +166,11 @@ class DispatchRunnable(
                 val appEvents = argument as com.facebook.appevents.u_2
                 // A class flagged by the crash guard is skipped entirely. Any Throwable it raises
                 // is handed to the guard instead of escaping the runnable.
-                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.i_2::class.java)) {
+                if (!SafeInvoker.isObjectDisabled(com.facebook.appevents.i_2::class.java)) {
                     try {
                         com.facebook.appevents.j_2.a(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(com.facebook.appevents.i_2::class.java, e)
+                        SafeInvoker.handleThrowable(com.facebook.appevents.i_2::class.java, e)
                     }
                 }
             }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import analytics.Analytics;
 import appconfig.ConfigProvider;
-import common.AsyncTaskHelper;
+import common.AsyncTaskRunner;
 import logging.Logger2;
 import config.ConfigManager;
 import configkey.ConfigKey;
@@ -155,7 +155,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
         PresenterViewCallback viewCallback = new PresenterViewCallback(presenter, view);
         PurchaseStore.SubsPurchaseTask task = new PurchaseStore.SubsPurchaseTask(taskStore.context, packageName, productItemId, paymentId);
         task.callback = viewCallback;
-        AsyncTaskHelper.execute(task, new Void[0]);
+        AsyncTaskRunner.execute(task, new Void[0]);
     }
 
     public static void handleIabProInAppPurchase(LicenseUpgradePresenter presenter, Purchase purchase) {
@@ -190,7 +190,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
         String packageName = purchase.c.optString("packageName");
         String paymentId = purchase.a();
         LicenseUpgradeCallback upgradeCallback = new LicenseUpgradeCallback(presenter);
-        AsyncTaskHelper.execute(new PurchaseStore.InAppPurchaseTask(taskStore.context, packageName, productItemId, paymentId, upgradeCallback), new Void[0]);
+        AsyncTaskRunner.execute(new PurchaseStore.InAppPurchaseTask(taskStore.context, packageName, productItemId, paymentId, upgradeCallback), new Void[0]);
     }
 
     @Override

@@ -9,7 +9,7 @@ import device.CollectionUtils2;
 
 import com.alsato.security.applock.config.ConfigChangeController;
 
-import common.AsyncTaskExecutor;
+import common.AsyncTaskRunner;
 import logging.Logger2;
 
 import app.applock.ui.DisguiseLockAppsSubscriber;
@@ -96,7 +96,7 @@ public class DisguiseLockPresenter extends BasePresenter<DisguiseLockView> imple
             // loadListener.
             loadTask = new LoadDisguiseLockTask(view.getContext());
             loadTask.listener = loadListener;
-            AsyncTaskExecutor.execute(loadTask, new Void[0]);
+            AsyncTaskRunner.execute(loadTask, new Void[0]);
         } else {
             DisguiseLockAppsSubscriber subscriber = new DisguiseLockAppsSubscriber(this);
             er.b creator = new er.b(subscriber);

@@ -1,6 +1,6 @@
 package com.alsato.security.applock.ui.presenter;
 
-import common.AsyncTaskExecutor;
+import common.AsyncTaskRunner;
 
 import lockcontract.InitAppLockView;
 
@@ -37,7 +37,7 @@ public class InitAppLockPresenter extends BasePresenter<InitAppLockView> impleme
         if (view != null) {
             task = new InitAppLockTask(view.getContext());
             task.listener = listener;
-            AsyncTaskExecutor.execute(task, new Void[0]);
+            AsyncTaskRunner.execute(task, new Void[0]);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alsato.security.emptyfolder.ui.presenter;
 
-import common.AsyncTaskHelper;
+import common.AsyncTaskRunner;
 
 import emptyfoldercontract.CleanEmptyFolderContract;
 import emptyfolderview.CleanEmptyFolderView;
@@ -34,7 +34,7 @@ public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderVie
 
         cleanTask = new CleanEmptyFolderTask(view.getContext(), labeldFiles);
         cleanTask.listener = listener;
-        AsyncTaskHelper.execute(cleanTask, new Void[0]);
+        AsyncTaskRunner.execute(cleanTask, new Void[0]);
     }
 
     @Override

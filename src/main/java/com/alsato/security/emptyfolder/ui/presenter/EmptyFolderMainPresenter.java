@@ -1,6 +1,6 @@
 package com.alsato.security.emptyfolder.ui.presenter;
 
-import common.AsyncTaskHelper;
+import common.AsyncTaskRunner;
 import logging.Logger;
 
 import emptyfoldercontract.EmptyFolderMainContract;
@@ -33,7 +33,7 @@ public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView>
 
         cleanTask = new FindEmptyFoldersTask(view.getContext());
         cleanTask.listener = listener;
-        AsyncTaskHelper.execute(cleanTask, new Void[0]);
+        AsyncTaskRunner.execute(cleanTask, new Void[0]);
     }
 
     @Override

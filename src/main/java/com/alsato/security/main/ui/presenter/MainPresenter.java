@@ -38,7 +38,7 @@ import analytics.Analytics;
 
 import config.RemoteConfig;
 import logging.Logger2;
-import common.TaskExecutor;
+import common.AsyncTaskRunner;
 
 public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
 
@@ -57,7 +57,7 @@ public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
 
         this.scanTask = new InitGamesTask(view.getContext());
         this.scanTask.listener = this.dispatcher;
-        TaskExecutor.execute(scanTask, new Void[0]);
+        AsyncTaskRunner.execute(scanTask, new Void[0]);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
             androidx.core.view.a_2 callback = new androidx.core.view.a_2(appContext, 13);
 
             scanAppNameTask.listener = callback;
-            TaskExecutor.execute(scanAppNameTask, new Void[0]);
+            AsyncTaskRunner.execute(scanAppNameTask, new Void[0]);
         }
 
         if (DataReportController.instance == null) {

@@ -5,7 +5,7 @@ import whatsappdata.RecycledFileManager;
 import com.alsato.security.melmerel.model.RecycledFile;
 
 import logging.Logger2;
-import common.TaskExecutor;
+import common.AsyncTaskRunner;
 
 import contract.FileRecycleBinView;
 import contract.RecycleBinActions;
@@ -90,7 +90,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements RecycleBin
         restoreTask = new RestoreRecycledFilesTask(view.getContext(), fileSet);
         restoreTask.listener = restoreListener;
         restoreTask.callback = new RestoreListener(this);
-        TaskExecutor.execute(restoreTask);
+        AsyncTaskRunner.execute(restoreTask);
     }
 
     /**
@@ -134,7 +134,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements RecycleBin
         deleteTask = new DeleteRecycledFilesTask(view.getContext(), fileSet);
         deleteTask.listener = deleteListener;
         deleteTask.callback = new RestoreListener(this);
-        TaskExecutor.execute(deleteTask);
+        AsyncTaskRunner.execute(deleteTask);
     }
 
     @Override

@@ -11,7 +11,7 @@ import contract.WhatsAppCleanerView;
 import mvp.BasePresenter;
 
 import logging.Logger2;
-import common.TaskExecutor;
+import common.AsyncTaskRunner;
 
 import java.util.HashSet;
 import java.util.List;
@@ -35,7 +35,7 @@ public class MelmeRelJunkMessagePresenter extends BasePresenter<WhatsAppCleanerV
 
         loadTask = new GroupFilesTask(view.getContext(), junkFileList);
         loadTask.callback = loadListener;
-        TaskExecutor.execute(loadTask);
+        AsyncTaskRunner.execute(loadTask);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MelmeRelJunkMessagePresenter extends BasePresenter<WhatsAppCleanerV
 
         deleteTask = new JunkCleanTask(view.getContext(), junkGroupList, selectedItemSet);
         deleteTask.callback = deleteListener;
-        TaskExecutor.execute(deleteTask);
+        AsyncTaskRunner.execute(deleteTask);
     }
 
     /**

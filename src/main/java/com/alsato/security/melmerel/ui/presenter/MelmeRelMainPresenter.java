@@ -11,7 +11,7 @@ import contract.WhatsAppCleanerMainView;
 import mvp.BasePresenter;
 
 import logging.Logger2;
-import common.TaskExecutor;
+import common.AsyncTaskRunner;
 
 /**
  * Presenter for the main cleaner screen. It runs a file scan, then a task per loaded item.
@@ -39,7 +39,7 @@ public class MelmeRelMainPresenter extends BasePresenter<WhatsAppCleanerMainView
 
         scanTask = new ScanFilesTask(view.getContext());
         scanTask.listener = scanListener;
-        TaskExecutor.execute(scanTask);
+        AsyncTaskRunner.execute(scanTask);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MelmeRelMainPresenter extends BasePresenter<WhatsAppCleanerMainView
         // Runs only while a view is attached. The item's files go to the task.
         loadTask = new FileDeleteTask(data.files);
         loadTask.callback = new androidx.core.view.a_2(this, 19);
-        TaskExecutor.execute(loadTask);
+        AsyncTaskRunner.execute(loadTask);
     }
 
     public final ScanFilesTask.Listener scanListener = new ScanFilesTask.Listener(this) {};

@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 
 import java.util.List;
 
-import common.AsyncTaskExecutor;
+import common.AsyncTaskRunner;
 import logging.Logger2;
 
 import contract.NetworkTrafficPresenter;
@@ -67,7 +67,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
                 scanStartTime = System.currentTimeMillis();
                 scanTask = new NetworkTrafficScanTask(view.getContext(), sortType);
                 scanTask.listener = scanCallback;
-                AsyncTaskExecutor.execute(scanTask, new Void[0]);
+                AsyncTaskRunner.execute(scanTask, new Void[0]);
             } else {
                 LOG.debug("isScanning");
             }
