@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.activity.MainActivity;
+import com.alsato.security.main.ui.view.AdvancedToolsGridView;
 import com.alsato.security.selmemex.model.GameApp;
 import com.alsato.security.selmemex.ui.activity.AddGameActivity;
 import com.alsato.security.selmemex.ui.activity.RemoveGameActivity;
@@ -148,6 +150,25 @@ public class GameBoosterTest {
         assertEquals("game", pinned.get(0).getId());
         assertEquals("game_assistant", pinned.get(0).getIntent().getStringExtra("to_feature"));
         assertFalse(app.getSharedPreferences("game_booster", Context.MODE_PRIVATE).getBoolean("should_create_game_shortcut", true));
+    }
+
+    @Test
+    public void aGameInstalledWhileTheAdvancedTabShowsMarksTheGameBooster() {
+        app.getSharedPreferences("game_booster", Context.MODE_PRIVATE).edit().putBoolean("has_opened_game_boost", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewPager.setCurrentItem(MainActivity.TAB_ADVANCED, false);
+        awaitUntil(() -> app.getSharedPreferences("game_booster", Context.MODE_PRIVATE).getBoolean("has_init_games", false));
+        idle();
+        View redDot = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdvancedFragment) redDot = ((AdvancedToolsGridView.ToolItem) ((AdvancedFragment) f).optimizationToolsView.itemViews.get("game_assistant").getTag()).redDotView;
+        }
+        assertEquals(View.GONE, redDot.getVisibility());
+
+        install("com.example.kart", "Kart", true);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.kart")));
+        View dot = redDot;
+        awaitUntil(() -> dot.getVisibility() == View.VISIBLE);
     }
 
     // ---- helpers ----
