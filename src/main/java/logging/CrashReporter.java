@@ -1,16 +1,11 @@
 package logging;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
-import java.util.List;
-
 /**
- * Reports handled exceptions that should not happen: each is logged, kept in a short in-memory
- * history and passed to the installed {@link ReportHandler} (the crash service, installed at start).
+ * Reports handled exceptions that should not happen: each is logged and passed to the installed
+ * {@link ReportHandler} (the crash service, installed at start).
  */
 public final class CrashReporter {
     public static final Logger2 logger = Logger2.create(CrashReporter.class);
-    public static final int MAX_RECENT = 50;
 
     /** Passes a reported exception on (for example to the crash service). */
     public interface ReportHandler {
@@ -24,7 +19,6 @@ public final class CrashReporter {
     private static volatile CrashReporter instance;
 
     public volatile ReportHandler handler;
-    private final LinkedList<Throwable> recent = new LinkedList<>();
 
     public static CrashReporter getInstance() {
         if (instance == null) {
@@ -42,12 +36,6 @@ public final class CrashReporter {
             return;
         }
         logger.error("Report exception", throwable);
-        synchronized (recent) {
-            recent.addLast(throwable);
-            while (recent.size() > MAX_RECENT) {
-                recent.removeFirst();
-            }
-        }
         ReportHandler h = handler;
         if (h != null) {
             try {
@@ -64,12 +52,5 @@ public final class CrashReporter {
 
     public void logException(Throwable throwable) {
         report(throwable);
-    }
-
-    /** The recently reported exceptions, oldest first. */
-    public List<Throwable> getRecentReports() {
-        synchronized (recent) {
-            return new ArrayList<>(recent);
-        }
     }
 }

@@ -25,8 +25,4 @@ public class CheckableMenuItemView extends MenuItemView {
     public void setMenuChecked(boolean checked) {
         checkBox.setChecked(checked);
     }
-
-    public boolean isMenuChecked() {
-        return checkBox.isChecked();
-    }
 }

@@ -11,9 +11,6 @@ package model;
  * </ul>
  */
 public class ScanResult2 {
-    public static final int TYPE_WIFI_AUTH = 1;
-    public static final int TYPE_NET_ACCESS = 2;
-    public static final int TYPE_SSL_SPLIT = 3;
     public static final int TYPE_SSL_STRIP = 4;
 
     public final int type;
@@ -46,10 +43,6 @@ public class ScanResult2 {
         this.riskType = state;
         this.title = title;
         this.message = message;
-    }
-
-    public boolean isRisky() {
-        return state != 0;
     }
 
     @Override

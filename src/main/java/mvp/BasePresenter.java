@@ -28,10 +28,6 @@ public class BasePresenter<V extends BasePresenterView> implements BaseView {
         return this.view;
     }
 
-    public boolean isViewAttached() {
-        return this.view != null;
-    }
-
     /**
      * The bound view's context, or null when no view is bound.
      */

@@ -1,14 +1,9 @@
 package permission;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -130,16 +125,6 @@ public class PermissionRequestHelper {
         }
         registered = true;
         fragment.request(this, permissions, listener, showGuide);
-    }
-
-    /** Opens this app's details page in the system settings, where permissions can be granted. */
-    public void openAppSettings(Activity activity) {
-        try {
-            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", activity.getPackageName(), null)));
-        } catch (ActivityNotFoundException e) {
-            LOG.error(null, e);
-        }
     }
 
     private RequestFragment findFragment(boolean create) {

@@ -11,7 +11,7 @@ import lib.app.core.common.env.AppEnv;
 /**
  * Reports the app's usage history on a timer (every 4 hours, see MainApplication): each run counts
  * one report and records when it ran in the "main" preferences ("last_history_report_time",
- * "history_report_count"), which the developer screens and the data report read.
+ * "history_report_count").
  */
 public class HistoryReporter {
     public static final Logger logger = new Logger("HistoryReporter");

@@ -3,6 +3,8 @@ package lib.app.core.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.utils.AppUtils;
+
 /**
  * The app's own settings kept in the "main" preferences: version code, launch count, install time
  * and the developer's debug switch.
@@ -16,10 +18,6 @@ public class ConfigHost {
 
     public static void setVersionCode(Context context, int versionCode) {
         prefs(context).edit().putInt("version_code", versionCode).apply();
-    }
-
-    public static int getVersionCode(Context context) {
-        return prefs(context).getInt("version_code", 0);
     }
 
     public static int getLaunchCount(Context context) {
@@ -42,6 +40,6 @@ public class ConfigHost {
     }
 
     public static boolean isDebugEnabled(Context context) {
-        return prefs(context).getBoolean("debug_enabled", false);
+        return AppUtils.isDebugEnabled(context);
     }
 }

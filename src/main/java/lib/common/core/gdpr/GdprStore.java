@@ -48,11 +48,6 @@ public class GdprStore {
         return name == null ? null : new Item(id, name, isGranted(id));
     }
 
-    public boolean hasAnswered(int id) {
-        SharedPreferences prefs = getPrefs();
-        return prefs != null && prefs.contains("consent_" + id);
-    }
-
     public boolean isGranted(int id) {
         SharedPreferences prefs = getPrefs();
         return prefs != null && prefs.getBoolean("consent_" + id, false);

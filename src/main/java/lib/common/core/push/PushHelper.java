@@ -8,8 +8,7 @@ import common.Logger;
 
 /**
  * The app's push messaging entry: keeps the message and token handlers the app installs at start,
- * the last push token (in the "push" preferences), and hands incoming push data to the message
- * handler.
+ * hands new push tokens to the token handler and incoming push data to the message handler.
  */
 public class PushHelper {
     public static final Logger logger = new Logger("PushHelper");
@@ -45,22 +44,16 @@ public class PushHelper {
         return instance;
     }
 
-    /** Stores a new token and tells the token handler. */
+    /** Tells the token handler (which keeps it) of a new token. */
     public void onTokenReceived(String token) {
         if (token == null || token.isEmpty()) {
             return;
         }
-        String old = getToken();
-        context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putString("token", token).apply();
-        logger.debug("Push token received, changed: " + !token.equals(old));
+        logger.debug("Push token received");
         TokenHandler handler = tokenHandler;
         if (handler != null) {
             handler.onNewToken(context, token);
         }
-    }
-
-    public String getToken() {
-        return context.getSharedPreferences("push", Context.MODE_PRIVATE).getString("token", null);
     }
 
     /** Hands the data of a push message to the message handler; false when there is none. */

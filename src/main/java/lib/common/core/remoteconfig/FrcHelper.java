@@ -21,7 +21,6 @@ public class FrcHelper {
     public static volatile boolean strictVersionCheck;
     public static volatile boolean initialized;
     public static volatile boolean refreshed;
-    public static volatile long lastRefreshTime;
 
     public static void refresh() {
         if (!initialized) {
@@ -35,7 +34,6 @@ public class FrcHelper {
         try {
             callback.onRefresh();
             refreshed = true;
-            lastRefreshTime = System.currentTimeMillis();
         } catch (Exception e) {
             logger.error("Fail to refresh remote config", e);
         }

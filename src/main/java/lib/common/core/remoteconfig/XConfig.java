@@ -35,8 +35,4 @@ public class XConfig {
     public long getLong(ConfigKey key, long defaultValue) {
         return getConfigManager().getLong(key, defaultValue);
     }
-
-    public String getString(ConfigKey key, String defaultValue) {
-        return getConfigManager().getString(key, defaultValue);
-    }
 }

@@ -13,12 +13,4 @@ public class AppInfoUtils {
         String channel = context.getSharedPreferences("main", Context.MODE_PRIVATE).getString("promotion_source", null);
         return channel == null || channel.isEmpty() ? "Global" : channel;
     }
-
-    public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }

@@ -1,16 +1,13 @@
 package lib.app.core.networkanalysis.business;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.TrafficStats;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.singleton.SharedContextHolder;
+import base.app.core.networkanalysis.NetworkHelper;
 import common.Logger;
 import traffic.NetworkTrafficInfo;
 
@@ -27,7 +24,6 @@ public class NetworkMonitor {
     public volatile long startTime;
     public volatile long startRxBytes;
     public volatile long startTxBytes;
-    public volatile NetworkTrafficInfo lastInfo;
 
     public NetworkMonitor(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -46,30 +42,6 @@ public class NetworkMonitor {
         startTxBytes = TrafficStats.getTotalTxBytes();
         startTime = SystemClock.elapsedRealtime();
         new MonitorThread(startTime).start();
-    }
-
-    /** The name of the active network: the Wi-Fi SSID, the mobile network type, or null offline. */
-    @SuppressWarnings("deprecation")
-    public String getNetworkName() {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            if (info == null || !info.isConnected()) {
-                return null;
-            }
-            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                WifiInfo wifiInfo = wm == null ? null : wm.getConnectionInfo();
-                String ssid = wifiInfo == null ? null : wifiInfo.getSSID();
-                if (ssid != null && !"<unknown ssid>".equals(ssid)) {
-                    return ssid.replace("\"", "");
-                }
-                return "Wi-Fi";
-            }
-            return info.getTypeName();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /** Measures the traffic every 2 seconds while the monitor runs with this thread's stamp. */
@@ -107,11 +79,10 @@ public class NetworkMonitor {
                 long txDelta = lastTx < 0 ? 0 : Math.max(0, tx - lastTx);
                 long elapsed = Math.max(1, now - lastTime);
                 NetworkTrafficInfo info = new NetworkTrafficInfo(rxDelta, txDelta, rxDelta * 1000 / elapsed,
-                        txDelta * 1000 / elapsed, getNetworkName());
+                        txDelta * 1000 / elapsed, NetworkHelper.getInstance(context).getNetworkName());
                 lastRx = rx;
                 lastTx = tx;
                 lastTime = now;
-                lastInfo = info;
                 SharedContextHolder.getInstance(context).store.networkTrafficInfo = info;
                 EventBus.getDefault().post(info);
             }

@@ -2,7 +2,9 @@ package lib.app.core.notificationclean.business;
 
 import android.content.Context;
 
-/** The notification cleaner's switch: "notification_clean_enabled" in the "notification_clean" preferences, off by default. */
+import notificationcore.NotificationScheduler;
+
+/** The notification cleaner's switch (kept by {@link NotificationScheduler}). */
 public class NotificationCleanController {
     public final Context context;
 
@@ -11,6 +13,6 @@ public class NotificationCleanController {
     }
 
     public boolean isTelsaRaEnabled() {
-        return context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE).getBoolean("notification_clean_enabled", false);
+        return NotificationScheduler.getInstance(context).isEnabled();
     }
 }

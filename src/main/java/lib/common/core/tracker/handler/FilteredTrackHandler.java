@@ -8,8 +8,7 @@ import java.util.Map;
 import lib.app.core.common.TrackHelper;
 
 /**
- * Counts the events its filter lets through, per event name, in the "th_event_counts" preferences
- * (the key events whose counts the app reports and shows on its debug screens).
+ * Counts the events its filter lets through, per event name, in the "th_event_counts" preferences.
  */
 public class FilteredTrackHandler implements TrackHandler {
     public final TrackHelper.EventFilter filter;
@@ -31,10 +30,6 @@ public class FilteredTrackHandler implements TrackHandler {
         }
         SharedPreferences prefs = context.getSharedPreferences("th_event_counts", Context.MODE_PRIVATE);
         prefs.edit().putInt(eventName, prefs.getInt(eventName, 0) + 1).apply();
-    }
-
-    public int getCount(String eventName) {
-        return context == null ? 0 : context.getSharedPreferences("th_event_counts", Context.MODE_PRIVATE).getInt(eventName, 0);
     }
 
     @Override
