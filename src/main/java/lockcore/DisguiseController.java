@@ -1,17 +1,12 @@
 package lockcore;
 
-import java.util.List;
-
-import lockmodel.AppLockInfo;
-
 /**
- * The disguise lock list's loading: its listener gets the locked apps.
+ * The disguise lock list's loading: its listener (the disguise lock screen's callback) is shown the
+ * locked apps.
  */
 public final class DisguiseController {
-    /** Told when the locked apps are loaded. */
+    /** The holder of the screen that shows the loaded apps. */
     public interface Listener {
-        default void onLoaded(List<AppLockInfo> apps) {
-        }
     }
 
     private DisguiseController() {

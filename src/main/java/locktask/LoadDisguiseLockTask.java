@@ -42,15 +42,11 @@ public final class LoadDisguiseLockTask extends AsyncTask<Void, Void, List<AppLo
     @Override
     protected void onPostExecute(List<AppLockInfo> apps) {
         DisguiseController.Listener l = listener;
-        if (l == null) {
-            return;
-        }
         if (l instanceof DisguiseLockCallback) {
             DisguiseLockView view = ((DisguiseLockCallback) l).presenter.view;
             if (view != null) {
                 view.showAppList(apps);
             }
         }
-        l.onLoaded(apps);
     }
 }

@@ -13,28 +13,4 @@ public class Logger extends Logger2 {
     public static Logger create(Class<?> cls) {
         return new Logger(tagOf(cls));
     }
-
-    public static Logger create(String tag) {
-        return new Logger(tag);
-    }
-
-    public static Logger forClass(Class<?> cls) {
-        return create(cls);
-    }
-
-    public static Logger createLogger(Class<?> cls) {
-        return create(cls);
-    }
-
-    public static Logger fromClass(Class<?> cls) {
-        return create(cls);
-    }
-
-    public static Logger getLogger(Class<?> cls) {
-        return create(cls);
-    }
-
-    public static Logger forTag(String tag) {
-        return new Logger(tag);
-    }
 }

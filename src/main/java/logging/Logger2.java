@@ -35,8 +35,4 @@ public class Logger2 extends Logger {
     public static Logger2 getLogger(Class<?> cls) {
         return create(cls);
     }
-
-    public static Logger2 forTag(String tag) {
-        return new Logger2(tag);
-    }
 }

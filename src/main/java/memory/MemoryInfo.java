@@ -24,8 +24,4 @@ public final class MemoryInfo {
         long total = info.totalMem > 0 ? info.totalMem : 1L;
         return new MemoryInfo(total, Math.min(info.availMem, total));
     }
-
-    public int getUsedPercent() {
-        return (int) Math.round((double) (totalMemory - availableMemory) / totalMemory * 100.0);
-    }
 }

@@ -1,7 +1,5 @@
 package network;
 
-import java.util.Locale;
-
 import http.HttpClientProvider;
 import okhttp3.OkHttpClient;
 
@@ -23,9 +21,5 @@ public final class SpeedTestServer {
         this.uploadUrl = this.baseUrl + "/__up?measId=0";
         this.downloadUrlFormat = this.baseUrl.replace("%", "%%") + "/__down?measId=0&bytes=%d";
         this.client = HttpClientProvider.getClient();
-    }
-
-    public String downloadUrl(long bytes) {
-        return String.format(Locale.US, downloadUrlFormat, bytes);
     }
 }

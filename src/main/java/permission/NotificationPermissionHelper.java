@@ -1,7 +1,6 @@
 package permission;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -9,11 +8,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.PowerManager;
-import android.os.Process;
 import android.provider.Settings;
 
-import androidx.core.app.NotificationManagerCompat;
-
+import helper.AppDiaryHelper;
 import logging.Logger2;
 
 /**
@@ -34,24 +31,12 @@ public final class NotificationPermissionHelper {
 
     /** Notification (listener) access. */
     public static int getType5Status(Context context) {
-        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName()) ? 1 : 0;
+        return AppDiaryHelper.isNotificationAccessGranted(context) ? 1 : 0;
     }
 
     /** Usage access. */
     public static int getType8Status(Context context) {
-        try {
-            AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            if (ops == null) {
-                return -1;
-            }
-            int mode = Build.VERSION.SDK_INT >= 29
-                    ? ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())
-                    : ops.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
-            return mode == AppOpsManager.MODE_ALLOWED ? 1 : 0;
-        } catch (RuntimeException e) {
-            logger.error(null, e);
-            return -1;
-        }
+        return AppDiaryHelper.isUsageAccessGranted(context) ? 1 : 0;
     }
 
     /** Ignoring battery optimizations. */
@@ -125,7 +110,7 @@ public final class NotificationPermissionHelper {
         open(activity, intent, 0, forResult);
     }
 
-    private static boolean open(Activity activity, Intent intent, int requestCode, boolean forResult) {
+    static boolean open(Activity activity, Intent intent, int requestCode, boolean forResult) {
         try {
             if (forResult) {
                 activity.startActivityForResult(intent, requestCode);
