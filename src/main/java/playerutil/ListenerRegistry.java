@@ -1,13 +1,7 @@
 package playerutil;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/**
- * The listeners of a media player: events are queued per listener and, when an iteration of
- * events is done, each listener gets the set of events that happened.
- */
+/** Holds the event-delivery types of a media player's listeners. */
 public class ListenerRegistry {
-    public final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
 
     /** Delivers one event to one listener. */
     public interface MediaItemListener {
@@ -17,17 +11,5 @@ public class ListenerRegistry {
     /** Tells a listener the events of a finished iteration. */
     public interface IterationFinishedListener {
         void bindEvents(Object listener, EventFlags flags);
-    }
-
-    public void send(MediaItemListener event) {
-        for (Object listener : listeners) {
-            event.invoke(listener);
-        }
-    }
-
-    public void flush(EventFlags flags, IterationFinishedListener finished) {
-        for (Object listener : listeners) {
-            finished.bindEvents(listener, flags);
-        }
     }
 }

@@ -2,15 +2,11 @@ package rom;
 
 import system.SystemPropertyUtils;
 
-/** Facts about the EMUI (Huawei) system: whether the device runs it and its version (ro.build.version.emui). */
+/** Facts about the EMUI (Huawei) system: its version (ro.build.version.emui). */
 public enum EmuiUtils {
     INSTANCE;
 
     public String getVersion() {
         return SystemPropertyUtils.get("ro.build.version.emui");
-    }
-
-    public boolean isCurrentRom() {
-        return !getVersion().isEmpty();
     }
 }

@@ -56,9 +56,4 @@ public class SafeInvoker {
     public static void report(Object feature, Throwable throwable) {
         handleThrowable(feature, throwable);
     }
-
-    /** Lets feature run again. */
-    public static void reset(Object feature) {
-        crashing.remove(feature);
-    }
 }

@@ -63,8 +63,4 @@ public final class VirusPattern {
         }
         return packageName.equals(value);
     }
-
-    public String toLine() {
-        return type + "|" + value + "|" + score + "|" + name + "|" + category;
-    }
 }

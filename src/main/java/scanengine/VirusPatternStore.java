@@ -86,10 +86,6 @@ public final class VirusPatternStore {
         }
     }
 
-    public List<VirusPattern> getPatterns() {
-        return patterns;
-    }
-
     public VirusPattern findByFileHash(String sha256) {
         return find(VirusPattern.TYPE_FILE_HASH, sha256);
     }

@@ -25,13 +25,6 @@ public final class VirusServerConfig {
         return url;
     }
 
-    public static void setServerUrl(Context context, String url) {
-        SharedPreferences sp = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
-        if (sp != null) {
-            sp.edit().putString("server_url", url == null ? "" : url).apply();
-        }
-    }
-
     public static boolean isServerEnabled(Context context) {
         return !TextUtils.isEmpty(getServerUrl(context));
     }

@@ -1,6 +1,5 @@
 package schedulers;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -10,7 +9,6 @@ import java.util.concurrent.Executors;
  */
 public final class SchedulerPool {
     public static final ExecutorService io = Executors.newCachedThreadPool();
-    public static final Executor computation = Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
 
     private SchedulerPool() {
     }

@@ -7,10 +7,6 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     public static final Object selectionPayload = new Object();
     public boolean selectionMode;
     public SelectionListener selectionListener;
-    /** The selection-mode switch under the name some screens use; either field turns it on. */
-    public boolean isSelectionMode;
-    /** Told of every selection change, like selectionListener. */
-    public SelectionModeCallback selectionModeCallback;
 
     
     
@@ -19,7 +15,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
      * isSelectable accepts the position.
      */
     public final void toggleItem(int i) {
-        if (selectionMode || isSelectionMode) {
+        if (selectionMode) {
             if(isSelectable(i)){
             // The shared payload marks this as a selection-only change, so the row can be rebound
             // partially.
@@ -27,9 +23,6 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
             if (selectionListener != null) {
                 selectionListener.onSelectionChanged();
                 
-            }
-            if (selectionModeCallback != null) {
-                selectionModeCallback.onSelectModified();
             }
         }
     }
@@ -41,17 +34,9 @@ public abstract boolean isSelectable(int i);
 
 public interface SelectionListener {
     void onSelectionChanged();
-}
 
-/**
- * Selection callback of the screens that name it so: told when selection mode starts and when
- * the selection changes.
- */
-public interface SelectionModeCallback {
     default void onEnterSelectionMode() {
     }
-
-    void onSelectModified();
 }
 
 public SelectableAdapter() {

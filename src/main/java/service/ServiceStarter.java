@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.task.ActionRunnable;
+import app.task.DispatchRunnable;
 import common.Logger;
 
 /**
@@ -95,15 +96,8 @@ public final class ServiceStarter {
         String key = startKey(intent);
         pendingStarts.put(key, intent);
         handler.postDelayed(new ActionRunnable(2, key, this, intent, listener), FOREGROUND_START_TIMEOUT_MS);
-        logger.debug("==> doStartForegroundService, enter bind service action");
-        try {
-            context.bindService(intent, new StartConnection(context, intent, listener), Context.BIND_AUTO_CREATE);
-        } catch (Exception e) {
-            logger.error(null, e);
-            pendingStarts.remove(key);
-            ContextCompat.startForegroundService(context, intent);
-            listener.onComplete(true);
-        }
+        // The bind service action (binds, or starts at once when binding fails)
+        new DispatchRunnable(this, intent, listener, 6).run();
     }
 
     /**

@@ -93,11 +93,6 @@ public final class StorageUtils {
         return paths.length == 0 ? 0L : total(new File(paths[0]));
     }
 
-    public static long getSdCardAvailableSize(Context context) {
-        String[] paths = getSdCardPaths(context);
-        return paths.length == 0 ? 0L : available(new File(paths[0]));
-    }
-
     /**
      * The primary storage first, then every other mounted volume found under /storage (removable
      * ones have type {@link VolumeInfo#TYPE_REMOVABLE}).

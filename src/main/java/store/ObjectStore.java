@@ -1,31 +1,22 @@
 package store;
 
-import java.util.concurrent.ConcurrentHashMap;
+import util.DataHolder;
 
 /**
- * In-memory objects handed from one screen to the next, by key.
+ * In-memory objects handed from one screen to the next, by key (kept in {@link DataHolder}).
  */
 public final class ObjectStore {
     private static final ObjectStore instance = new ObjectStore();
-    private final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
 
     public static ObjectStore getInstance() {
         return instance;
     }
 
     public void put(String key, Object value) {
-        if (value == null) {
-            values.remove(key);
-        } else {
-            values.put(key, value);
-        }
+        DataHolder.getInstance().put(value, key);
     }
 
     public Object get(String key) {
-        return values.get(key);
-    }
-
-    public Object remove(String key) {
-        return values.remove(key);
+        return DataHolder.getInstance().get(key);
     }
 }

@@ -31,10 +31,6 @@ public class SortTypeSelectListener implements Future<Object> {
     private Object value;
     private Throwable failure;
 
-    public FutureCompleter completer() {
-        return new FutureCompleter(this);
-    }
-
     public synchronized boolean set(Object value) {
         if (done) {
             return false;

@@ -26,7 +26,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -56,15 +55,7 @@ public final class DataFormatter {
     // ---- packages
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        if (context == null || TextUtils.isEmpty(packageName)) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return PackageUtils.isAppInstalled(context, packageName);
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
@@ -251,11 +242,6 @@ public final class DataFormatter {
     /** The short date of timestamp in the default locale ("3/14/24"). */
     public static String formatDate(long timestamp) {
         return DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(new Date(timestamp));
-    }
-
-    /** The date and time of timestamp as "yyyy-MM-dd HH:mm:ss". */
-    public static String formatDateTime(long timestamp) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(timestamp));
     }
 
     // ---- bitmaps and region

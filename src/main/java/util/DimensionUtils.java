@@ -25,10 +25,4 @@ public final class DimensionUtils {
     public static int dpToPxForContext(Context context, float dp) {
         return dpToPx(context, dp);
     }
-
-    public static float pxToDp(Context context, float px) {
-        float density = context == null ? Resources.getSystem().getDisplayMetrics().density
-                : context.getResources().getDisplayMetrics().density;
-        return px / density;
-    }
 }

@@ -1,8 +1,6 @@
 package utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /** Network state helpers. */
 public final class NetworkUtils {
@@ -11,11 +9,6 @@ public final class NetworkUtils {
 
     /** Whether a network connection is up. */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return device.AppUtils.isNetworkAvailable(context);
     }
 }

@@ -32,8 +32,6 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
     public List<GameApp> games;
-    /** The same list as games (the shortcut dialog reads it under this name). */
-    public List<GameApp> gameApps;
     public List<GameApp> expandedGames;
     public GameListListener listener;
     public boolean expanded;

@@ -68,7 +68,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import perf.PerfPrefsCache
 import permissionguide.BackgroundOptimizeGuide
-import permissionguide.NotificationPermissionGuide
 import permissionguide.SettingsPermissionGuide
 import permissionguide.ShowGuideTask
 import permissionguide.VivoSecureGuide

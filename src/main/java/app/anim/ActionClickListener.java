@@ -154,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Create the shortcut
                 SelmeMexMainActivity.log.debug("==> onConfirmCreateGameShortcut");
                 Logger shortcutLog = ShortcutCreator.log;
-                List<GameApp> gameApps = activity.adapter.gameApps;
+                List<GameApp> gameApps = activity.adapter.games;
                 if (gameApps != null) {
                     // The icon uses at most the first four games. With six games, items 0 to 3 are
                     // used. The sublist is a view over the adapter's own list.

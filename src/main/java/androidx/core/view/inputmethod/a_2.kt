@@ -85,7 +85,7 @@ class a_2(
     p_2.a_2<Any?>,
     i_2.a_2,
     FileDownloadTask.Callback,
-    SelectableAdapter.SelectionModeCallback,
+    SelectableAdapter.SelectionListener,
     PermissionRequestHelper.MediaListener,
     SelectionGroup.Listener,
     AdHelper.NativeAdLoadCallback,
@@ -256,7 +256,7 @@ class a_2(
         }
     }
 
-    override fun onSelectModified() {
+    override fun onSelectionChanged() {
         val baseActivity = d as ScanElviFenActivity
         ScanElviFenActivity.LOG.debug("==> onSelectModified")
         baseActivity.updateDeleteButton()

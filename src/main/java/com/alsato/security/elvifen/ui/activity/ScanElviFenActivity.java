@@ -271,9 +271,9 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
 
         adapter = new ElviFenAdapter(this);
         // Enter selection mode and notify the callback
-        if (!adapter.isSelectionMode) {
-            adapter.isSelectionMode = true;
-            SelectableAdapter.SelectionModeCallback callback = adapter.selectionModeCallback;
+        if (!adapter.selectionMode) {
+            adapter.selectionMode = true;
+            SelectableAdapter.SelectionListener callback = adapter.selectionListener;
             if (callback != null) {
                 callback.onEnterSelectionMode();
             }
@@ -281,7 +281,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         // Multiple selection listener
         adapter.listener = adapterListener;
         // Batch Selection Callback
-        adapter.selectionModeCallback = selectionCallback;
+        adapter.selectionListener = selectionCallback;
         filesRecyclerView.setAdapter(adapter);
         View emptyView = findViewById(R.id.tv_empty_view);
         filesRecyclerView.setEmptyView(emptyView, adapter);

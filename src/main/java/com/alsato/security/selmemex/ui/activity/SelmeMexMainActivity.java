@@ -86,7 +86,6 @@ public class SelmeMexMainActivity extends BaseMvpActivity<GameAppSelectView> imp
     public void showSearchResults(ArrayList<GameApp> games)
     {
         adapter.games = games;
-        adapter.gameApps = games;
         // More than 6 games enables the expander. For example, with 10 games expandedGames holds
         // the first 6 as a view backed by games.
         boolean canExpand = games != null && games.size() > 6;
