@@ -24,13 +24,4 @@ public class ConfigArray {
         JSONObject object = reader.converter.toJsonObject(data.opt(index));
         return object == null ? null : new JsonConfig(reader, object);
     }
-
-    public String getString(int index, String defaultValue) {
-        Object value = data.opt(index);
-        return value == null || value == JSONObject.NULL ? defaultValue : String.valueOf(value);
-    }
-
-    public String[] toStringArray() {
-        return reader.converter.toStringArray(data);
-    }
 }

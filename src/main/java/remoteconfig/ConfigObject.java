@@ -21,10 +21,6 @@ public class ConfigObject {
         this.json = this.data;
     }
 
-    public boolean has(String key) {
-        return data.has(key);
-    }
-
     public Object getValue(String key) {
         return reader.getValue(key, data);
     }
@@ -46,32 +42,10 @@ public class ConfigObject {
         return reader.getLong(data, key, defaultValue);
     }
 
-    public int getInt(String key, int defaultValue) {
-        return reader.getInt(data, key, defaultValue);
-    }
-
-    public int getInt(int defaultValue, String key) {
-        return reader.getInt(data, key, defaultValue);
-    }
-
-    public double getDouble(String key, double defaultValue) {
-        return reader.getDouble(data, key, defaultValue);
-    }
-
-    public String[] getStringArray(String key, String[] defaultValue) {
-        return reader.getStringArray(data, key, defaultValue);
-    }
-
     /** The array under key, or null when there is none. */
     public ConfigArray getArray(String key) {
         JSONArray array = reader.getJsonArray(data, key);
         return array == null ? null : new ConfigArray(reader, array);
-    }
-
-    /** The object under key, or null when there is none. */
-    public ConfigObject getObject(String key) {
-        JSONObject object = reader.getJsonObject(data, key);
-        return object == null ? null : new JsonConfig(reader, object);
     }
 
     @Override

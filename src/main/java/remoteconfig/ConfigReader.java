@@ -84,24 +84,6 @@ public class ConfigReader {
             return parseBoolean(value, defaultValue);
         }
 
-        public long toLong(Object value, long defaultValue) {
-            return parseLong(value, defaultValue);
-        }
-
-        public double parseDouble(Object value, double defaultValue) {
-            if (value instanceof Number) {
-                return ((Number) value).doubleValue();
-            }
-            if (value instanceof String) {
-                try {
-                    return Double.parseDouble(((String) value).trim());
-                } catch (NumberFormatException e) {
-                    return defaultValue;
-                }
-            }
-            return defaultValue;
-        }
-
         public boolean parseBoolean(Object value, boolean defaultValue) {
             if (value instanceof Boolean) {
                 return (Boolean) value;
@@ -167,14 +149,6 @@ public class ConfigReader {
 
     public long getLong(JSONObject data, String key, long defaultValue) {
         return converter.parseLong(getValue(key, data), defaultValue);
-    }
-
-    public int getInt(JSONObject data, String key, int defaultValue) {
-        return (int) converter.parseLong(getValue(key, data), defaultValue);
-    }
-
-    public double getDouble(JSONObject data, String key, double defaultValue) {
-        return converter.parseDouble(getValue(key, data), defaultValue);
     }
 
     public boolean getBoolean(JSONObject data, String key, boolean defaultValue) {

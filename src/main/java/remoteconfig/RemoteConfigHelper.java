@@ -29,8 +29,4 @@ public final class RemoteConfigHelper {
     public static long getLong(String fullKey) {
         return getController().getLong(fullKey, 0L);
     }
-
-    public static void setCallback(Object listener) {
-        callback = listener;
-    }
 }

@@ -31,16 +31,6 @@ public class SdkConfig {
     protected SdkConfig() {
     }
 
-    public static void initialize(Context context, String appId) {
-        if (context != null) {
-            Context app = context.getApplicationContext();
-            applicationContext = app != null ? app : context;
-        }
-        if (appId != null) {
-            applicationId = appId;
-        }
-    }
-
     public static Context getApplicationContext() {
         Context context = applicationContext;
         return context != null ? context : AppHandlers.application;

@@ -11,10 +11,6 @@ public final class AutoBoostConfigHost {
     private AutoBoostConfigHost() {
     }
 
-    public static boolean isAutoBoostEnabled(Context context) {
-        return AutoBoostConfig.isAutoBoostEnabled(context);
-    }
-
     public static void setAutoBoostEnabled(Context context, boolean enabled) {
         AutoBoostConfig.setAutoBoostEnabled(context, enabled);
     }
