@@ -193,11 +193,6 @@ public class RecentAppLaunchFragment extends Fragment
         this.appsRecyclerView.postDelayed(new f0_2(4, this, arrayList), 200L);
     }
 
-    /** Shows the launches of the chosen header (0 total, 1 foreground, 2 background). */
-    public final void selectFilter(int launchType) {
-        showLaunchType(launchType);
-    }
-
     @Override // androidx.fragment.app.Fragment
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {

@@ -204,7 +204,7 @@ public class PurchaseStore {
         @Override
         protected Boolean doInBackground(Void... voids) {
             PurchaseStore store = PurchaseStore.getInstance(context);
-            String adId = AdIdProvider.getAdId(context);
+            String adId = AdIdProvider.fetchAdvertisingId(context);
             try {
                 SubscriptionInfo info = store.licenseApi.client.querySubscription(packageName, productId, purchaseToken, adId);
                 if (info != null && info.isActive && info.expiryTime > System.currentTimeMillis()) {

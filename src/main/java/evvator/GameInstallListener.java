@@ -79,7 +79,7 @@ public final class GameInstallListener implements PackageChangeMonitor.Listener 
             //show notification bar for game boost
             ReminderManager reminderManager = ReminderManager.getInstance(context);
             boolean empty = TextUtils.isEmpty(packageName);
-            Logger2 reminderLog = ReminderManager.LOG;
+            Logger2 reminderLog = ReminderManager.logger;
             if (empty) {
                 reminderLog.info("game package name is empty");
             } else {
@@ -115,7 +115,7 @@ public final class GameInstallListener implements PackageChangeMonitor.Listener 
                     content.channelId = "game_assistant";
                     // The reminder is marked as shown only when showNotification reports success.
                     if (NotificationHelper.showNotification(190111, appContext, content)) {
-                        ReminderManager.markReminderShown(5);
+                        ReminderManager.sendReminder(5);
                     }
                 }
             }

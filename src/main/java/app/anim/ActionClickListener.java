@@ -258,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 13: {
         RecentAppLaunchFragment fragment = (RecentAppLaunchFragment) this.target;
-        fragment.selectFilter(1);
+        fragment.showLaunchType(1);
         break;
       }
       case 14: {

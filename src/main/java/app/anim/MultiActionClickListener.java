@@ -223,7 +223,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 16:
                 RecentAppLaunchFragment recentAppLaunchFragment = (RecentAppLaunchFragment) target;
-                recentAppLaunchFragment.selectFilter(2);
+                recentAppLaunchFragment.showLaunchType(2);
                 break;
             case 17:
                 ScreenshotMainActivity screenshotMainActivity = (ScreenshotMainActivity) target;

@@ -90,7 +90,7 @@ public final class PrimaryDialogClickListener implements DialogInterface.OnClick
                 ScanElviFenActivity.ToggleDeleteDialog dialog = (ScanElviFenActivity.ToggleDeleteDialog) target;
                 ScanElviFenActivity activity2 = (ScanElviFenActivity) dialog.getActivity();
                 // Deletes the item at the position the dialog was created with.
-                activity2.adapter.deleteItem(dialog.adapterPosition);
+                activity2.adapter.toggleItem(dialog.adapterPosition);
                 break;
             case 3:
                 RequireDocumentApiForSDCardActivity.SdCardAccessDialogFragment sdCardDialog = (RequireDocumentApiForSDCardActivity.SdCardAccessDialogFragment) target;

@@ -106,7 +106,7 @@ public final class TertiaryDialogClickListener implements DialogInterface.OnClic
 
         Activity activity5 = dialog5.getActivity();
         Class<AppLicenseUpgradeActivity> upgradeActivityClass;
-        if (!FreeTrialTracker.supportTrial()) {
+        if (!FreeTrialTracker.hasTracker()) {
           upgradeActivityClass = null;
         } else {
           upgradeActivityClass = AppLicenseUpgradeActivity.class;

@@ -136,7 +136,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 10:
                 RecentAppLaunchFragment fragment10 = (RecentAppLaunchFragment) target;
-                fragment10.selectFilter(0);
+                fragment10.showLaunchType(0);
                 break;
             case 11:
                 ScreenshotViewDialog.ScreenshotViewHolder viewHolder = (ScreenshotViewDialog.ScreenshotViewHolder) target;

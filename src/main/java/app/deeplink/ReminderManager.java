@@ -59,14 +59,9 @@ public final class ReminderManager {
 
     public final Context context;
     public static final Logger2 logger = Logger2.create(ReminderManager.class);
-    /** The same logger (callers use these names too). */
-    public static final Logger2 LOG = logger;
-    public static final Logger2 log = logger;
 
     // Types of the recently shown reminders; the oldest one is dismissed once two are kept
     public final LinkedList<Integer> recentTypes = new LinkedList<>();
-    /** The same list as recentTypes (the junk clean screen drops type 0 from it when it cleans). */
-    public final LinkedList<Integer> activeReminderTypes = recentTypes;
 
     public ReminderManager(Context context) {
         this.context = context.getApplicationContext();
@@ -160,21 +155,6 @@ public final class ReminderManager {
         analytics.sendEvent("notification_reminder", objectHashMap);
     }
 
-    /** Records that a reminder of this type was shown (same as sendReminder). */
-    public static void markReminderShown(int type) {
-        sendReminder(type);
-    }
-
-    /** Records that a notification of this type was shown (same as sendReminder). */
-    public static void markNotificationShown(int type) {
-        sendReminder(type);
-    }
-
-    /** A reminder of this type, as createReminder makes it. */
-    public ReminderBase getReminder(int type) {
-        return createReminder(type);
-    }
-
     /**
      * Returns a new reminder on every call, or null for types without a reminder class.
      */
@@ -215,12 +195,6 @@ public final class ReminderManager {
      * Returns high importance when the remote flag is true (the default), otherwise default
      * importance.
      */
-    /** The importance of a reminder channel (as getChannelImportance). */
-    @RequiresApi(api = Build.VERSION_CODES.N)
-    public int getChannelId() {
-        return getChannelImportance();
-    }
-
     @RequiresApi(api = Build.VERSION_CODES.N)
     public int getChannelImportance() {
         ConfigKey configKey =

@@ -56,12 +56,6 @@ public final class AdIdProvider {
         return adInfo != null ? adInfo.getId() : "";
     }
 
-    /** The advertising id (same as {@link #fetchAdvertisingId}); call it off the main thread. */
-    @WorkerThread
-    public static String getAdId(@NonNull Context context) {
-        return fetchAdvertisingId(context);
-    }
-
     @WorkerThread
     public final String fetchFirebaseUserId(@NonNull Context context) {
         if (userId != null) {
@@ -108,10 +102,6 @@ public final class AdIdProvider {
         @MainThread
         void onFetchFailure(String fbUserId);
     
-    }
-
-    /** A GAID callback under the name the dispatchers use. */
-    public interface FetchCallback extends GaidCallback {
     }
 
 }

@@ -9,8 +9,4 @@ public final class FreeTrialTracker {
     public static boolean hasTracker() {
         return tracker != null;
     }
-
-    public static boolean supportTrial() {
-        return hasTracker();
-    }
 }

@@ -125,7 +125,7 @@ final public class PushBroadcastHandler implements PushActionHandler {
                     if (channelManager != null) {
                         androidx.browser.trusted.b.a();
                         NotificationChannel channel = androidx.core.location.a_2.f(appContext.getString(R.string.text_merry_christmas),
-                                reminderManager.getChannelId());
+                                reminderManager.getChannelImportance());
                         androidx.core.util.a_2.n(channel, Settings.System.DEFAULT_NOTIFICATION_URI);
                         channelManager.createNotificationChannel(channel);
                     }
@@ -154,7 +154,7 @@ final public class PushBroadcastHandler implements PushActionHandler {
                     // Because the notification ID is fixed, a later sale notification replaces an
                     // earlier one instead of stacking.
                     notificationManager.notify(191203, builder.build());
-                    ReminderManager.markNotificationShown(11);
+                    ReminderManager.sendReminder(11);
                 }
             }
             return true;

@@ -34,9 +34,4 @@ public final class ScreenshotRecycleCursor extends CursorHolder<CleanFileEntry> 
         long deletedTime = c.getLong(deletedTimeIndex);
         return new CleanFileEntry(id, sourcePath, uuid, deletedTime);
     }
-
-    /** The current row (same as getRecycleItem). */
-    public final CleanFileEntry readItem() {
-        return getRecycleItem();
-    }
 }

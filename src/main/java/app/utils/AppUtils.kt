@@ -218,12 +218,6 @@ class AppUtils : ActionProvider, StackTraceTrimmer, ExecutorFactory, InstanceCon
         @JvmField
         val prefs: RemoteConfig = mainPrefs
 
-        /** Turns off the change animation of a list whose rows update in place. */
-        @JvmStatic
-        fun applyRecyclerViewStyle(recyclerView: androidx.recyclerview.widget.RecyclerView) {
-            device.AppUtils.setupRecyclerView(recyclerView)
-        }
-
         @JvmStatic
         fun resetViewProperties(richView: View) {
             ViewCompat.setTranslationX(richView, 0f)

@@ -100,7 +100,7 @@ public final class ScreenshotResultHandler implements Consumer {
                     // The reminder is marked as shown only when it was allowed and actually
                     // displayed.
                     if (reminder.isRemindAllowed() && reminder.remindIfNeeded()) {
-                        ReminderManager.markReminderShown(19);
+                        ReminderManager.sendReminder(19);
                     }
                 }
                 break;

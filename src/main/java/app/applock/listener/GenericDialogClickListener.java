@@ -78,7 +78,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 Activity activity2 = deleteConfirmDialog.getActivity();
                 if (activity2 != null) {
                     ScreenshotRecycleBinActivity screenshotRecycleBinActivity = (ScreenshotRecycleBinActivity) deleteConfirmDialog.getActivity();
-                    screenshotRecycleBinActivity.getPresenter().deleteScreenshots();
+                    screenshotRecycleBinActivity.getPresenter().notifyDataChanged();
                 }
                 return;
             case 5:

@@ -270,7 +270,7 @@ public class AppListFragment extends Fragment {
             appListAdapter2.loading = true;
             rvAppsList.b(tvEmptyView, appListAdapter2);
             rvAppsList.setAdapter(this.adapter);
-            AppUtils.applyRecyclerViewStyle(rvAppsList);
+            device.AppUtils.setupRecyclerView(rvAppsList);
         }
         this.loadingView = inflate.findViewById(R.id.ll_loading);
         // Stays visible until the first updateAppList call hides it.

@@ -23,9 +23,4 @@ public interface WhatsAppFileView extends BaseView{
     void notifyDataChanged();
 
     void showCleaning();
-
-    /** Deletes the chosen screenshots for good (the delete of notifyDataChanged). */
-    default void deleteScreenshots() {
-        notifyDataChanged();
-    }
 }

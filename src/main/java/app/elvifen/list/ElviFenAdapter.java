@@ -81,14 +81,6 @@ public final class ElviFenAdapter extends SelectableAdapter<RecyclerView.ViewHol
     }
 
     /**
-     * Marks the file at the position for deletion once the toggle-delete dialog is confirmed: its
-     * selection is toggled like a tap on a selected row.
-     */
-    public final void deleteItem(int position) {
-        toggleItem(position);
-    }
-
-    /**
      * Rebuilds filteredFiles from files for the chosen filter, drops all selections and rebinds
      * every row. Values outside 0 to 7 leave the list empty.
      */

@@ -9,17 +9,9 @@ import android.content.SharedPreferences;
 
 public abstract class ReminderBase {
     public final Context appContext;
-    /** The same application context. */
-    public final Context context;
 
     public ReminderBase(Context context, int type) {
         appContext = context.getApplicationContext();
-        this.context = appContext;
-    }
-
-    /** The id of this reminder's notification (as getReminderId). */
-    public int getNotificationId() {
-        return getReminderId();
     }
 
     public abstract long getLastRemindTime();

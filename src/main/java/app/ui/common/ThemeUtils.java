@@ -21,12 +21,4 @@ public final class ThemeUtils {
 
         return resourceId;
     }
-
-    /**
-     * Same as getThemeColor, with the context first.
-     */
-    @ColorRes
-    public static int resolveAttrResId(Context context, @AttrRes int attr, @ColorRes int defValue) {
-        return getThemeColor(attr, context, defValue);
-    }
 }

@@ -412,7 +412,7 @@ class e0_2(
                 val productId = subscription.productId
                 val purchaseToken = subscription.purchaseToken
                 AdIdProvider.getInstance()
-                val adId = AdIdProvider.getAdId(context)
+                val adId = AdIdProvider.fetchAdvertisingId(context)
                 // This stays null on IO or query errors, and then the stored license is left
                 // unchanged. Other exceptions propagate.
                 var result: SubscriptionInfo? = null

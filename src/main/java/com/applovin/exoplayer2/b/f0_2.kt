@@ -58,7 +58,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         // Any value of c outside 0 to 19 falls to the last branch, which treats d as an
-        // AdIdProvider.FetchCallback.
+        // AdIdProvider.GaidCallback.
         when (c) {
             0 -> {
                 g_2.a_2.g(d as g_2.a_2?, e as String?)
@@ -249,7 +249,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 activity.finish()
             }
             else -> {
-                val callback = d as AdIdProvider.FetchCallback
+                val callback = d as AdIdProvider.GaidCallback
                 // e may be null and is passed through unchanged.
                 callback.onFetchFailure(e as String?)
             }

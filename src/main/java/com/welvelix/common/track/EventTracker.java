@@ -6,8 +6,8 @@ import java.util.Map;
 import analytics.Analytics;
 
 /**
- * The screens' event tracker: each event goes to the app's {@link Analytics} (logged, kept in its
- * recent history and handed to its handlers). Nothing leaves the device from here.
+ * The screens' event tracker: each event goes to the app's {@link Analytics} (logged).
+ * Nothing leaves the device from here.
  */
 public class EventTracker {
     private static final EventTracker INSTANCE = new EventTracker();

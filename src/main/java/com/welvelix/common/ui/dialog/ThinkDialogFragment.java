@@ -366,7 +366,7 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
             this.context = context;
             // titleBgColor holds a resource id, not a color value; create() passes it to
             // setBackgroundResource.
-            this.titleBgColor = ThemeUtils.resolveAttrResId(context, R.attr.colorThDialogTitleBgPrimary, R.color.th_primary);
+            this.titleBgColor = ThemeUtils.getThemeColor(R.attr.colorThDialogTitleBgPrimary, context, R.color.th_primary);
         }
         public AlertDialog create() {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);

@@ -225,7 +225,7 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
 
         // cancel the notification of the reminder of type 0 and drop that reminder
         ReminderManager reminderManager = ReminderManager.getInstance(this);
-        Collection reminderTypes = reminderManager.activeReminderTypes;
+        Collection reminderTypes = reminderManager.recentTypes;
         if (reminderTypes != null && !reminderTypes.isEmpty()) {
             // Removal goes through the iterator, so the collection can be changed while it is
             // being walked. A type-0 reminder is dropped even when getReminder returns null.
@@ -233,13 +233,13 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
             while (iterator.hasNext()) {
                 int reminderType = (Integer) iterator.next();
                 if (reminderType == 0) {
-                    ReminderBase reminder = reminderManager.getReminder(reminderType);
+                    ReminderBase reminder = reminderManager.createReminder(reminderType);
                     if (reminder != null) {
-                        ReminderManager.log.debug("==> dismissNotificationIfComplete");
-                        NotificationManager notificationManager = (NotificationManager) reminder.context.getApplicationContext()
+                        ReminderManager.logger.debug("==> dismissNotificationIfComplete");
+                        NotificationManager notificationManager = (NotificationManager) reminder.appContext.getApplicationContext()
                                 .getSystemService("notification");
                         if (notificationManager != null) {
-                            notificationManager.cancel(reminder.getNotificationId());
+                            notificationManager.cancel(reminder.getReminderId());
                         }
                     }
                     iterator.remove();
