@@ -34,15 +34,11 @@ public class ScreenCheckController<P> extends BaseMvpActivity<P> {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * Hears every storage-access answer this screen receives.
+     * A listener of this screen's storage-access answers (a marker the dispatchers implement).
      */
     public interface ScreenCheckListener {
-        default void onStorageAccessChanged(boolean granted) {
-        }
     }
 
-    public ScreenCheckListener screenCheckListener;
-    public boolean waitingForAccess;
     public boolean scanStarted;
     public boolean interstitialShown;
 
@@ -124,7 +120,6 @@ public class ScreenCheckController<P> extends BaseMvpActivity<P> {
             updateState(true);
             return;
         }
-        this.waitingForAccess = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -154,10 +149,6 @@ public class ScreenCheckController<P> extends BaseMvpActivity<P> {
      * The storage-access answer: granted starts the scan (once), refused finishes the screen.
      */
     public void updateState(boolean granted) {
-        this.waitingForAccess = false;
-        if (this.screenCheckListener != null) {
-            this.screenCheckListener.onStorageAccessChanged(granted);
-        }
         if (!granted) {
             this.interstitialShown = true;
             finish();

@@ -55,10 +55,6 @@ public class TaskResultActivity<P> extends BaseMvpActivity<P> implements TaskRes
     public void showInterstitialAd() {
     }
 
-    public boolean isTaskResultShown() {
-        return this.taskResultFragment != null;
-    }
-
     public void showTaskResult(int featureType, ScanResult2 result, NativeAdPlacement placement, View sharedView, int delayMs) {
         startTaskResultPage(featureType, result, placement, sharedView, delayMs);
     }

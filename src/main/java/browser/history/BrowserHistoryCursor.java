@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import browsermodel.BrowserHistory;
 
-import database.BaseCursorHolder;
+import app.db.CursorHolder;
 
-public final class BrowserHistoryCursor extends BaseCursorHolder<BrowserHistory> {
+public final class BrowserHistoryCursor extends CursorHolder<BrowserHistory> {
    public final int idColumnIndex;
    public final int urlColumnIndex;
    public final int hostColumnIndex;

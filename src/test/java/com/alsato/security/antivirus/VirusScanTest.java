@@ -50,7 +50,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.home.ScanStatusFragment;
+import app.security.scan.AntivirusPrefs;
 import app.security.scan.IgnoreListManager;
+import app.theme.ThemeColorManager;
 import scanengine.ScanEngine;
 import scanengine.VirusPatternStore;
 
@@ -65,7 +67,7 @@ public class VirusScanTest {
     /** The process-wide singletons keep the application of the test that made them; each test starts without them. */
     @Before
     public void forgetSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{ScanEngine.class, VirusPatternStore.class, IgnoreListManager.class}) {
+        for (Class<?> type : new Class<?>[]{ScanEngine.class, VirusPatternStore.class, IgnoreListManager.class, AntivirusPrefs.class, ThemeColorManager.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
@@ -97,6 +99,24 @@ public class VirusScanTest {
     }
 
     /** The row of the result list whose first text is title, or null. */
+    private static ScanStatusFragment statusCard(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof ScanStatusFragment) {
+                    return (ScanStatusFragment) child;
+                }
+            }
+        }
+        throw new AssertionError("no scan status card on the home screen");
+    }
+
+    /** The status card's state line of a home screen opened now. */
+    private static String homeState() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        return ((TextView) statusCard(main).getView().findViewById(R.id.tv_state)).getText().toString();
+    }
+
     private static ViewGroup row(View view, String title) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -128,15 +148,7 @@ public class VirusScanTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        ScanStatusFragment status = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof ScanStatusFragment) {
-                    status = (ScanStatusFragment) child;
-                }
-            }
-        }
-        assertNotNull(status);
+        ScanStatusFragment status = statusCard(main);
         status.getView().findViewById(R.id.ll_status).performClick();
 
         Intent prepareIntent = shadowOf(main).getNextStartedActivity();
@@ -160,6 +172,8 @@ public class VirusScanTest {
         assertFalse(scan.isScanning());
         TextView details = scan.findViewById(R.id.tv_threats_details);
         assertEquals("3 Threats found", details.getText().toString());
+        // the home screen opened again shows the danger the scan found
+        assertEquals(main.getString(R.string.text_threat_danger), homeState());
         View list = scan.findViewById(R.id.rv_threats);
         assertNotNull(row(list, "Realtime scan enabled"));
 
@@ -190,6 +204,7 @@ public class VirusScanTest {
         idle(3000);
         assertEquals(scan.getString(R.string.text_threats_resolved), ((TextView) scan.findViewById(R.id.tv_result_message)).getText().toString());
         assertTrue(context.getSharedPreferences("antivirus", Context.MODE_PRIVATE).getLong("last_clean_threats_time", 0) > 0);
+        assertEquals(main.getString(R.string.text_protected), homeState());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.alsato.security.common.avengine.model.ScanResult;
 import java.io.File;
 
 import app.antivirus.AntivirusScanTask;
+import app.security.scan.AntivirusPrefs;
 import app.security.scan.IgnoreListManager;
 import app.security.scan.ScanProgressMapper;
 import app.security.scan.VirusScanManager;
@@ -91,6 +92,9 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusView> impleme
     @Override
     public final void onThreatCountChanged(int threatCount) {
         this.threatCount = threatCount;
+        if (view != null) {
+            AntivirusPrefs.getInstance(view.getContext()).saveRiskIssueCount(threatCount);
+        }
     }
 
     @Override
@@ -274,6 +278,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusView> impleme
             view.showScanProgress(100);
             outer.threatCount = manager.resultHolder.getRiskCount();
             LOG.debug("Scan finished, threats: " + outer.threatCount);
+            AntivirusPrefs.getInstance(view.getContext()).saveRiskIssueCount(outer.threatCount);
             view.showScanResult(manager.resultHolder);
         }
     }

@@ -858,7 +858,7 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
 
             tvAppVersion.setText((CharSequence)appVersion);
             AppSizeCache appSizePresenter = AppSizeCache.getInstance();
-            long appSize = appSizePresenter.getSize(appInfo.packageName);
+            long appSize = appSizePresenter.getAppSize(appInfo.packageName);
             // Any cached size other than -2 is shown formatted. For -2, it shows need_permission
             // while showSystemApps is set, and calculating otherwise.
             if (appSize != -2L) {
