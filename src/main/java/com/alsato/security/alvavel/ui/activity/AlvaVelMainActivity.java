@@ -54,6 +54,8 @@ public class AlvaVelMainActivity extends BaseMvpActivity<AlvaVelPresenter> imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alvavel_main);
+        // the similar photos reminder waits a day after the user was here
+        getSharedPreferences("similar_photo", Context.MODE_PRIVATE).edit().putLong("last_entered_similar_photos_time", System.currentTimeMillis()).apply();
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         ArrayList<TitleBar.ButtonItem> items = new ArrayList<>();
         items.add(new TitleBar.ButtonItem(new TitleBar.Icon(R.drawable.ic_vector_similar_photos),
