@@ -26,9 +26,6 @@ public final class FileScanTask extends ManagedAsyncTask<Void, Void, List<FileIn
     public static final long[] MIN_SIZES = {10L << 20, 50L << 20, 100L << 20, 500L << 20, 1L << 30};
     public static final long[] MIN_AGES_DAYS = {0, 7, 30, 90, 180, 365};
 
-    /** Root scanned; defaults to the shared storage (settable for tests). */
-    public static File rootDirectory;
-
     public final Context context;
     public final long minSize;
     public final long maxLastModified;
@@ -66,7 +63,7 @@ public final class FileScanTask extends ManagedAsyncTask<Void, Void, List<FileIn
     @Override
     public List<FileInfo> runInBackground(Void... params) {
         List<FileInfo> files = new ArrayList<>();
-        File root = rootDirectory != null ? rootDirectory : Environment.getExternalStorageDirectory();
+        File root = Environment.getExternalStorageDirectory();
         scan(root, root, files);
         Collections.sort(files);
         return files;

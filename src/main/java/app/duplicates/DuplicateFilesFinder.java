@@ -29,9 +29,6 @@ import model.DuplicateGroup;
 public final class DuplicateFilesFinder {
     public static final Logger2 LOG = Logger2.create(DuplicateFilesFinder.class);
     public static final int HEAD_SIZE = 4096;
-    /** Root of the scan; null means the external storage. Tests point it at a folder of their own. */
-    public static File rootDirectory;
-
     /** Hears the number of files looked at. */
     public interface ProgressListener {
         void onProgress(int scannedCount);
@@ -50,12 +47,8 @@ public final class DuplicateFilesFinder {
         this.cancelSignal = cancelSignal;
     }
 
-    public static File getRoot() {
-        return rootDirectory != null ? rootDirectory : Environment.getExternalStorageDirectory();
-    }
-
     public List<DuplicateGroup> find() {
-        return find(getRoot());
+        return find(Environment.getExternalStorageDirectory());
     }
 
     public List<DuplicateGroup> find(File root) {
