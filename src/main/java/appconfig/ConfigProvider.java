@@ -29,18 +29,6 @@ public final class ConfigProvider {
         return new ConfigKey(APP_SECTION, name);
     }
 
-    public static ConfigKey createKey(Context context, String name) {
-        return getConfigKey(context, name);
-    }
-
-    public static ConfigKey keyFor(Context context, String name) {
-        return getConfigKey(context, name);
-    }
-
-    public static ConfigKey createConfigKey(Context context, String name) {
-        return getConfigKey(context, name);
-    }
-
     /** The data report config object, or null when the config has none. */
     public static JsonConfig getRemoteConfig() {
         return ConfigManager.getInstance().getJsonValue(APP_SECTION, DATA_REPORT_CONFIG, null);

@@ -93,7 +93,7 @@ public final class ClipboardMonitor {
             // Below API 28 the remote flag decides, defaulting to enabled when it is unset.
             return ConfigManager
                     .getInstance()
-                    .getBoolean(ConfigProvider.createKey(appContext, "ClipBoardManagerEnabled"), true);
+                    .getBoolean(ConfigProvider.getConfigKey(appContext, "ClipBoardManagerEnabled"), true);
         }
     }
 

@@ -27,7 +27,7 @@ public final class BatteryChargeRecorder extends TimerTask {
         synchronized (monitor.chargeRecords) {
             monitor.chargeRecords.add(batteryRecord);
             long count = monitor.chargeRecords.size();
-            ConfigKey configKey = ConfigProvider.keyFor(monitor.context, "BatteryChargeRecordsSize");
+            ConfigKey configKey = ConfigProvider.getConfigKey(monitor.context, "BatteryChargeRecordsSize");
             ConfigManager configManager = ConfigManager.getInstance();
             if (count > configManager.getLong(configKey, 60L)) {
                 monitor.chargeRecords.remove(batteryRecord);

@@ -72,7 +72,7 @@ public class AntivirusSettingsActivity extends BaseMvpActivity<BaseView> {
 
         // Pattern items appear only when the remote config flag is on. An unset flag counts as
         // true.
-        ConfigKey section = ConfigProvider.createConfigKey(this, "IsVirusPatternUpdateEnabled");
+        ConfigKey section = ConfigProvider.getConfigKey(this, "IsVirusPatternUpdateEnabled");
         boolean onboot = ConfigManager.getInstance().getBoolean(section, true);
         if (onboot) {
             ThinkItem settingItemCheckVirusLib = new ValueThinkItem(this, SETTING_ITEM_CHECK_VIRUS_LIB, getString(R.string.text_check_virus_pattern));

@@ -161,7 +161,7 @@ public class ChristmasSaleActivity extends LicenseUpgradeActivity {
         }
 
         // Display discount
-        ConfigKey iabDiscountConfigKey = ConfigProvider.createKey(this, "PlayIabProPriceDiscount");
+        ConfigKey iabDiscountConfigKey = ConfigProvider.getConfigKey(this, "PlayIabProPriceDiscount");
         // The value is expected to look like "30%". The default "0%" hides the original price.
         String iabDiscountString = ConfigManager.getInstance().getString(iabDiscountConfigKey, "0%");
         int pos = iabDiscountString.indexOf("%");
