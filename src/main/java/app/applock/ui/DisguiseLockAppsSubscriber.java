@@ -23,7 +23,7 @@ public final class DisguiseLockAppsSubscriber implements SourceSubscriber<Intege
     @Override
     public final void subscribe(CreateSource.Emitter emitter) throws Exception {
         AppLockHelper appLockHelper = presenter.lockManager;
-        GameBoostDatabase zalmeNiaDatabase = appLockHelper.database;
+        GameBoostDatabase zalmeNiaDatabase = appLockHelper.lockedAppDao;
         ContentValues contentValues = new ContentValues();
         contentValues.put("disguise_lock", Integer.valueOf(1));
         // A null where clause sets disguise_lock = 1 on every locked_app row. update returns how

@@ -18,7 +18,7 @@ public final class DisguiseLockCountMapper implements ItemMapper {
         // obj must be an Integer. Only a positive count loads locked apps; zero or less gives an
         // empty list.
         if (((Integer) obj).intValue() > 0) {
-            return presenter.lockManager.loadLockedApps();
+            return presenter.lockManager.getLockedApps();
         }
         return new ArrayList();
     }

@@ -20,7 +20,6 @@ import common.Logger;
 
 import config.LockPreferences;
 
-import dao.GameBoostDatabase;
 import dao.LockedAppDao;
 
 import lockmodel.AppLockInfo;
@@ -49,17 +48,11 @@ public final class AppLockHelper {
 
     public final Context context;
     public final LockedAppDao lockedAppDao;
-    /** The same table object as lockedAppDao. */
-    public final GameBoostDatabase database;
-    /** The same table object as lockedAppDao. */
-    public final LockedAppDao lockStore;
     public final LockPreferences settings;
 
     private AppLockHelper(Context context) {
         this.context = context;
         this.lockedAppDao = new LockedAppDao(context);
-        this.database = lockedAppDao;
-        this.lockStore = lockedAppDao;
         this.settings = LockPreferences.getInstance(context);
     }
 
@@ -94,10 +87,6 @@ public final class AppLockHelper {
         }
     }
 
-    public void start() {
-        startMonitor();
-    }
-
     public void startMonitor() {
         if (!isLockEnabled()) {
             return;
@@ -121,10 +110,6 @@ public final class AppLockHelper {
 
     public ArrayList<AppLockInfo> getLockedApps() {
         return lockedAppDao.getLockedApps();
-    }
-
-    public List<AppLockInfo> loadLockedApps() {
-        return getLockedApps();
     }
 
     public void lockApps(Collection<String> packageNames) {

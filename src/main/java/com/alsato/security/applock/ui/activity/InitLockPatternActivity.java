@@ -67,7 +67,7 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity {
         public void onSetupFinished() {
             InitLockPatternActivity activity = InitLockPatternActivity.this;
             AppLockHelper.getInstance(activity).setEnabled(true);
-            AppLockHelper.getInstance(activity).start();
+            AppLockHelper.getInstance(activity).startMonitor();
             activity.startActivity(new Intent(activity, AppLockMainActivity.class));
             activity.finish();
         }

@@ -116,7 +116,7 @@ public class TaskResultView extends LinearLayout {
         // still appear.
         if (appLockPreferences == null || !appLockPreferences.getBoolean("lock_enabled", false)) {
             // App lock is off but some apps are already marked as locked
-            String[] lockedPackageNames = AppLockHelper.getInstance(context).lockStore.getLockedPackageNames();
+            String[] lockedPackageNames = AppLockHelper.getInstance(context).lockedAppDao.getLockedPackageNames();
             if (lockedPackageNames != null && lockedPackageNames.length > 0) {
                 AdNativeData adNativeData = null;
                 if (lockedPackageNames.length > 0) {
