@@ -50,15 +50,6 @@ public class RecycledPhotoAdapter extends GroupedAdapter<RecyclerView.ViewHolder
         return new HashSet<>(selected);
     }
 
-    /** All photos (selection defaults to all when nothing is chosen). */
-    public HashSet<PhotoRecycleBinItem> getAllItems() {
-        HashSet<PhotoRecycleBinItem> all = new HashSet<>();
-        for (ScreenshotGroupItem group : items) {
-            all.addAll(group.items);
-        }
-        return all;
-    }
-
     @Override
     public int getGroupCount() {
         return items.size();

@@ -22,14 +22,12 @@ public class ThemeColorManager {
     public static final int STATE_SAFE = 2;
     private static volatile ThemeColorManager instance;
 
-    /** A primary colour and its darker companion. */
+    /** The colour of a state. */
     public static class ColorPair {
         public final int primaryColor;
-        public final int secondaryColor;
 
-        public ColorPair(int primaryColor, int secondaryColor) {
+        public ColorPair(int primaryColor) {
             this.primaryColor = primaryColor;
-            this.secondaryColor = secondaryColor;
         }
     }
 
@@ -71,9 +69,7 @@ public class ThemeColorManager {
     }
 
     private ColorPair pair(int colorRes) {
-        int c = ContextCompat.getColor(context, colorRes);
-        int dark = android.graphics.Color.rgb((int) (android.graphics.Color.red(c) * 0.8f), (int) (android.graphics.Color.green(c) * 0.8f), (int) (android.graphics.Color.blue(c) * 0.8f));
-        return new ColorPair(c, dark);
+        return new ColorPair(ContextCompat.getColor(context, colorRes));
     }
 
     /** The colours of a state. */
