@@ -1,17 +1,16 @@
 package model;
 
-import initengine.InitStepItem;
+import base.app.core.main.model.InitEngineInfo;
 
-/** A row of the engine set-up screen (see {@link InitStepItem}). */
-public class InitEngineItem extends InitStepItem {
+/** A row of the engine set-up screen (see {@link InitEngineInfo}). */
+public class InitEngineItem extends InitEngineInfo {
 
     public InitEngineItem(String name, String status) {
-        super(name, status);
+        super(name, status, false);
     }
 
     /** A row whose step is still running. */
     public InitEngineItem(String name, String status, boolean inProgress) {
-        super(name, status);
-        this.inProgress = inProgress;
+        super(name, status, inProgress);
     }
 }

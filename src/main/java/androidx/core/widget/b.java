@@ -133,7 +133,7 @@ public final class b implements Runnable {
                 // then the activity shows the result and marks the row done.
                 InitEngineActivity activity = (InitEngineActivity) target;
                 InitEngineItem item = new InitEngineItem(activity.getString(R.string.text_vsengine_pattern_version), activity.getString(R.string.loading));
-                item.inProgress = true;
+                item.processing = true;
                 activity.items.add(item);
                 activity.adapter.notifyDataSetChanged();
                 activity.recyclerView.smoothScrollToPosition(activity.adapter.getItemCount() - 1);

@@ -55,7 +55,7 @@ import concurrency.ScheduledFutureWrapper
 import decoder.DecoderStats
 import forcedsend.ForcedSenderTask
 import app.home.FeaturesGridListener
-import initengine.InitStepItem
+import base.app.core.main.model.InitEngineInfo
 import installevents.InstallEventJson
 import java.util.Locale
 import java.util.concurrent.Callable
@@ -230,9 +230,9 @@ class DispatchRunnable(
             }
             8 -> {
                 val initEngineActivity = target as InitEngineActivity
-                val item = argument as InitStepItem
-                item.status = initEngineActivity.getString(R.string.done)
-                item.inProgress = false
+                val item = argument as InitEngineInfo
+                item.info = initEngineActivity.getString(R.string.done)
+                item.processing = false
                 val adapter = initEngineActivity.adapter
                 // Only the last row is redrawn, so the item passed in is expected to be that final
                 // row.

@@ -56,6 +56,13 @@ public class StartTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(init.isReady);
+        // the engine steps are listed, the last one (the virus pattern) done
+        androidx.recyclerview.widget.RecyclerView steps = init.findViewById(R.id.rv_optimize_info);
+        steps.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 4000);
+        android.widget.TextView lastInfo = steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.tv_info);
+        assertEquals(init.getString(R.string.done), lastInfo.getText().toString());
         init.findViewById(R.id.btn_start).performClick();
         MainActivity main = follow(shadowOf(init).getNextStartedActivity(), MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.i_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.OptimizeInfoAdapter;
+import com.alsato.security.main.ui.adapter.InitEngineAdapter;
 
 import base.BaseMvpActivity;
 
@@ -41,7 +41,7 @@ import mvp.BaseView;
 @SuppressLint({"ClickableViewAccessibility", "NotifyDataSetChanged"})
 public class InitEngineActivity extends BaseMvpActivity<BaseView> {
     public static final int DEFAULT_VALUE = 0;
-    public OptimizeInfoAdapter adapter;
+    public InitEngineAdapter adapter;
 
     public CircularWaveView circularWaveView;
     public LottieAnimationView lottieView;
@@ -120,9 +120,9 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
         circularWaveView = findViewById(R.id.cwv);
         recyclerView = findViewById(R.id.rv_optimize_info);
 
-        adapter = new OptimizeInfoAdapter(this);
+        adapter = new InitEngineAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.items = items;
+        adapter.setData(items);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
