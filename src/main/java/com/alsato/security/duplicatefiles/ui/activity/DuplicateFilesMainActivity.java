@@ -77,8 +77,6 @@ public class DuplicateFilesMainActivity extends BaseMvpActivity<DuplicateFilesPr
         // Opened once: the Advanced tab drops this tool's red dot.
         getSharedPreferences("duplicate_files", MODE_PRIVATE).edit().putBoolean("has_entered_duplicate_files_cleaner", true).apply();
         setContentView(R.layout.activity_duplicate_files_main);
-        // the home page's red dot on this tool goes once it was entered
-        getSharedPreferences("duplicate_files", Context.MODE_PRIVATE).edit().putBoolean("has_entered_duplicate_files_cleaner", true).apply();
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         ArrayList<TitleBar.ButtonItem> items = new ArrayList<>();

@@ -49,8 +49,6 @@ public class MelmeRelMainActivity extends BaseMvpActivity<CleanItemPresenter> im
         // Opened once: the Advanced tab drops this tool's red dot.
         getSharedPreferences("whatsapp_cleaner", MODE_PRIVATE).edit().putBoolean("has_entered_whatsapp_cleaner", true).apply();
         setContentView(R.layout.activity_melmerel_main);
-        // the home page's red dot on this tool goes once it was entered
-        getSharedPreferences("whatsapp_cleaner", Context.MODE_PRIVATE).edit().putBoolean("has_entered_whatsapp_cleaner", true).apply();
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         ArrayList<TitleBar.ButtonItem> items = new ArrayList<>();
