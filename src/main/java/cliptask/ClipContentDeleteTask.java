@@ -6,9 +6,10 @@ import com.alsato.security.clipboardmanager.model.ClipContent;
 
 import async.ManagedAsyncTask;
 import clipdatabase.ClipContentDao;
+import clipevent.ClipContentChangedEvent;
 
 /**
- * Deletes clipboard history records (by id) in the background.
+ * Deletes clipboard history records (by id) in the background and announces the change.
  */
 public final class ClipContentDeleteTask extends ManagedAsyncTask<ClipContent, Void, Boolean> {
     public final Context context;
@@ -58,6 +59,7 @@ public final class ClipContentDeleteTask extends ManagedAsyncTask<ClipContent, V
 
     @Override
     public void onPostRun(Boolean success) {
+        dt.b.b().f(new ClipContentChangedEvent());
         if (listener != null) {
             listener.onDeleted(Boolean.TRUE.equals(success));
         }

@@ -26,7 +26,10 @@ public interface MainView extends BasePresenterView {
 
     void onLocationPermissionChecked(boolean granted);
 
-    void setLoading(boolean loading);
+    /** The location permission's result, as the permission request hands it on. */
+    default void setLoading(boolean granted) {
+        onLocationPermissionChecked(granted);
+    }
 
     void onWifiScanResult(ScanResult2 result);
 

@@ -8,12 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * Hex digests: SHA-256 of strings and files, and a keyed hash (HMAC-SHA256) for values that must
- * only be compared, never read back.
+ * Hex digests: SHA-256 of strings and files; and the keyed encoding of stored values.
  */
 public final class HashUtils {
 
@@ -33,19 +29,9 @@ public final class HashUtils {
         }
     }
 
-    /** HMAC-SHA256 of value with key, as lower-case hex. An empty key hashes with a fixed one-byte key. */
+    /** value encrypted with key (see {@link crypto.CryptoUtils#encrypt}), which CryptoUtils.decrypt reads back. */
     public static String hash(String key, String value) {
-        if (value == null) {
-            return null;
-        }
-        byte[] keyBytes = key == null || key.isEmpty() ? new byte[]{0} : key.getBytes(StandardCharsets.UTF_8);
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
-            return toHex(mac.doFinal(value.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return crypto.CryptoUtils.encrypt(key, value);
     }
 
     /** SHA-256 of a file's content as lower-case hex, or null if it cannot be read. */

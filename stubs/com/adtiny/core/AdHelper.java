@@ -1,10 +1,12 @@
 // Stand-in for the Adtiny ads SDK (com.adtiny.core): the ads manager facade the app calls. No
-// network: ads count as loaded at once, native ads show as a plain "Ad" placeholder view, and
-// full-screen ads report shown and then closed.
+// network: ads count as loaded at once, native ads show as a plain "Ad" placeholder view, an
+// interstitial covers the screen with a plain placeholder until it is closed, and app-open ads
+// report shown and then closed.
 package com.adtiny.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -183,9 +185,13 @@ public class AdHelper extends d {
         showInterstitialAd(context, scene, callback);
     }
 
+    /** Reports the close of the interstitial that shows now; its screen runs it when it closes. */
+    static Runnable pendingInterstitialClose;
+
     /**
-     * Shows an interstitial ad: when allowed, the callback and the listeners hear "showed" and
-     * then "closed" on the main thread; otherwise the callback hears "failed to show" at once.
+     * Shows an interstitial ad: when allowed, its screen ({@link InterstitialAdActivity}) covers
+     * the host and the callback and the listeners hear "showed" on the main thread, then "closed"
+     * when the user closes it; otherwise the callback hears "failed to show" at once.
      */
     public void showInterstitialAd(Context context, String scene, l_2 callback) {
         if (!canShow(AdsType.Interstitial, scene)) {
@@ -196,20 +202,27 @@ public class AdHelper extends d {
             return;
         }
         mainHandler.post(() -> {
+            pendingInterstitialClose = () -> {
+                if (callback != null) {
+                    callback.onAdClosed();
+                }
+                for (Object listener : new ArrayList<Object>(listenerDispatcher.listeners)) {
+                    if (listener instanceof AdListener2) {
+                        ((AdListener2) listener).onInterstitialAdClosed(scene);
+                    }
+                }
+            };
+            Intent intent = new Intent(context, InterstitialAdActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
             if (callback != null) {
                 callback.onAdShowed();
             }
             for (Object listener : new ArrayList<Object>(listenerDispatcher.listeners)) {
                 if (listener instanceof AdListener2) {
                     ((AdListener2) listener).onInterstitialAdShowed(scene);
-                }
-            }
-            if (callback != null) {
-                callback.onAdClosed();
-            }
-            for (Object listener : new ArrayList<Object>(listenerDispatcher.listeners)) {
-                if (listener instanceof AdListener2) {
-                    ((AdListener2) listener).onInterstitialAdClosed(scene);
                 }
             }
         });

@@ -154,12 +154,12 @@ public final class d implements Runnable {
                 if (fragment.getContext() == null || fragment.contentViewPager.getCurrentItem() != 0) {
                     return;
                 }
-                fragment.animateFakeDrag(true);
+                fragment.animateFakeDrag(false);
                 fragment.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (fragment.getContext() != null) {
-                            fragment.animateFakeDrag(false);
+                            fragment.animateFakeDrag(true);
                         }
                     }
                 }, 700L);

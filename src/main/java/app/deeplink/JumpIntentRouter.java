@@ -18,6 +18,7 @@ import com.alsato.security.junkclean.ui.activity.PrepareScanJunkActivity;
 import com.alsato.security.main.ui.activity.ChristmasSaleActivity;
 import com.alsato.security.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import com.alsato.security.news.ui.activity.NewsActivity;
+import com.alsato.security.permissionmanager.ui.activity.PermissionManagerMainActivity;
 import com.alsato.security.telsara.ui.activity.TelsaRaMainActivity;
 import com.alsato.security.recentapp.ui.activity.RecentAppMainActivity;
 import com.alsato.security.calvovia.ui.activity.ScreenshotMainActivity;
@@ -188,6 +189,11 @@ public final class JumpIntentRouter {
             handled = true;
         } else if ("recent_apps".equalsIgnoreCase(toFeatureId)) {
             Intent intent2 = new Intent(activity, RecentAppMainActivity.class);
+            prepareIntent(intent2);
+            activity.startActivity(intent2);
+            handled = true;
+        } else if ("permission_manager".equalsIgnoreCase(toFeatureId)) {
+            Intent intent2 = new Intent(activity, PermissionManagerMainActivity.class);
             prepareIntent(intent2);
             activity.startActivity(intent2);
             handled = true;

@@ -27,8 +27,8 @@ public final class SecurityQuestionSaveClickListener implements View.OnClickList
         } else {
             String question = activity.questionView.getText().toString().trim();
             String answer = activity.answerEdit.getText().toString().trim();
-            // Only a hash of the trimmed answer is stored, made with the lock key. The question is
-            // passed as it is.
+            // The trimmed answer is stored encrypted with the lock key. The question is passed as
+            // it is.
             String answerHash = HashUtils.hash(PasswordUtils.lockKey, answer);
             LockPreferences.getInstance(activity).setSecurityQuestion(question, answerHash);
             activity.finish();

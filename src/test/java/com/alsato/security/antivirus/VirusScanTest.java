@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.adtiny.core.InterstitialAdActivity;
 import com.alsato.security.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import com.alsato.security.antivirus.ui.activity.AntivirusMainActivity;
 import com.alsato.security.antivirus.ui.activity.PrepareScanVirusActivity;
@@ -98,6 +99,13 @@ public class VirusScanTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The interstitial that host shows covers it (host paused) until the user closes it. */
+    private static void closeInterstitial(ActivityController<?> host) {
+        host.pause();
+        follow(host.get(), InterstitialAdActivity.class).findViewById(android.R.id.closeButton).performClick();
+        host.resume();
+    }
+
     /** The row of the result list whose first text is title, or null. */
     private static ScanStatusFragment statusCard(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -154,8 +162,8 @@ public class VirusScanTest {
         Intent prepareIntent = shadowOf(main).getNextStartedActivity();
         ActivityController<PrepareScanVirusActivity> prepare = Robolectric.buildActivity(PrepareScanVirusActivity.class, prepareIntent).setup();
         idle(9000);
-        // the interstitial after the preparing animation covers the screen; the engine screen opens on coming back
-        prepare.pause().resume();
+        // the interstitial after the preparing animation covers the screen; the engine screen opens once it is closed
+        closeInterstitial(prepare);
         AntivirusEngineReadyActivity ready = follow(prepare.get(), AntivirusEngineReadyActivity.class);
         ready.findViewById(R.id.btn_confirm).performClick();
         idle(100);

@@ -238,7 +238,7 @@ public class AppLockTest {
     }
 
     @Test
-    public void theSecurityQuestionIsKeptHashedSoResetRefusesItsPlainAnswer() {
+    public void theSecurityQuestionIsKeptEncryptedAndItsAnswerResetsThePassword() {
         lockWithPattern("com.whatsapp");
         BaseAppLockActivity.passedLock = true;
         AppLockSettingsActivity settings = Robolectric.buildActivity(AppLockSettingsActivity.class).setup().get();
@@ -253,18 +253,27 @@ public class AppLockTest {
         assertTrue(question.isFinishing());
         assertEquals(asked, prefs.getString("security_question", null));
         assertFalse(prefs.getString("encrypted_security_answer", "Rex").contains("Rex"));
+        // Opened again, the screen shows the answer as it was typed.
+        question = Robolectric.buildActivity(SecurityQuestionActivity.class).setup().get();
+        assertEquals("Rex", question.answerEdit.getText().toString());
 
-        // "Forgot password" on the pattern check shows the question; the answer as typed does not
-        // match what is stored (no decoder), so no new password can be chosen.
+        // "Forgot password" on the pattern check shows the question: a wrong answer is refused,
+        // the right one (in any case) leads to choosing a new pattern.
         app.applock.AppLockHelper.startAppLock(settings);
         ConfirmLockPatternActivity confirm = follow(shadowOf(settings).getNextStartedActivity(), ConfirmLockPatternActivity.class);
         row(confirm.getWindow().getDecorView(), context.getString(R.string.item_title_forget_password)).performClick();
         AppLockResetPasswordActivity reset = follow(shadowOf(confirm).getNextStartedActivity(), AppLockResetPasswordActivity.class);
         assertEquals(asked, ((TextView) reset.findViewById(R.id.tv_question)).getText().toString());
-        reset.answerEditText.setText("Rex");
+        reset.answerEditText.setText("Max");
         reset.findViewById(R.id.btn_confirm).performClick();
         assertFalse(reset.isFinishing());
         assertNull(shadowOf(reset).getNextStartedActivity());
+        reset.answerEditText.setText("rex");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(reset.isFinishing());
+        Intent choose = shadowOf(reset).getNextStartedActivity();
+        assertEquals(ChooseLockPatternActivity.class.getName(), choose.getComponent().getClassName());
+        assertTrue(choose.getBooleanExtra("to_reset", false));
     }
 
     @Test

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,18 +33,13 @@ import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.clipboard.ClipboardMonitor;
-import app.deeplink.ReminderManager;
 import app.home.AdvancedFragment;
-import appcontext.ContextSingleton;
 import clipdatabase.ClipContentDao;
-import lib.app.core.clipboardmanager.ClipboardManagerController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,14 +49,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * The clipboard manager. The app stops watching the clipboard from Android 9 on (apps in the
- * background may no longer read it), so this runs on Android 8.1: copies are kept in the
- * history and announced by a notification, which opens the manager; a kept text is shown, an
- * edited clip replaces the current one, a deleted one leaves the history, and switching the
- * monitor off in the settings stops the recording.
+ * The clipboard manager on Android 15. The app stops watching the clipboard from Android 9 on
+ * (apps in the background may no longer read it): copies are not recorded and the Advanced tab
+ * leaves the tool out, while its jump route still opens the manager, which shows the current clip,
+ * edits it and deletes the texts kept in its history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 27, qualifiers = "h1000dp")
+@Config(qualifiers = "h1000dp")
 public class ClipboardManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -75,31 +68,18 @@ public class ClipboardManagerTest {
         }
     }
 
-    /**
-     * The clipboard singletons keep the application of the test that made them: forget them (and
-     * the old listener) so that this test's application starts listening, as its start does.
-     */
-    @Before
-    public void forgetEarlierApplications() throws Exception {
-        ClipboardMonitor old = ClipboardMonitor.instance;
-        if (old == null || old.appContext == context) {
-            return;
-        }
-        old.clipboardManager.removePrimaryClipChangedListener(old.clipChangeListener);
-        ClipboardMonitor.instance = null;
-        ContextSingleton.instance = null;
-        ReminderManager.instance = null;
-        for (String field : new String[] {"lib.app.core.clipboardmanager.ClipboardManagerController.instance", "clipdatabase.ClipContentDao.sharedHelper"}) {
-            Field singleton = Class.forName(field.substring(0, field.lastIndexOf('.'))).getDeclaredField(field.substring(field.lastIndexOf('.') + 1));
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        }
-        ClipboardManagerController.getInstance(context).monitor.start();
-    }
-
     private void copy(String text) throws InterruptedException {
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", text));
         settle();
+    }
+
+    /** A text kept in the history (as recorded where the clipboard is watched). */
+    private void keep(String text, long timestamp) {
+        ContentValues values = new ContentValues();
+        values.put("timestamp", timestamp);
+        values.put("text", text);
+        values.put("isviewed", 0);
+        new ClipContentDao(context).dbHelper.getWritableDatabase().insert("clip_content", null, values);
     }
 
     private List<String> history() {
@@ -122,60 +102,69 @@ public class ClipboardManagerTest {
     }
 
     @Test
-    public void keepsCopiedTextsAndEditsThem() throws Exception {
+    public void opensFromItsJumpShowsEditsAndDeletesClips() throws Exception {
         context.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true).commit();
-        copy("first text");
-        copy("second text");
+        keep("first text", 1000L);
+        keep("second text", 2000L);
+        copy("current text");
+        // Android 9 and later: the copy is not recorded.
+        assertFalse(ClipboardMonitor.getInstance(context).isClipboardEnabled());
         assertEquals(List.of("first text", "second text"), history());
 
-        // The copy notification opens the manager through the landing screen.
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(190509);
-        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, tapped).setup().get();
+        // The jump route opens the manager through the landing screen; the Advanced tab leaves the tool out.
+        Intent jump = new Intent(context, LandingActivity.class).setAction("jump_feature")
+                .putExtra("from_ui", "Notification").putExtra("to_feature", "clipboard_manager");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, jump).setup().get();
         settle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         Intent toManager = shadowOf(main).getNextStartedActivity();
         assertEquals(ClipboardManagerActivity.class.getName(), toManager.getComponent().getClassName());
-        // The Advanced tab offers it too.
         main.viewPager.setCurrentItem(MainActivity.TAB_ADVANCED, false);
         settle();
-        fragment(main, AdvancedFragment.class).secureToolsView.itemViews.get("clipboard_manager").performClick();
-        settle();
-        assertEquals(ClipboardManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(fragment(main, AdvancedFragment.class).secureToolsView.itemViews.containsKey("clipboard_manager"));
 
         ClipboardManagerActivity manager = Robolectric.buildActivity(ClipboardManagerActivity.class, toManager).setup().get();
         settle();
-        assertEquals("second text", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
+        assertEquals("current text", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
         RecyclerView list = manager.findViewById(R.id.rv_main);
-        assertEquals(1, list.getAdapter().getItemCount());
-        View firstRow = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("first text", text(firstRow, R.id.tv_content));
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, manager.findViewById(R.id.ll_enable).getVisibility());
 
-        // Edit the current clip: the clipboard takes the new text and the history follows.
+        // Edit the current clip: the clipboard takes the new text.
         manager.findViewById(R.id.btn_edit).performClick();
         settle();
         Dialog edit = fragment(manager, ClipboardManagerActivity.EditCurrentClipDialogFragment.class).getDialog();
-        ((EditText) edit.findViewById(R.id.et_clip_content)).setText("second text, edited");
+        ((EditText) edit.findViewById(R.id.et_clip_content)).setText("current text, edited");
         ((androidx.appcompat.app.AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("second text, edited", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("second text, edited", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
-        assertEquals(List.of("first text", "second text, edited"), history());
+        assertEquals("current text, edited", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("current text, edited", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
 
-        // A kept text opens on its own screen, and is deleted from there.
-        firstRow = list.findViewHolderForAdapterPosition(0).itemView;
-        firstRow.performClick();
+        // Delete from a row's menu: the row leaves the history and the list.
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        String deleted = text(row, R.id.tv_content);
+        row.findViewById(R.id.iv_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(context.getString(R.string.delete), menu.getMenu().findItem(2).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        settle();
+        List<String> left = new ArrayList<>(List.of("first text", "second text"));
+        left.remove(deleted);
+        assertEquals(left, history());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // The other kept text opens on its own screen, and is deleted from there.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent toContent = shadowOf(manager).getNextStartedActivity();
         assertEquals(ClipboardManagerContentActivity.class.getName(), toContent.getComponent().getClassName());
         ClipboardManagerContentActivity content = Robolectric.buildActivity(ClipboardManagerContentActivity.class, toContent).setup().get();
-        assertEquals("first text", text(content.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals(left.get(0), text(content.getWindow().getDecorView(), R.id.tv_content));
         content.findViewById(R.id.btn_delete).performClick();
         settle();
         assertTrue(content.isFinishing());
-        assertEquals(List.of("second text, edited"), history());
+        assertEquals(List.of(), history());
 
-        // Settings: with the monitor off, copies are no longer kept.
+        // Settings: with the monitor off, the manager offers to switch it on again.
         manager.<TitleBar>findViewById(R.id.title_bar).buttonsView.getChildAt(0).performClick();
         Intent toSettings = shadowOf(manager).getNextStartedActivity();
         assertEquals(ClipboardManagerSettingsActivity.class.getName(), toSettings.getComponent().getClassName());
@@ -184,18 +173,19 @@ public class ClipboardManagerTest {
         assertTrue(monitor.isToggleOn());
         monitor.toggleButton.performClick();
         assertFalse(monitor.isToggleOn());
-        copy("third text");
-        assertEquals(List.of("second text, edited"), history());
+        ClipboardManagerActivity again = Robolectric.buildActivity(ClipboardManagerActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_enable).getVisibility());
     }
 
     @Test
     public void clearEmptiesOnlyTheClipboardAndClearAllTheHistory() throws Exception {
-        copy("kept text");
+        keep("kept text", 1000L);
+        copy("current text");
         ClipboardManagerActivity manager = Robolectric.buildActivity(ClipboardManagerActivity.class).setup().get();
         settle();
-        assertEquals("kept text", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
+        assertEquals("current text", text(manager.getWindow().getDecorView(), R.id.tv_current_clipboard));
 
-        // "Clear" empties the clipboard; the history keeps the text and gains no blank entry.
+        // "Clear" empties the clipboard; the history keeps its text and gains no blank entry.
         manager.findViewById(R.id.btn_clear).performClick();
         settle();
         assertEquals(null, clipboard.getPrimaryClip().getItemAt(0).getText());

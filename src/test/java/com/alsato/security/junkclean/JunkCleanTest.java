@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adtiny.core.InterstitialAdActivity;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.junkclean.service.CleanPackageToNameDBJobIntentService;
 import com.alsato.security.junkclean.ui.activity.CleanCommonDialogActivity;
@@ -77,6 +78,13 @@ public class JunkCleanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The interstitial that host shows covers it (host paused) until the user closes it. */
+    private static void closeInterstitial(ActivityController<?> host) {
+        host.pause();
+        start(host.get(), InterstitialAdActivity.class).get().findViewById(android.R.id.closeButton).performClick();
+        host.resume();
+    }
+
     @Test
     public void homeJunkButtonScansAndCleansTheCheckedJunk() throws Exception {
         PackageInfo installed = new PackageInfo();
@@ -98,8 +106,8 @@ public class JunkCleanTest {
         ActivityController<PrepareScanJunkActivity> prepareController = start(main, PrepareScanJunkActivity.class);
         PrepareScanJunkActivity prepare = prepareController.get();
         idle(3000);
-        // the interstitial before the scan covers the screen; the scan opens on coming back
-        prepareController.pause().resume();
+        // the interstitial before the scan covers the screen; the scan opens once it is closed
+        closeInterstitial(prepareController);
         ScanJunkActivity scan = follow(prepare, ScanJunkActivity.class);
         for (int i = 0; i < 100 && scan.entries.isEmpty(); i++) {
             Thread.sleep(50);

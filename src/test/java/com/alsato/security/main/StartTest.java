@@ -74,6 +74,11 @@ public class StartTest {
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launcher(context)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        follow(shadowOf(landing).getNextStartedActivity(), MainActivity.class);
+        MainActivity main = follow(shadowOf(landing).getNextStartedActivity(), MainActivity.class);
+        // Home peeks at the header's next page and comes back to the first, the scan card.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        app.home.HomeFragment home = (app.home.HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.home.HomeFragment).findFirst().get();
+        assertEquals(0, home.contentViewPager.getCurrentItem());
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -23,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsato.security.antivirus.R;
+import com.alsato.security.main.ui.activity.LandingActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
 import com.alsato.security.permissionmanager.ui.activity.AppPermissionsActivity;
 import com.alsato.security.permissionmanager.ui.activity.PermissionManagerMainActivity;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import app.deeplink.ReminderManager;
 import app.home.AdvancedFragment;
 import permissionfragment.SensitivePermissionsFragment;
 
@@ -111,6 +115,16 @@ public class PermissionManagerTest {
         rows = texts(layOut(perms.recyclerView));
         assertTrue(rows.toString(), rows.contains("CAMERA"));
         assertFalse(rows.toString(), rows.contains("ACCESS_FINE_LOCATION"));
+    }
+
+    @Test
+    public void reminderNotificationOpensThePermissionManager() {
+        assertTrue(ReminderManager.getInstance(app).createReminder(17).remindIfNeeded());
+        Notification reminder = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(230404);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, shadowOf(reminder.contentIntent).getSavedIntent()).setup().get();
+        awaitUntil(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        assertEquals(PermissionManagerMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers ----

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -235,9 +237,15 @@ public class WifiSecurityTest {
     public void aWellProtectedNetworkIsShownSafe() throws Exception {
         connectTo("HomeNet", "[WPA2-PSK-CCMP][ESS]");
         startCheckServers("service.example", false);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         WifiSecurityMainActivity wifi = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
 
+        // The first scan asks for the location permission; allowing it runs the check.
         wifi.scanButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(wifi).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        wifi.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor(() -> wifi.riskView.getVisibility() == View.VISIBLE || wifi.safeView.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, wifi.safeView.getVisibility());

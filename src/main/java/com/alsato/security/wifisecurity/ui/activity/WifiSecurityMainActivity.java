@@ -229,11 +229,6 @@ public class WifiSecurityMainActivity extends BaseMvpActivity<MainPresenter2> im
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        scanButton.setEnabled(!loading);
-    }
-
-    @Override
     public void showScanning() {
         results.clear();
         scanButton.setVisibility(View.GONE);
