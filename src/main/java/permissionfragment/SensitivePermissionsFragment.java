@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,9 @@ public class SensitivePermissionsFragment extends AbstractPresenter<ScanPresente
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ScrollView scroll = new ScrollView(inflater.getContext());
+        // A NestedScrollView measures each group's wrap_content list with all its rows (a plain
+        // ScrollView shows only the first).
+        NestedScrollView scroll = new NestedScrollView(inflater.getContext());
         content = new LinearLayout(inflater.getContext());
         content.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(content);
