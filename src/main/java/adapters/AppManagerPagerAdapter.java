@@ -1,14 +1,17 @@
 package adapters;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
+import app.appmanager.AppManagerCallback;
 import app.appmanager.ui.AppListFragment;
 
 /**
@@ -22,6 +25,15 @@ public class AppManagerPagerAdapter extends FragmentStateAdapter {
 
     public AppManagerPagerAdapter(FragmentActivity activity) {
         super(activity);
+        // A list whose view is made after the apps were loaded takes them at once.
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager manager, @NonNull Fragment fragment, @NonNull View view, Bundle state) {
+                if (fragment instanceof AppListFragment && ((AppManagerCallback) activity).getItems() != null) {
+                    ((AppListFragment) fragment).loadAppList();
+                }
+            }
+        }, false);
     }
 
     @NonNull

@@ -11,10 +11,11 @@ import com.alsato.security.clipboardmanager.model.ClipContent;
 
 import async.ManagedAsyncTask;
 import clipdatabase.ClipContentDao;
+import clipevent.ClipContentChangedEvent;
 
 /**
  * Saves an edited text for a clip: its history record takes the new text and, when it is the
- * current clip, the clipboard too.
+ * current clip, the clipboard too; then announces the change.
  */
 public final class ClipContentSaveTask extends ManagedAsyncTask<Void, Void, Boolean> {
     public final Context context;
@@ -49,7 +50,7 @@ public final class ClipContentSaveTask extends ManagedAsyncTask<Void, Void, Bool
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             if (updated) {
-                // The edited record stays; the monitor records the new clip again.
+                // The edited record goes; the monitor records the new clip again.
                 new ClipContentDao(context).dbHelper.getWritableDatabase()
                         .delete("clip_content", "_id=?", new String[]{String.valueOf(clip.id)});
             }
@@ -61,6 +62,7 @@ public final class ClipContentSaveTask extends ManagedAsyncTask<Void, Void, Bool
 
     @Override
     public void onPostRun(Boolean success) {
+        dt.b.b().f(new ClipContentChangedEvent());
         if (listener != null) {
             listener.onSaved(Boolean.TRUE.equals(success));
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.adtiny.core.InterstitialAdActivity;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.common.ui.activity.RateStartsActivity;
 import com.alsato.security.junkclean.ui.activity.CleanJunkActivity;
@@ -44,11 +45,13 @@ public class AboutRateShareTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** The junk clean result page (nothing left to clean), 2 s after it shows. */
+    /** The junk clean result page (nothing left to clean), 2 s after its interstitial is closed. */
     private CleanJunkActivity junkCleanResult() {
         Intent intent = new Intent(context, CleanJunkActivity.class).putExtra("no_need_to_clean_junk", true);
         CleanJunkActivity activity = Robolectric.buildActivity(CleanJunkActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        follow(activity, InterstitialAdActivity.class).findViewById(android.R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return activity;
     }
 

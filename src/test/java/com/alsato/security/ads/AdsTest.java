@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.adtiny.core.AdHelper;
+import com.adtiny.core.InterstitialAdActivity;
 import com.alsato.security.ads.AppOpenAdManager;
 import com.alsato.security.application.MainApplication;
 import com.alsato.security.emptyfolder.ui.activity.CleanEmptyFolderActivity;
@@ -150,8 +151,18 @@ public class AdsTest {
 
     /** A finished task (the empty-folder cleaner found nothing) ends on the task result page. */
     private CleanEmptyFolderActivity resultPage() {
+        while (shadowOf((android.app.Application) context).getNextStartedActivity() != null) {
+            // what earlier pages started
+        }
         Intent intent = new Intent(context, CleanEmptyFolderActivity.class).putExtra("no_need_to_clean_empty_folder", true);
         CleanEmptyFolderActivity activity = Robolectric.buildActivity(CleanEmptyFolderActivity.class, intent).setup().get();
+        // The page shows once the interstitial before it (when the rules allow one) is closed.
+        waitFor(() -> activity.taskResultFragment != null || shadowOf(activity).peekNextStartedActivity() != null);
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        if (ad != null) {
+            assertEquals(InterstitialAdActivity.class.getName(), ad.getComponent().getClassName());
+            Robolectric.buildActivity(InterstitialAdActivity.class, ad).setup().get().findViewById(android.R.id.closeButton).performClick();
+        }
         waitFor(() -> activity.taskResultFragment != null && adCard(activity) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return activity;

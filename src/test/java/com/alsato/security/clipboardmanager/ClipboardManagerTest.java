@@ -34,12 +34,15 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.clipboard.ClipboardMonitor;
 import app.home.AdvancedFragment;
+import appcontext.ContextSingleton;
 import clipdatabase.ClipContentDao;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +68,18 @@ public class ClipboardManagerTest {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The clipboard singletons keep the application of the test that made them: forget them. */
+    @Before
+    public void forgetEarlierApplications() throws Exception {
+        ClipboardMonitor.instance = null;
+        ContextSingleton.instance = null;
+        for (String field : new String[] {"lib.app.core.clipboardmanager.ClipboardManagerController.instance", "clipdatabase.ClipContentDao.sharedHelper"}) {
+            Field singleton = Class.forName(field.substring(0, field.lastIndexOf('.'))).getDeclaredField(field.substring(field.lastIndexOf('.') + 1));
+            singleton.setAccessible(true);
+            singleton.set(null, null);
         }
     }
 

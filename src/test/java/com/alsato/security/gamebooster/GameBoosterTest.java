@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adtiny.core.InterstitialAdActivity;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.activity.MainActivity;
 import com.alsato.security.main.ui.view.AdvancedToolsGridView;
@@ -131,6 +132,8 @@ public class GameBoosterTest {
         Intent boost = shadowOf(screen).getNextStartedActivity();
         SelmeMexAnimActivity anim = follow(boost, SelmeMexAnimActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        // The boost screen closes behind its interstitial once the game is launched.
+        assertEquals(InterstitialAdActivity.class.getName(), shadowOf(anim).getNextStartedActivity().getComponent().getClassName());
         Intent launch = shadowOf(anim).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.racer", "com.example.racer.Main"), launch.getComponent());
         assertTrue(anim.isFinishing());

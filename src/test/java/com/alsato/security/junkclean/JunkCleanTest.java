@@ -128,12 +128,16 @@ public class JunkCleanTest {
         assertEquals("18.6 KB of junk found", scan.statusText.getText().toString());
 
         scan.cleanButton.performClick();
-        CleanJunkActivity clean = follow(scan, CleanJunkActivity.class);
+        ActivityController<CleanJunkActivity> cleanController = start(scan, CleanJunkActivity.class);
+        CleanJunkActivity clean = cleanController.get();
         for (int i = 0; i < 100 && !clean.resultReceived; i++) {
             Thread.sleep(50);
             idle(10);
         }
         idle(10000);
+        // the result page shows once the interstitial before it is closed
+        closeInterstitial(cleanController);
+        idle(100);
         assertFalse(cache.exists());
         assertFalse(residual.exists());
         assertFalse(ad.exists());
@@ -153,8 +157,11 @@ public class JunkCleanTest {
         PrepareScanJunkActivity prepare = Robolectric.buildActivity(PrepareScanJunkActivity.class,
                 new Intent(context, PrepareScanJunkActivity.class)).setup().get();
         assertTrue(prepare.isFinishing());
-        CleanJunkActivity clean = follow(prepare, CleanJunkActivity.class);
+        ActivityController<CleanJunkActivity> cleanController = start(prepare, CleanJunkActivity.class);
+        CleanJunkActivity clean = cleanController.get();
         idle(2000);
+        closeInterstitial(cleanController);
+        idle(100);
         assertEquals(context.getString(R.string.text_junk_is_cleaned), clean.titleText.getText().toString());
         assertNotNull(clean.taskResultFragment);
     }

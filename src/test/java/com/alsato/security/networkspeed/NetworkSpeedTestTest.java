@@ -39,7 +39,6 @@ import app.home.AdvancedFragment;
 import app.networkspeed.NetworkSpeedTester;
 import network.SpeedTestServer;
 import server.ServerProvider;
-import speed.SpeedFormatter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -162,8 +161,9 @@ public class NetworkSpeedTestTest {
         NetworkSpeedTester tester = NetworkSpeedTester.instance;
         assertTrue("no download measured", tester.downloadSpeed > 0);
         assertTrue("nothing uploaded", uploaded.get() >= 1024 * 1024 && tester.uploadSpeed > 0);
-        assertEquals(SpeedFormatter.formatBitsPerSecond(tester.downloadSpeed), test.downloadView.getText().toString());
-        assertEquals(SpeedFormatter.formatBitsPerSecond(tester.uploadSpeed), test.uploadView.getText().toString());
+        // The reading threads may still move the tester's figures on after the result is shown.
+        assertTrue(test.downloadView.getText().toString(), test.downloadView.getText().toString().matches("[0-9.]+ [KMG]?B/s"));
+        assertTrue(test.uploadView.getText().toString(), test.uploadView.getText().toString().matches("[0-9.]+ [KMG]?B/s"));
         assertEquals("192.0.2.7", test.ipView.getText().toString());
     }
 
