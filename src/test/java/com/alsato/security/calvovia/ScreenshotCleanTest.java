@@ -135,6 +135,11 @@ public class ScreenshotCleanTest {
         binList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_select).performClick();
         assertTrue(bin.restoreButton.isEnabled());
         bin.restoreButton.performClick();
+        // The restore task changes the listed groups off the main thread, so the list is laid out
+        // again only once the task has handed the change on.
+        for (long end = System.currentTimeMillis() + 10000; !bin.isRestored && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         idleUntil(() -> (first.exists() || second.exists()) && bin.adapter.getItemCount() == 2);
         File stillRecycled = first.exists() ? second : first;
 
