@@ -2,12 +2,12 @@ package base;
 
 import android.view.View;
 
-import com.alsato.security.antivirus.R;
 import com.alsato.security.calvovia.ui.activity.ScreenshotMainActivity;
 
 /**
- * Hands a count to a screen on its UI thread. Kind 1: the number of screenshots found on
- * ScreenshotMainActivity (none: the empty view instead of the list and buttons).
+ * Hands a count to a screen on its UI thread. Kind 1: the number of screenshots found or cleaned on
+ * ScreenshotMainActivity (none: the empty view instead of the list and buttons); the select-all box
+ * then counts those chosen.
  */
 public final class IntRunnable implements Runnable {
     public final Object activity;
@@ -29,6 +29,6 @@ public final class IntRunnable implements Runnable {
         boolean empty = value <= 0;
         screen.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         screen.buttonBar.setVisibility(empty ? View.GONE : View.VISIBLE);
-        screen.selectAllCheckBox.setText(screen.getString(R.string.title_selected_count, value));
+        screen.hideLoading();
     }
 }

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
 import app.calvovia.view.JunkGroupView;
 import app.calvovia.view.JunkLoadView;
@@ -25,6 +26,7 @@ import recyclebin.CleanFileEntry;
  * Receives a loaded list on the cleaner's thread and hands it to its presenter.
  * Kind 0: the screenshots found (ScreenshotMainPresenter): kept newest first, grouped by month;
  * on the first load all are chosen, later loads keep the choice of the screenshots still there.
+ * The presenter keeps the groups too, so that a clean takes its screenshots out of them.
  * Kind 1: the recycled screenshots (ScreenshotRecycleBinPresenter): grouped by days left.
  */
 public final class PresenterCallback implements Consumer<Object> {
@@ -48,6 +50,7 @@ public final class PresenterCallback implements Consumer<Object> {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static void acceptScreenshots(ScreenshotMainPresenter presenter, List<ScreenshotImage> images) {
         Collections.sort(images, (a, b) -> Long.compare(b.getDateAdded(), a.getDateAdded()));
         List<JunkItemGroup> groups = ScreenshotImage.groupAndSortByAddDay(images);
@@ -59,6 +62,9 @@ public final class PresenterCallback implements Consumer<Object> {
             }
             presenter.images.clear();
             presenter.images.addAll(images);
+            Vector<JunkItemGroup> imageGroups = (Vector<JunkItemGroup>) presenter.imageGroups;
+            imageGroups.clear();
+            imageGroups.addAll(groups);
             if (firstLoad) {
                 presenter.selectedIds.addAll(ids);
             } else {

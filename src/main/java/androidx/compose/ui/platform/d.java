@@ -10,6 +10,7 @@ import app.calvovia.view.ScreenshotSelectionView;
 import app.home.HomeFragment;
 import app.security.scan.VirusScanManager;
 
+import com.alsato.security.antivirus.R;
 import com.alsato.security.calvovia.model.ScreenshotImage;
 import com.alsato.security.calvovia.ui.activity.ScreenshotMainActivity;
 import com.alsato.security.main.ui.activity.LandingActivity;
@@ -21,7 +22,7 @@ import com.alsato.security.networktraffic.ui.activity.NetworkTrafficMainActivity
  * interstitial came in time, so the landing screen goes on; 11: the home page scrolls down to the
  * feature grid after a tap on the slide-up hint; 14: the traffic list goes back to the top after a
  * sort change; 16: the screenshot list is ready: the spinner goes, the list, the select-all box
- * and the clean button follow the selection.
+ * (its check and the count chosen) and the clean button follow the selection.
  */
 public final class d implements Runnable {
     public final Object target;
@@ -61,6 +62,7 @@ public final class d implements Runnable {
                 List<ScreenshotImage> all = presenter.getScreenshots();
                 ArrayList selected = presenter.getSelectedScreenshots();
                 activity.selectAllCheckBox.setChecked(!all.isEmpty() && selected.size() == all.size());
+                activity.selectAllCheckBox.setText(activity.getString(R.string.title_selected_count, selected.size()));
                 activity.cleanButton.setEnabled(!selected.isEmpty());
                 activity.adapter.notifyDataSetChanged();
                 return;

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsato.security.calvovia.service.CleanScreenshotRecycleBinJobIntentService;
 import com.alsato.security.calvovia.ui.activity.ScreenshotMainActivity;
 import com.alsato.security.calvovia.ui.activity.ScreenshotRecycleBinActivity;
+import com.alsato.security.calvovia.ui.presenter.ScreenshotMainPresenter;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -46,8 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Screenshot cleaner: the screenshots the media store lists are moved into the screenshot recycle
- * bin; the bin restores one, and the daily job purges what has been there for more than 7 days.
+ * Screenshot cleaner: the chosen screenshots that the media store lists are moved into the
+ * screenshot recycle bin and the others stay listed; the bin restores one, and the daily job purges
+ * what has been there for more than 7 days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotCleanTest {
@@ -84,6 +86,13 @@ public class ScreenshotCleanTest {
         return file;
     }
 
+    /** Waits for a change that a task makes off the main thread, without running the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+    }
+
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -91,6 +100,11 @@ public class ScreenshotCleanTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** Confirms the dialog the screen shows. */
@@ -108,21 +122,47 @@ public class ScreenshotCleanTest {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         MediaStoreRows.files.clear();
-        File first = screenshot("Screenshot_1.png", 3000);
-        File second = screenshot("Screenshot_2.png", 5000);
+        File[] shots = {screenshot("Screenshot_1.png", 3000), screenshot("Screenshot_2.png", 5000),
+                screenshot("Screenshot_3.png", 7000), screenshot("Screenshot_4.png", 11000)};
+        long twoMonthsAgo = System.currentTimeMillis() - 60 * 86400000L;
+        assertTrue(shots[2].setLastModified(twoMonthsAgo) && shots[3].setLastModified(twoMonthsAgo));
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_1.jpg");
         photo.getParentFile().mkdirs();
         assertTrue(photo.createNewFile() && MediaStoreRows.files.add(photo));
 
         ScreenshotMainActivity main = Robolectric.buildActivity(ScreenshotMainActivity.class,
                 new Intent(app, ScreenshotMainActivity.class)).setup().get();
-        idleUntil(() -> main.adapter.getItemCount() > 0);
+        // The size header, then per month its title and its two screenshots, all chosen.
+        idleUntil(() -> main.adapter.getItemCount() == 7);
+        assertEquals(main.getString(R.string.title_selected_count, 4), main.selectAllCheckBox.getText().toString());
+        RecyclerView list = main.findViewById(R.id.rv_screenshots);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.cb_select).performClick();
+        layOut(list);
+        list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.cb_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.title_selected_count, 2), main.selectAllCheckBox.getText().toString());
 
+        // One screenshot of each month is cleaned; the two others stay listed under their months.
         main.cleanButton.performClick();
         confirm(main);
-        idleUntil(() -> !first.exists() && !second.exists() && main.emptyView.getVisibility() == View.VISIBLE);
+        // The clean changes the listed groups off the main thread, under the presenter's lock.
+        ScreenshotMainPresenter presenter = (ScreenshotMainPresenter) main.getPresenter();
+        waitFor(() -> presenter.images.size() == 2);
+        synchronized (presenter) {
+            assertTrue(shots[0].exists() != shots[1].exists() && shots[2].exists() != shots[3].exists());
+        }
+        long keptSize = 0;
+        for (File shot : shots) {
+            keptSize += shot.exists() ? shot.length() : 0;
+        }
+        Long expectedHeader = keptSize;
+        idleUntil(() -> main.adapter.getItemCount() == 5 && expectedHeader.equals(main.adapter.header));
+        assertEquals(View.GONE, main.emptyView.getVisibility());
+        assertEquals(main.getString(R.string.title_selected_count, 0), main.selectAllCheckBox.getText().toString());
         assertTrue(photo.exists());
+        File first = shots[0].exists() ? shots[1] : shots[0];
+        File second = shots[2].exists() ? shots[3] : shots[2];
 
         ((TitleBar) main.findViewById(R.id.title_bar)).buttonsView.getChildAt(0).performClick();
         ScreenshotRecycleBinActivity bin = Robolectric.buildActivity(ScreenshotRecycleBinActivity.class,
@@ -130,16 +170,13 @@ public class ScreenshotCleanTest {
         idleUntil(() -> bin.adapter.getItemCount() == 3);
         RecyclerView binList = bin.findViewById(R.id.rv_recycled_screenshots);
         binList.scrollToPosition(1);
-        binList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        binList.layout(0, 0, 1080, 1920);
+        layOut(binList);
         binList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_select).performClick();
         assertTrue(bin.restoreButton.isEnabled());
         bin.restoreButton.performClick();
         // The restore task changes the listed groups off the main thread, so the list is laid out
         // again only once the task has handed the change on.
-        for (long end = System.currentTimeMillis() + 10000; !bin.isRestored && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-        }
+        waitFor(() -> bin.isRestored);
         idleUntil(() -> (first.exists() || second.exists()) && bin.adapter.getItemCount() == 2);
         File stillRecycled = first.exists() ? second : first;
 
