@@ -29,6 +29,13 @@ public class AppManagerPagerAdapter extends FragmentStateAdapter {
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager manager, @NonNull Fragment fragment, @NonNull View view, Bundle state) {
+                if (fragment instanceof AppListFragment) {
+                    Bundle args = fragment.getArguments();
+                    int position = args != null ? args.getInt("order_type", -1) : -1;
+                    if (position >= 0 && position < fragments.length) {
+                        fragments[position] = (AppListFragment) fragment;
+                    }
+                }
                 if (fragment instanceof AppListFragment && ((AppManagerCallback) activity).getItems() != null) {
                     ((AppListFragment) fragment).loadAppList();
                 }
