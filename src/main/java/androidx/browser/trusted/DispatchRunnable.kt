@@ -307,9 +307,9 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
                     holder.delegate = result
                     pending
                 }
-                // Requires a pending handler. If none was set, !! throws NullPointerException
-                // after delegate has already been stored.
-                callback!!.handle(result)
+                // If no handler is pending yet, nothing is invoked here; delegate has already
+                // been stored.
+                callback?.handle(result)
             }
             
             13 -> {
