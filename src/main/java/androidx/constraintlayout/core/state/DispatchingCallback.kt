@@ -211,7 +211,7 @@ class DispatchingCallback(val mode : Int) : Interpolator, com.applovin.exoplayer
                         val settingRequest = SettingsCallback(0)
                         val usageReportRequest = GraphRequest(
                             null,
-                            "/cloudbridge_settings" + SdkConfig.getApplicationId(),
+                            SdkConfig.getApplicationId() + "/cloudbridge_settings",
                             null,
                             RequestMethod.GET,
                             settingRequest
