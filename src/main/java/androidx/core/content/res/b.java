@@ -26,11 +26,13 @@ public final class b implements Runnable {
         HomeFragment fragment = (HomeFragment) target;
         int color = value;
         Activity activity = fragment.getActivity();
-        if (activity == null || fragment.contentViewPager.getCurrentItem() != 0) {
+        if (activity == null) {
             return;
         }
         fragment.currentColor = color;
         fragment.mainLayout.setBackgroundColor(color);
-        AndroidUtils.setStatusBarColor(activity.getWindow(), color);
+        if (fragment.contentViewPager.getCurrentItem() == 0) {
+            AndroidUtils.setStatusBarColor(activity.getWindow(), color);
+        }
     }
 }
