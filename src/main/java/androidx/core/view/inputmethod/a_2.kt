@@ -110,11 +110,17 @@ class a_2(
                 val fis = FileInputStream(file)
                 // The byte count from available() is taken as the whole file length; every bounds
                 // check below compares against it.
-                val totalBytes = fis.available()
-                val dis = DataInputStream(fis)
-                val content = ByteArray(totalBytes)
-                dis.readFully(content)
-                dis.close()
+                val totalBytes: Int
+                val content: ByteArray
+                try {
+                    totalBytes = fis.available()
+                    val dis = DataInputStream(fis)
+                    content = ByteArray(totalBytes)
+                    dis.readFully(content)
+                    dis.close()
+                } finally {
+                    fis.close()
+                }
                 // Layout: 4-byte little-endian header length, a JSON header of tensor shapes, then the float data
                 when {
                     // Too short to hold the 4-byte header length, so nothing can be read.
@@ -209,7 +215,7 @@ class a_2(
             for (entry in bytes) {
                 // Keys missing from the mapping keep their own name; a key mapped to null voids
                 // the whole map.
-                val mKey: String = if (currentMap!!.containsKey(entry.key)) {
+                val mKey: String = if (currentMap != null && currentMap.containsKey(entry.key)) {
                     val mapped = currentMap[entry.key]
                     if (mapped == null) {
                         bDone = false
