@@ -216,6 +216,7 @@ public class AdManager extends AppLifecycleAdapter {
         ConfigManager configManager = ConfigManager.getInstance();
         String[] blacklistArray = configManager.toStringArray(configManager.getArray("ads", "AppOpenAdBlacklist"));
         if (blacklistArray != null) {
+            appOpenBlacklist.clear();
             appOpenBlacklist.addAll(Arrays.asList(blacklistArray));
         }
         
@@ -223,6 +224,8 @@ public class AdManager extends AppLifecycleAdapter {
         ConfigManager configWhitelistManager = ConfigManager.getInstance();
         String[] whitelistArray = configWhitelistManager.toStringArray(configWhitelistManager.getArray("ads", "AppOpenAdWhitelist"));
         if (whitelistArray != null) {
+            appOpenWhitelist.clear();
+            appOpenWhitelist.addAll(new ActivityWhitelist());
             appOpenWhitelist.addAll(Arrays.asList(whitelistArray));
         }
         
