@@ -44,6 +44,7 @@ import com.alsato.security.widget.activity.WidgetManualGuideActivity;
 import com.smaato.sdk.core.ui.WatermarkImageButton;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import appstats.RecentAppLaunchFragment;
@@ -237,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake);
                     target.editText.startAnimation(shake);
                 } else {
-                    String upperCaseCode = countryCode.trim().toUpperCase();
+                    String upperCaseCode = countryCode.trim().toUpperCase(Locale.ROOT);
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
                     if (editor != null) {
