@@ -186,11 +186,12 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 CleanItemAdapter cleanItemAdapter = viewHolder1.cleanItemAdapter;
                 CleanItemAdapter.CleanItemActionListener actionListener = cleanItemAdapter.actionListener;
-                // Nothing happens when no listener is set.
-                if (actionListener != null) {
+                int position1 = viewHolder1.getAdapterPosition();
+                // Nothing happens when no listener is set or the holder has no adapter position.
+                if (actionListener != null && position1 >= 0) {
                     // The listener is cast to MelmeRelMainActivity.CleanItemListener, so
                     // any other listener type throws. A null item is skipped.
-                    CleanItem item1 = cleanItemAdapter.items.get(viewHolder1.getAdapterPosition());
+                    CleanItem item1 = cleanItemAdapter.items.get(position1);
                     if (item1 != null) {
                         ((CleanItemPresenter) ((MelmeRelMainActivity.CleanItemListener) actionListener).owner.Z2())
                             .openCleanItem(item1);
