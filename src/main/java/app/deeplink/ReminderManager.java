@@ -140,6 +140,9 @@ public final class ReminderManager {
             case 20:
                 name = "News";
                 break;
+            case 22:
+                name = "RecentApps";
+                break;
         }
 
         return name;
