@@ -51,10 +51,10 @@ public final class ApkInstallOrAntivirusListener implements View.OnClickListener
             if (backupView != null) {
                 PackageManager packageManager = backupView.getContext().getPackageManager();
                 if (packageManager != null) {
-                    // On API 26 and below the install starts without checking
-                    // canRequestPackageInstalls. Above 26 the install permission is requested
+                    // Below API 26 the install starts without checking
+                    // canRequestPackageInstalls. From 26 on the install permission is requested
                     // first when it is missing.
-                    if (Build.VERSION.SDK_INT <= 26) {
+                    if (Build.VERSION.SDK_INT < 26) {
                         AppBackupManagerPresenter.installApk(backupView.getContext(), packageName);
                     } else if (!packageManager.canRequestPackageInstalls()) {
                         backupView.requestInstallPermission();
