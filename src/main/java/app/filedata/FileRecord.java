@@ -13,7 +13,7 @@ public final class FileRecord {
     public FileRecord() {}
 
     public FileRecord(long size, String path, String name, int kind) {
-        this.index = kind;
+        this.kind = kind;
         this.path = path;
         this.size = size;
         this.name = name;
