@@ -207,7 +207,7 @@ public class AdvancedFragment extends AbstractPresenter<Object>
         // Each dot shows until that feature stores its "entered" or "scanned" flag. A missing
         // prefs file or flag counts as not yet entered, so the dot is shown.
         SharedPreferences networkTrafficPrefs = context.getSharedPreferences("network_traffic", 0);
-        optimizationToolsView.setRedDot(ContextCompat.getColor(context, R.color.red_dot), "network_traffic",
+        networkToolsView.setRedDot(ContextCompat.getColor(context, R.color.red_dot), "network_traffic",
                 !(networkTrafficPrefs != null && networkTrafficPrefs.getBoolean("has_entered_network_traffic", false)));
 
         SharedPreferences melmeRelPrefs = context.getSharedPreferences("whatsapp_cleaner", 0);
@@ -223,7 +223,7 @@ public class AdvancedFragment extends AbstractPresenter<Object>
                 !(emptyFolderPrefs != null && emptyFolderPrefs.getBoolean("has_entered_empty_folder_cleaner", false)));
 
         SharedPreferences wifiSecurityPrefs = context.getSharedPreferences("wifi_security", 0);
-        secureToolsView.setRedDot(ContextCompat.getColor(context, R.color.red_dot), "wifi_security",
+        networkToolsView.setRedDot(ContextCompat.getColor(context, R.color.red_dot), "wifi_security",
                 !(wifiSecurityPrefs != null && wifiSecurityPrefs.getBoolean("has_scanned_wifi_security", false)));
 
         SharedPreferences permissionManagerPrefs = context.getSharedPreferences("permission_manager", 0);
