@@ -246,6 +246,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
             // Adds one indicator dot for each of the two pages. The first dot gets a right margin
             // and the second a left margin.
             while (i < 2) {
+                layoutParams2 = LinearLayout.LayoutParams(indicatorSize, indicatorSize)
                 if (i == 0) {
                     layoutParams2.rightMargin = indicatorMargin
                 } else {
