@@ -32,6 +32,7 @@ public class JunkCleanButtonFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
     public PrimaryButton junkCleanButton;
+    private final Runnable startButtonRunnable = () -> junkCleanButton.start();
 
     public JunkCleanButtonFragment() {
     }
@@ -66,6 +67,7 @@ public class JunkCleanButtonFragment extends Fragment {
         // Removes a start that was posted but has not run yet, so the button does not restart
         // while the fragment is paused.
         junkCleanButton.removeCallbacks(junkCleanButton.animationRunnable);
+        junkCleanButton.removeCallbacks(startButtonRunnable);
         AnimatorSet innerAnimatorSet = junkCleanButton.innerAnimatorSet;
         if (innerAnimatorSet != null) {
             innerAnimatorSet.cancel();
@@ -96,7 +98,7 @@ public class JunkCleanButtonFragment extends Fragment {
 
         junkCleanButton.setPrimaryColor(primaryColor);
         // Start is posted so it runs after the button has been laid out with the new colour.
-        junkCleanButton.post(junkCleanButton::start);
+        junkCleanButton.post(startButtonRunnable);
         Context context = getContext();
         // Double-checked creation. Only the first context seen is used to build the shared holder.
         if (AppContextHolder.instance == null) {
