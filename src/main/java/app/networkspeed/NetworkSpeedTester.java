@@ -128,6 +128,9 @@ public final class NetworkSpeedTester {
                         handler.post(() -> callback.onFinish());
                     }
                     LOG.error("trace==>onResponse " + e, null);
+                    return;
+                } finally {
+                    response.close();
                 }
                 String finalLoc = loc;
                 String finalIp = ip;
@@ -183,6 +186,7 @@ public final class NetworkSpeedTester {
                 // uploadBody's actual length.
                 uploadedBytes += (8 * 1024 * 128);
                 LOG.debug("uploadTest==>onResponse " + response.toString());
+                response.close();
                 if (SystemClock.elapsedRealtime() - uploadStartTime > 0) {
                     // Bits per second are bytes * 8 * 1000 / elapsed ms. For example, 1,048,576
                     // bytes in 2,000 ms gives 4,194,304.
@@ -270,6 +274,8 @@ public final class NetworkSpeedTester {
                                 listener.onDownloadFailed();
                             }
                         }
+                    } finally {
+                        body.close();
                     }
                 }
             }
