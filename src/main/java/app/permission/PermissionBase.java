@@ -55,7 +55,7 @@ public class PermissionBase implements AppPackageModel
     @Override    // Object
     public final boolean equals(Object o)
     {
-        return o instanceof PermissionItem && hashCode() == o.hashCode();
+        return o instanceof PermissionBase && hashCode() == o.hashCode();
     }
 
     @Override    // Object
