@@ -85,7 +85,7 @@ public final class FileUtils {
         }
         // If the parent path does not exist, getStorageInfo reports zero usable space, so any
         // non-empty source is refused here.
-        SpaceInfo spaceInfo = getStorageInfo(targetFile.getParent());
+        SpaceInfo spaceInfo = getStorageInfo(targetFile.getAbsoluteFile().getParent());
         if (spaceInfo.usableSpace < srcFile.length()) {
             throw new IOException("No enough space for " + targetFile.getParent() + ", its available size is: "
                     + FormatUtils.formatSize(spaceInfo.usableSpace));
@@ -298,7 +298,7 @@ public final class FileUtils {
                 // Plain files are deleted directly and subdirectories recursively. The first
                 // failure stops the walk and leaves the rest in place.
                 for (File f : files) {
-                    if (f.isFile()) {
+                    if (f.isFile() || isSymlink(f)) {
                         notifyBeforeDelete(f);
 
                         if (!f.delete()) {
@@ -329,6 +329,15 @@ public final class FileUtils {
         }
 
         return ret;
+    }
+
+    private static boolean isSymlink(File f) {
+        try {
+            File canon = new File(f.getParentFile().getCanonicalFile(), f.getName());
+            return !canon.getCanonicalFile().equals(canon.getAbsoluteFile());
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     /**
