@@ -24,6 +24,8 @@ public final class HistoryResultConsumer implements yq.b {
         // The view is null once detached; the cursor is then not shown.
         if (editUrlView != null) {
             editUrlView.showHistory(browserHistoryCursor);
+        } else {
+            browserHistoryCursor.close();
         }
     }
 }
