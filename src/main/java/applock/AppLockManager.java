@@ -113,8 +113,9 @@ public final class AppLockManager {
         if (front < 0) {
             return;
         }
+        Camera camera = null;
         try {
-            final Camera camera = Camera.open(front);
+            camera = Camera.open(front);
             camera.setPreviewTexture(new SurfaceTexture(0));
             camera.startPreview();
             camera.takePicture(null, null, (data, cam) -> {
@@ -132,6 +133,9 @@ public final class AppLockManager {
             });
         } catch (Exception e) {
             LOG.error("Failed to take intruder photo", e);
+            if (camera != null) {
+                camera.release();
+            }
         }
     }
 }
