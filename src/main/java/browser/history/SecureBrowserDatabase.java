@@ -5,7 +5,7 @@ import android.content.Context;
 import database.BaseDatabaseHelper;
 
 public final class SecureBrowserDatabase extends BaseDatabaseHelper {
-   public static SecureBrowserDatabase sInstance;
+   public static volatile SecureBrowserDatabase sInstance;
 
    public SecureBrowserDatabase(Context context) {
       super(context, "secure_browser.db", 1);
