@@ -123,7 +123,6 @@ public class PackageInfoActivity extends FCBaseActivity {
                 logger.log("====> new record, need scan: " + packageName);
                 // Progress uses integer arithmetic on the loop index. With 4 paths, the third
                 // reports 2 * 80 / 4 = 40, so this phase never reaches 80.
-                callback.onResult(result, index * 80 / total);
             } else {
                 logger.log("====> no need scan: " + packageName + " " + fileHash);
                 String label = ScanResultUtils.getLabel(ScanConstants.VIRUS_LABELS, result.virusName);
