@@ -92,6 +92,14 @@ public class FingerprintActivity extends BaseMvpActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onTouchEvent(MotionEvent event) {
         // Any touch closes the placeholder.
         finish();
