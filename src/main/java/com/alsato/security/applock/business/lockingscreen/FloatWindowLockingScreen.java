@@ -270,6 +270,7 @@ public final class FloatWindowLockingScreen implements LockingScreenController {
         } catch (RuntimeException e) {
             LOG.error("Exception when addView", e);
             CrashReporter.getInstance().report(e);
+            return null;
         }
 
         return rootView;
