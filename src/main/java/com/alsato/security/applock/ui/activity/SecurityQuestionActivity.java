@@ -88,9 +88,11 @@ public class SecurityQuestionActivity extends BaseAppLockActivity {
             // The items keep the order of the questions array, so the "which" index maps straight
             // back to a question.
             ArrayList<ChoiceItem> items = new ArrayList<>(questions.length);
+            SecurityQuestionActivity host = (SecurityQuestionActivity) getActivity();
+            String current = host == null ? null : host.questionView.getText().toString();
             for (int i = 0; i < questions.length; i++) {
                 ChoiceItem choiceItem = new ChoiceItem(questions[i]);
-                choiceItem.checked = (i == 1);
+                choiceItem.checked = questions[i].equals(current);
                 items.add(choiceItem);
             }
 
