@@ -405,6 +405,7 @@ public final class LockingView extends FrameLayout {
         rightButtonParams.keyCode = 256;
         dialPadView.setup(dialpadTheme, leftButtonParams, rightButtonParams,
                 useRandomPasswordKeyboard);
+        randomPasswordMenuItem.setMenuChecked(useRandomPasswordKeyboard);
     }
 
     public void setVibrationFeedbackEnabled(boolean vibrationFeedbackEnabled) {
