@@ -138,7 +138,7 @@ public class AutoBoostDeveloperActivity extends AppBaseActivity {
             BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
             builder.title = "Debug Auto Boost Interval";
             builder.contentView = intervalEditText;
-            builder.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
