@@ -46,7 +46,7 @@ public class CallAssistantService extends Service {
      * Static so the flag set by the check survives to the later call_complete command; it is reset
      * after each completed call.
      */
-    static boolean isCallBlocked = false;
+    static volatile boolean isCallBlocked = false;
     private boolean isForeground = false;
     Handler handler;
 
@@ -140,8 +140,7 @@ public class CallAssistantService extends Service {
                         EventTracker.getInstance().sendEvent("reject_phone_call", EventTracker.EventParams.ofValue("block_all"));
 
                         // Block history and stats are written only when ending the call succeeded.
-                        if (endCall2(CallAssistantService.this)) {
-                            isCallBlocked = true;
+                        if (endCallAndMarkBlocked(CallAssistantService.this)) {
                             final CallAssistantManager callAssistantManager1 = CallAssistantManager.getInstance(CallAssistantService.this);
                             CallBlockRecord callBlockRecord = new CallBlockRecord(number, System.currentTimeMillis());
                             CallBlockDatabase callBlockDatabase = callAssistantManager1.database;
@@ -201,8 +200,7 @@ public class CallAssistantService extends Service {
                             logger.debug("Reject coz number is not contact");
                             EventTracker.getInstance().sendEvent("reject_phone_call", EventTracker.EventParams.ofValue("block_non_contact"));
 
-                            if (endCall2(CallAssistantService.this)) {
-                                isCallBlocked = true;
+                            if (endCallAndMarkBlocked(CallAssistantService.this)) {
                                 final CallAssistantManager callAssistantManager12 = CallAssistantManager.getInstance(CallAssistantService.this);
                                 CallBlockRecord callBlockRecord2 = new CallBlockRecord(number, System.currentTimeMillis());
                                 CallBlockDatabase callBlockDatabase2 = callAssistantManager12.database;
@@ -253,8 +251,7 @@ public class CallAssistantService extends Service {
                         logger.debug("Reject coz number in blacklist");
                         EventTracker.getInstance().sendEvent("reject_phone_call", EventTracker.EventParams.ofValue("block_blacklist"));
 
-                        if (endCall2(CallAssistantService.this)) {
-                            isCallBlocked = true;
+                        if (endCallAndMarkBlocked(CallAssistantService.this)) {
                             final CallAssistantManager callAssistantManager13 = CallAssistantManager.getInstance(CallAssistantService.this);
                             CallBlockRecord callBlockRecord3 = new CallBlockRecord(number, System.currentTimeMillis());
                             CallBlockDatabase callBlockDatabase3 = callAssistantManager13.database;
@@ -340,6 +337,19 @@ public class CallAssistantService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /**
+     * Marks the call as blocked before ending it, so the flag is in place before call_complete
+     * can arrive; the mark is cleared if ending the call failed.
+     */
+    private static boolean endCallAndMarkBlocked(Context context) {
+        isCallBlocked = true;
+        boolean ended = endCall2(context);
+        if (!ended) {
+            isCallBlocked = false;
+        }
+        return ended;
     }
 
     /**
