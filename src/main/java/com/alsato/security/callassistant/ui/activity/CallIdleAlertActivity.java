@@ -159,11 +159,15 @@ public class CallIdleAlertActivity extends BaseSecurityActivity implements View.
         // isFavorite 为 true 时隐藏此组件
         if (contactInfo.isFavorite) {
             addToFavoriteWidget.setVisibility(View.GONE);
+        } else {
+            addToFavoriteWidget.setVisibility(View.VISIBLE);
         }
 
         // 呼叫号码已在黑名单中时隐藏
         if (isNumberInBlacklist) {
             blacklistHint.setVisibility(View.GONE);
+        } else {
+            blacklistHint.setVisibility(View.VISIBLE);
         }
 
         closeView.setOnClickListener(this);
