@@ -106,6 +106,7 @@ public class ClipboardManagerActivity extends BaseMvpActivity<ClipboardActions> 
             contentTextView.setText(getString(R.string.text_no_clipboard_content));
             contentTextView.setTextColor(ContextCompat.getColor(this, R.color.th_text_gray));
             clearButton.setEnabled(false);
+            editButton.setEnabled(false);
         } else
         {
             currentClip = result.content;
