@@ -236,7 +236,7 @@ public class DeviceStatusActivity extends BaseMvpActivity<BaseView> implements V
                     SensorUtils.hasSensor(Sensor.TYPE_LIGHT, sensors) ?
                             getString(R.string.supported) : getString(R.string.not_supported));
             card.addInfoItem(-1, getString(R.string.text_distance_sensor),
-                    SensorUtils.hasSensor(Sensor.TYPE_STEP_DETECTOR, sensors) ?
+                    SensorUtils.hasSensor(Sensor.TYPE_PROXIMITY, sensors) ?
                             getString(R.string.supported) : getString(R.string.not_supported));
             card.addInfoItem(-1, getString(R.string.text_temperature_sensor),
                     SensorUtils.hasSensor(Sensor.TYPE_AMBIENT_TEMPERATURE, sensors) ?
@@ -346,7 +346,13 @@ public class DeviceStatusActivity extends BaseMvpActivity<BaseView> implements V
             String frequencyTitle = getString(R.string.text_cpu_frequency);
             String cpuFrequency;
             try {
-                String maxFrequency = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r").readLine();
+                RandomAccessFile freqFile = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
+                String maxFrequency;
+                try {
+                    maxFrequency = freqFile.readLine();
+                } finally {
+                    freqFile.close();
+                }
                 // The file holds kHz, so "2016000" becomes 2016 MHz. Locale.US keeps the digits
                 // ASCII, and "%.0f" rounds to a whole number.
                 cpuFrequency = String.format(Locale.US, "%.0f", Double.valueOf(Double.parseDouble(maxFrequency) / 1000.0)) + " MHz";
