@@ -160,13 +160,12 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         HashSet selectedFiles = adapter.selectedFiles;
         if (displayedFiles != null && !displayedFiles.isEmpty()) {
             adapter.filteredFiles.removeAll(selectedFiles);
-            selectedFiles.clear();
         }
         List<FileInfo> files = adapter.files;
         if (files != null && !files.isEmpty()) {
             adapter.files.removeAll(selectedFiles);
-            selectedFiles.clear();
         }
+        selectedFiles.clear();
         adapter.notifyDataSetChanged();
         updateDeleteButton();
 
