@@ -56,6 +56,8 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
     public View completeView;
 
     public ValueAnimator animator;
+    private ValueAnimator resultAnimator;
+    private final Handler resultHandler = new Handler();
     public boolean resultAnimating = false;
     public ImageView okIcon;
     public ScanResult2 resultInfo;
@@ -166,14 +168,14 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
         okIcon = findViewById(R.id.iv_ok);
         okIcon.setVisibility(View.VISIBLE);
 
-        final ValueAnimator resultAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        resultAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         resultAnimator.addUpdateListener(new ResultUpdateListener(this, 0));
         resultAnimator.setDuration(500);
         resultAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         resultAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
-                new Handler().postDelayed(new androidx.core.widget.b(this, 12), 500);
+                resultHandler.postDelayed(new androidx.core.widget.b(this, 12), 500);
             }
 
             @Override
@@ -204,6 +206,13 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
             animator.cancel();
             animator = null;
         }
+        if (resultAnimator != null) {
+            resultAnimator.removeAllUpdateListeners();
+            resultAnimator.removeAllListeners();
+            resultAnimator.cancel();
+            resultAnimator = null;
+        }
+        resultHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
