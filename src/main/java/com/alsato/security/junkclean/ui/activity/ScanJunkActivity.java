@@ -29,6 +29,7 @@ import java.util.Set;
 
 import app.key.BaseKey;
 import app.scanview.ItemsResultView;
+import app.ui2.DispatchingClickListener;
 
 import base.BaseMvpActivity;
 
@@ -234,7 +235,7 @@ public class ScanJunkActivity extends BaseMvpActivity<Object> implements ItemsRe
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.setTitle(R.string.confirm);
-            builder.setPositiveButton(R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, (d, w) -> new DispatchingClickListener(this, 8).onClick(null));
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
