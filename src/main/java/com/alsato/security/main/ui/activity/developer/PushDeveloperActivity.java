@@ -64,7 +64,7 @@ public class PushDeveloperActivity extends BaseMvpActivity<BaseView> {
                 Context context = PushDeveloperActivity.this;
                 SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (preferences != null) {
-                    preferences.getBoolean("subscribe_to_push_topic_test", isOn);
+                    preferences.edit().putBoolean("subscribe_to_push_topic_test", isOn).apply();
                 }
                 // Every toggle forwards the new state to PushTopicManager. canToggle always allows
                 // it, so there is no confirmation.
