@@ -107,6 +107,12 @@ public class PrimaryButton extends FrameLayout {
         if (scaleAnimatorSet != null) {
             scaleAnimatorSet.cancel();
         }
+        if (innerAnimatorSet != null) {
+            innerAnimatorSet.cancel();
+        }
+        if (outerAnimatorSet != null) {
+            outerAnimatorSet.cancel();
+        }
         scaleAnimatorSet = breathe(iconView, 1.0f, 1.08f, 900);
         innerAnimatorSet = breathe(innerCircleView, 1.0f, 1.1f, 1200);
         outerAnimatorSet = breathe(outerCircleView, 1.0f, 1.15f, 1500);
