@@ -230,7 +230,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
                 if (wifiState == 1) {
                     updateNetworkState(1);
                 } else if (wifiState == 3 && networkState == 1) {
-                    view.showWifiNotConnected();
+                    updateNetworkState(2);
                 }
             }
         }
