@@ -82,6 +82,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
             scanTask.listener = null;
             scanTask.cancel(true);
             scanTask = null;
+            isScanning = false;
         }
     }
 }
