@@ -24,15 +24,15 @@ public class NetworkTrafficChart extends BarChart {
             // Casting drops any fraction. Values below 1024, including negatives, skip the log
             // step and print as plain bytes.
             long bytes = (long) value;
-            Pair<Long, String> bytesAndUnit;
+            Pair<Number, String> bytesAndUnit;
             if (bytes < 1024L) {
                 bytesAndUnit = new Pair<>(bytes, "B");
             } else {
                 // 按 1024 进制换算成 KB、MB 等单位
                 int exponent = (int) (Math.log(bytes) / Math.log(1024.0));
-                // Example: 1536 gives exponent 1 and 1536 / 1024 = 1 in long division, shown as
-                // "1.0KB". The long range keeps the exponent at most 6, inside "KMGTPE".
-                long scaledBytes = bytes / (long) Math.pow(1024.0, exponent);
+                // Example: 1536 gives exponent 1 and 1536 / 1024 = 1.5, shown as
+                // "1.5KB". The long range keeps the exponent at most 6, inside "KMGTPE".
+                double scaledBytes = bytes / Math.pow(1024.0, exponent);
                 String unit = "KMGTPE".charAt(exponent - 1) + "B";
                 bytesAndUnit = new Pair<>(scaledBytes, unit);
             }
