@@ -109,9 +109,9 @@ public class NewsActivity extends BaseMvpActivity<BaseView> {
             backItem.icon = new TitleBar.Icon(R.drawable.ic_vector_browser_backward);
             backItem.text = new TitleBar.Text(R.string.go_back);
             backItem.visible = true;
-            // This title button calls the activity's own back handling directly, skipping the web
-            // history.
-            backItem.onClickListener = v -> NewsActivity.super.onBackPressed();
+            // This title button uses the activity's back handling, which walks the web history
+            // first.
+            backItem.onClickListener = v -> onBackPressed();
             backButtonItem = backItem;
 
             TitleBar.ButtonItem forwardItem = new TitleBar.ButtonItem();
