@@ -51,9 +51,8 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
         public void onTitleModeChanged(TitleBar.TitleMode titleMode) {
             if (titleMode == TitleBar.TitleMode.View) {
                 titleBar.setSearchText(null);
-                AppsFragment appsFragment = pagerAdapter.appsFragment;
-                // The apps page may not exist yet, or may have been restored without passing
-                // through createFragment.
+                AppsFragment appsFragment = findAppsFragment();
+                // The apps page may not exist yet.
                 if (appsFragment != null) {
                     appsFragment.adapter.filter.filter(null);
                 }
@@ -64,6 +63,18 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
             }
         }
     };
+
+    public AppsFragment findAppsFragment() {
+        if (pagerAdapter.appsFragment == null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AppsFragment) {
+                    pagerAdapter.appsFragment = (AppsFragment) fragment;
+                    break;
+                }
+            }
+        }
+        return pagerAdapter.appsFragment;
+    }
 
     @Override
     public void resetTitleBar() {
@@ -178,7 +189,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
             @Override
             public void onSearchTextChanged(String text) {
                 android.support.v4.media.a_2.v("onSearchTextChanged: ", text, LOG);
-                AppsFragment appsFragment = pagerAdapter.appsFragment;
+                AppsFragment appsFragment = findAppsFragment();
 
                 if (appsFragment != null) {
                     // Each change refilters the apps list. A null filter in View mode restores the
@@ -196,7 +207,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
     /**
      * Keeps a reference to the apps page so the activity and the tab listener can reach it. The
      * field is set only when this instance creates page 0. After recreation the pager restores
-     * fragments itself, so the field can stay null.
+     * fragments itself, so the activity looks the page up in the fragment manager.
      */
     public static final class PermissionManagerPagerAdapter extends FragmentStateAdapter {
 
