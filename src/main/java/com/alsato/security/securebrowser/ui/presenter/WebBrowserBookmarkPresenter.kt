@@ -61,6 +61,7 @@ class WebBrowserBookmarkPresenter : BasePresenter<IWebBrowserBookmarkView>(), IW
             ?: return
         val task = AddBookmarkTask(bookmarkView.context, title, pageUrl)
         addTask = task
+        task.icon = favIcon
         // Once the task finishes, the list reloads only if a view is still bound.
         task.listener = addListener
         AsyncTaskRunner.execute(task)
@@ -148,15 +149,16 @@ class WebBrowserBookmarkPresenter : BasePresenter<IWebBrowserBookmarkView>(), IW
         val url: String?
     ) : ManagedAsyncTask<Void, Void, Void>() {
         val bookmarkStore: BookmarkController = BookmarkController.getInstance(context)
-        val icon: Bitmap? = null
+        var icon: Bitmap? = null
         var listener: AddCallback? = null
 
         override fun runInBackground(vararg params: Void?): Void? {
             val webBrowserBookmark = WebBrowserBookmark()
             webBrowserBookmark.title = title
             var iconBytes: ByteArray? = null
-            if (icon != null) {
-                iconBytes = BitmapConverter.toByteArray(icon)
+            val currentIcon = icon
+            if (currentIcon != null) {
+                iconBytes = BitmapConverter.toByteArray(currentIcon)
             }
             webBrowserBookmark.url = url
             // Both times are set to the same instant, so a new bookmark counts as just visited.
