@@ -7,6 +7,7 @@ import java.util.concurrent.Future;
 
 import app.webbrowser.HistoryQueryFunction;
 import app.webbrowser.HistoryResultConsumer;
+import browser.history.BrowserHistoryCursor;
 import browser.history.BrowserHistoryDao;
 import browserview.EditUrlView;
 import dao.GameBoostDatabase;
@@ -54,10 +55,15 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<EditUrlView> imple
         }
         final HistoryQueryFunction function = new HistoryQueryFunction(this);
         final HistoryResultConsumer consumer = new HistoryResultConsumer(this);
+        final Runnable current = pendingText;
         pendingQuery = SchedulerPool.io.submit(() -> {
             try {
                 final Object cursor = function.apply(text);
                 handler.post(() -> {
+                    if (current != pendingText) {
+                        ((BrowserHistoryCursor) cursor).close();
+                        return;
+                    }
                     try {
                         consumer.accept(cursor);
                     } catch (Exception e) {
