@@ -63,7 +63,7 @@ class WebBrowserPresenter : BasePresenter<IWebBrowserView>(), IWebBrowserPresent
         }
         // Non-null at this point, because Uri.parse(null) would already have thrown inside the
         // try.
-        var suggestedFilename = url!!
+        var suggestedFilename = url!!.trimEnd('/')
         val index = suggestedFilename.lastIndexOf("/")
         if (index >= 0) {
             suggestedFilename = if (index < suggestedFilename.length) {
