@@ -119,6 +119,7 @@ public class WifiSecurityWhiteListActivity extends BaseMvpActivity<WhiteListPres
         List<WifiItem> list = new ArrayList<>(this.whiteListAdapter.getCurrentList());
         list.remove(item);
         this.whiteListAdapter.submitList(list);
+        this.countView.setText(String.valueOf(list.size()));
         if (list.isEmpty()) {
             this.headerView.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.VISIBLE);
