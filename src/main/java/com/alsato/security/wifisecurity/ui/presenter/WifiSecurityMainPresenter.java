@@ -162,7 +162,6 @@ public class WifiSecurityMainPresenter extends BasePresenter implements MainPres
                     if (nb.state != 0) {
                         overallNoRisk = false;
                         secProbes.append(',').append(nb.title);
-                        break;
                     }
                 }
 
