@@ -59,6 +59,7 @@ public class SplashActivity extends BaseActivity {
     private ArrayList<String> permissionsToRequest;
     private boolean adClicked;
     private boolean paused;
+    private boolean showDurationReached;
     private Handler handler;
     private SplashAdPresenter adPresenter;
     private long launchTime;
@@ -99,7 +100,7 @@ public class SplashActivity extends BaseActivity {
             adClicked = savedInstanceState.getBoolean("ad_clicked");
         }
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.GRAY);
         }
 
@@ -142,7 +143,7 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         // After an ad click, returning to this screen moves straight on instead of waiting for a
         // timer.
-        if (adClicked) {
+        if (adClicked || showDurationReached) {
             finishSplash(false);
         }
         paused = false;
@@ -152,6 +153,17 @@ public class SplashActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         paused = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (adPresenter != null) {
+            adPresenter.destroy(this);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -240,6 +252,11 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
 
+                if (!showResult.success) {
+                    finishSplash(false);
+                    return;
+                }
+
                 // Ends the ad display after SPLASH_MAX_SHOW_DURATION. It is skipped after a click,
                 // because onResume handles that path.
                 handler.postDelayed(new Runnable() {
@@ -254,6 +271,7 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         if (paused) {
+                            showDurationReached = true;
                             return;
                         }
 
@@ -272,8 +290,8 @@ public class SplashActivity extends BaseActivity {
         adPresenter.loadAd(this);
 
         // Both ends of the minimum-duration check in finishSplash read
-        // SystemClock.currentThreadTimeMillis, so they must stay on the same clock.
-        launchTime = SystemClock.currentThreadTimeMillis();
+        // SystemClock.elapsedRealtime, so they must stay on the same clock.
+        launchTime = SystemClock.elapsedRealtime();
 
         // If no ad has loaded within 4000 ms, the splash gives up. Once an ad has loaded, the show
         // timer above takes over.
@@ -343,7 +361,7 @@ public class SplashActivity extends BaseActivity {
             action.run();
         } else {
             // Keep the splash shown for at least SPLASH_MIN_DURATION since the ad load started
-            final long now = SystemClock.currentThreadTimeMillis();
+            final long now = SystemClock.elapsedRealtime();
             final long delayTime = now - launchTime;
             // For example, launchTime 1000 and now 2500 give 1500, so the action is posted after
             // 2500 ms. A launchTime of 0 runs the action right away.
