@@ -26,7 +26,7 @@ public class DownloadBackgroundService4Update extends JobIntentService {
         super.onCreate();
 
         // Count of one. The first terminal callback releases onHandleWork. Once at zero the latch
-        // stays there, so later work on the same instance will not wait.
+        // stays there, so each piece of work starts a fresh latch in onHandleWork.
         latch = new CountDownLatch(1);
 
         downloader = new DownloadTask();
@@ -48,6 +48,7 @@ public class DownloadBackgroundService4Update extends JobIntentService {
         if (downloader.isDownloading()) {
             downloader.cancel();
         }
+        latch = new CountDownLatch(1);
         downloader.download(request);
 
         // Keeps the job alive while the download runs. It returns after 10 minutes whether or not
