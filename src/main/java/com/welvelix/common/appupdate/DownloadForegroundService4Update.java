@@ -25,6 +25,8 @@ public class DownloadForegroundService4Update extends Service {
     private static final AppLogger logger = AppLogger.createLogger(AppLogger.decode("2300180A330817033C0A16290E15025B3A143B060202"));
 
     private UpdateController.VersionInfo versionInfo;
+    /** The version whose download a newer request cancelled; its cancel callback comes later. */
+    private UpdateController.VersionInfo cancelledVersionInfo;
     private DownloadTask downloader;
     private NotificationCompat.Builder notificationBuilder;
 
@@ -99,19 +101,21 @@ public class DownloadForegroundService4Update extends Service {
             return START_NOT_STICKY;
         }
 
-        versionInfo = intent.getParcelableExtra("version_info");
-        if (versionInfo == null) {
+        UpdateController.VersionInfo newVersionInfo = intent.getParcelableExtra("version_info");
+        if (newVersionInfo == null) {
             logger.info("Can not getParcelableExtra: version_info");
             return START_NOT_STICKY;
         }
 
-        DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(versionInfo.downloadUrl.hashCode(),
-                versionInfo.downloadUrl, versionInfo.downloadDirPath, versionInfo.downloadFilePath);
+        DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(newVersionInfo.downloadUrl.hashCode(),
+                newVersionInfo.downloadUrl, newVersionInfo.downloadDirPath, newVersionInfo.downloadFilePath);
 
         // Only one download runs at a time, so an earlier one is cancelled first.
         if (downloader.isDownloading()) {
+            cancelledVersionInfo = versionInfo;
             downloader.cancel();
         }
+        versionInfo = newVersionInfo;
         downloader.download(request);
 
         return START_NOT_STICKY;
@@ -168,7 +172,8 @@ public class DownloadForegroundService4Update extends Service {
         public void onCancelled(DownloadTask.DownloadRequest request) {
             logger.debug("Download for update cancelled, url: " + request.url);
 
-            UpdateController.getInstance().onDownloadCancelled(versionInfo);
+            UpdateController.getInstance().onDownloadCancelled(cancelledVersionInfo != null ? cancelledVersionInfo : versionInfo);
+            cancelledVersionInfo = null;
         }
     };
 }
