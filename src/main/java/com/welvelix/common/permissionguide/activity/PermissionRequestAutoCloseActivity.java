@@ -94,4 +94,12 @@ public class PermissionRequestAutoCloseActivity extends Activity {
             finish();
         }
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (sentToSettings) {
+            finish();
+        }
+    }
 }
