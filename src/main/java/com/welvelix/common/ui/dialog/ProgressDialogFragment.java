@@ -278,6 +278,15 @@ public class ProgressDialogFragment extends ThinkDialogFragment<FragmentActivity
         K(getActivity());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.cancelConfirmDialog != null) {
+            this.cancelConfirmDialog.dismiss();
+            this.cancelConfirmDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Redraws title, message and progress from the parameter.
      */
