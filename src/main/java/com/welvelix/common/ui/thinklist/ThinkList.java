@@ -60,7 +60,7 @@ public class ThinkList extends LinearLayout {
             if (item.getParent() instanceof ViewGroup) {
                 ((ViewGroup) item.getParent()).removeView(item);
             }
-            if (i > 0) {
+            if (i > 0 && item.getVisibility() != View.GONE) {
                 View divider = new View(getContext());
                 divider.setBackgroundColor(dividerColor);
                 divider.setAlpha(0.3f);
