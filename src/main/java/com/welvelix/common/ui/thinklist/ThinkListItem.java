@@ -106,6 +106,7 @@ public class ThinkListItem extends LinearLayout {
             try {
                 Method method = listener.getClass().getMethod(name, int.class, int.class);
                 if (!method.getDeclaringClass().isInterface()) {
+                    method.setAccessible(true);
                     method.invoke(listener, this.position, this.thinkItemId);
                     return;
                 }
