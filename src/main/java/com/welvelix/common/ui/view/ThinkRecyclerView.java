@@ -79,7 +79,7 @@ public class ThinkRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         unobserve();
         super.setAdapter(adapter);
-        observe(adapter);
+        observe(this.emptyCheckAdapter != null ? this.emptyCheckAdapter : adapter);
         checkIfEmpty();
     }
 
