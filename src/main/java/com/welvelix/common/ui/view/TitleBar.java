@@ -594,6 +594,7 @@ public class TitleBar extends FrameLayout {
 
         public Configure setBackButtonVisible(boolean visible) {
             this.titleBar.backButtonVisible = visible;
+            this.titleBar.backButtonHidden = !visible;
             return self();
         }
 
@@ -717,6 +718,7 @@ public class TitleBar extends FrameLayout {
     public CharSequence title;
     public View.OnClickListener backListener;
     public boolean backButtonVisible;
+    private boolean backButtonHidden;
     public int maxButtonCount = 2;
     public boolean buttonsVisible = true;
     /**
@@ -975,7 +977,7 @@ public class TitleBar extends FrameLayout {
             this.backView.setVisibility(VISIBLE);
         } else {
             this.backView.setImageResource(R.drawable.th_title_bar_ic_back);
-            this.backView.setVisibility(this.backButtonVisible || this.backListener != null ? VISIBLE : GONE);
+            this.backView.setVisibility(this.backButtonVisible || (this.backListener != null && !this.backButtonHidden) ? VISIBLE : GONE);
         }
         tint(this.backView, textColor);
 
