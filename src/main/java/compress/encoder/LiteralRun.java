@@ -9,10 +9,12 @@ import bitstream.BitWriter;
 public final class LiteralRun extends Step {
   public final short offset;
   public final short length;
+  private final int start;
   
   public LiteralRun(final Step step, int offset, int length) {
     super(step);
     this.offset = (short) offset;
+    this.start = offset;
     this.length = (short) length;
   }
   
@@ -35,12 +37,12 @@ public final class LiteralRun extends Step {
           bitWriter.writeBits(length - 31, 5);
         }
       }
-      bitWriter.writeBits(input[offset + i], 8);
+      bitWriter.writeBits(input[start + i], 8);
     }
   }
   
   @Override
   public final String toString() {
-    return "<" + offset + "::" + (offset + length - 1) + ">";
+    return "<" + start + "::" + (start + length - 1) + ">";
   }
 }
