@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 import java.util.function.Supplier;
 
@@ -112,7 +113,12 @@ public class ScreenshotCleaner {
 
     /** Number of pages the store's database file has now (PRAGMA page_count). */
     public long getMaxPageCount() {
-        return getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
+        SQLiteStatement statement = getDatabase().compileStatement("PRAGMA page_count");
+        try {
+            return statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
     }
 
     /** Runs the function over the cursor and closes it. */
