@@ -115,7 +115,7 @@ public final class ZalmeNiaManager {
             if (icon != null) {
                 Rect src = new Rect(0, 0, icon.getWidth(), icon.getHeight());
                 Rect dest = new Rect((int) (bitmapWidth * 0.5625), (int) (bitmapHeight * 0.0625), (int) (bitmapWidth *
-                    0.9375), (int) (bitmapWidth * 0.4375));
+                    0.9375), (int) (bitmapHeight * 0.4375));
                 canvas.drawBitmap(icon, src, dest, paint);
             }
         }
@@ -140,8 +140,8 @@ public final class ZalmeNiaManager {
             Bitmap icon = DataFormatter.toBitmap(drawable);
             if (icon != null) {
                 Rect src = new Rect(0, 0, icon.getWidth(), icon.getHeight());
-                Rect dest = new Rect((int) (bitmapWidth * 0.5625), (int) (bitmapWidth * 0.5625), (int) (bitmapWidth *
-                    0.9375), (int) (bitmapWidth * 0.9375));
+                Rect dest = new Rect((int) (bitmapWidth * 0.5625), (int) (bitmapHeight * 0.5625), (int) (bitmapWidth *
+                    0.9375), (int) (bitmapHeight * 0.9375));
                 canvas.drawBitmap(icon, src, dest, paint);
             }
         }
