@@ -72,7 +72,7 @@ public final class AppFilterConstants {
         if (m.contains("calendar")) {
             return TYPE_CALENDAR;
         }
-        if (m.contains("zip") || m.contains("rar") || m.contains("7z") || m.contains("tar") || m.contains("gzip")
+        if ((m.contains("zip") && !m.contains("epub")) || m.contains("rar") || m.contains("7z") || m.contains("tar") || m.contains("gzip")
                 || m.contains("compressed")) {
             return TYPE_ARCHIVE;
         }
