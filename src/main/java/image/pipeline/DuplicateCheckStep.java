@@ -31,6 +31,7 @@ public final class DuplicateCheckStep extends BaseStep {
             pendings = pending.get(key);
             if (pendings == null) {
                 pendings = new LinkedList<>();
+                pending.put(key, pendings);
             }
         }
         synchronized (pendings) {
