@@ -108,6 +108,9 @@ public final class RecentAppScanner {
             }
             String packageName = event.getPackageName();
             if (isIgnored(packageName)) {
+                if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
+                    front = null;
+                }
                 continue;
             }
             int type = event.getEventType();
