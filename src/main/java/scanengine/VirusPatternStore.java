@@ -127,12 +127,18 @@ public final class VirusPatternStore {
     /** Stores a downloaded pattern set and its version; returns false if it could not be written. */
     public synchronized boolean applyUpdate(String version, List<String> lines) {
         File file = new File(context.getFilesDir(), UPDATE_FILE);
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+        File tmp = new File(context.getFilesDir(), UPDATE_FILE + ".tmp");
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(tmp), StandardCharsets.UTF_8)) {
             for (String line : lines) {
                 writer.write(line);
                 writer.write('\n');
             }
         } catch (IOException e) {
+            tmp.delete();
+            return false;
+        }
+        if (!tmp.renameTo(file)) {
+            tmp.delete();
             return false;
         }
         SharedPreferences sp = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
