@@ -42,7 +42,7 @@ public final class InitGamesTask extends ManagedAsyncTask {
     @Override
     public final Object runInBackground(Object[] params) {
         ZalmeNiaManager manager = this.dataManager;
-        ArrayList<GameApp> games = null;
+        ArrayList<GameApp> games = new ArrayList<>();
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         PackageManager packageManager = manager.packageManager;
