@@ -70,7 +70,9 @@ public final class LoadAddableGamesTask extends ManagedAsyncTask {
             games.removeAll(manager.getBoostGames());
         }
         // Order comes from GameApp's own compareTo.
-        Collections.sort(games);
+        if (games != null) {
+            Collections.sort(games);
+        }
         LoadAddableGamesTask.AddableGamesResult addableResult = new LoadAddableGamesTask.AddableGamesResult();
 
         addableResult.apps = games;
