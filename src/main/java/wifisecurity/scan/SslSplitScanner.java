@@ -39,11 +39,15 @@ public final class SslSplitScanner implements ScanResultCallback {
         try {
             HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(ConfigManager.getInstance()
                     .getString("app", "SSLSplitTestUrl", "https://service.example/")).openConnection());
-            // connect performs the TLS handshake; a handshake failure is an IOException as well,
-            // so it ends in the catch with the same result as a name match.
-            connection.connect();
-            // getServerCertificates throws IllegalStateException unless connect has already run.
-            serverCertificates = connection.getServerCertificates();
+            try {
+                // connect performs the TLS handshake; a handshake failure is an IOException as well,
+                // so it ends in the catch with the same result as a name match.
+                connection.connect();
+                // getServerCertificates throws IllegalStateException unless connect has already run.
+                serverCertificates = connection.getServerCertificates();
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             WifiSecurityDbHelper.gDebug.error("==> scanSSLSplit connect failed", e);
             resultConsumer.accept(new ScanResult2(3));
