@@ -52,6 +52,7 @@ public final class SslStripScanner implements ScanResultCallback {
             responseCode = connection.getResponseCode();
         } catch (IOException e) {
             logger.error("==> scanSSLStrip getResponseCode failed", e);
+            connection.disconnect();
             resultConsumer.accept(new ScanResult2(4));
             return;
         }
@@ -71,5 +72,6 @@ public final class SslStripScanner implements ScanResultCallback {
         } else {
             resultConsumer.accept(new ScanResult2(4));
         }
+        connection.disconnect();
     }
 }
