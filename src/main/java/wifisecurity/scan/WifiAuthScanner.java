@@ -37,8 +37,8 @@ public final class WifiAuthScanner implements ScanResultCallback {
         List<ScanResult> scanResults = wifiManager.getScanResults();
         Handler handler = wifiSecurityMainPresenter.mainHandler;
         if (scanResults != null && !scanResults.isEmpty()) {
-            // Stays at the unknown result when no entry matches the connected name or none of its
-            // capabilities contain a listed keyword.
+            // Stays at the unknown result when no entry matches the connected name or its
+            // capabilities fit none of the rules below.
             scanResult2 = new ScanResult2(1, context.getString(R.string.text_wifi_auth_unknown));
             Iterator<ScanResult> it = scanResults.iterator();
             while (true) {
@@ -54,7 +54,9 @@ public final class WifiAuthScanner implements ScanResultCallback {
                     if (capabilities.contains("WPA2") || capabilities.contains("WPA3")) {
                         scanResult2 = new ScanResult2(1);
                         break;
-                    } else if (capabilities.contains("OPEN") || capabilities.contains("WPA") || capabilities.contains("WEP")) {
+                    } else if (capabilities.contains("OPEN") || capabilities.contains("WPA") || capabilities.contains("WEP")
+                            || !(capabilities.contains("RSN") || capabilities.contains("PSK") || capabilities.contains("EAP")
+                            || capabilities.contains("SAE") || capabilities.contains("OWE"))) {
                         scanResult2 = new ScanResult2(1, context.getString(R.string.text_wifi_auth_risky));
                         break;
                     }
