@@ -195,10 +195,9 @@ public final class GameListAdapter extends RecyclerView.Adapter {
             GameListListener listener = adapter.listener;
 
             if (listener != null) {
-                GameApp gameApp = adapter.games.get(pos);
                 SelmeMexMainActivity.AdapterListener mainActivity = (SelmeMexMainActivity.AdapterListener) listener;
                 if (pos >= 0) {
-                    GameApp app = gameApp;
+                    GameApp app = adapter.expanded ? adapter.expandedGames.get(pos) : adapter.games.get(pos);
 
                     Logger2 log = SelmeMexAnimActivity.log;
                     SelmeMexMainActivity selmeMexMainActivity = mainActivity.activity;
@@ -220,11 +219,9 @@ public final class GameListAdapter extends RecyclerView.Adapter {
             GameListListener listener = adapter.listener;
 
             if (listener != null) {
-                GameApp app = adapter.games.get(pos);
-
-
                 SelmeMexMainActivity.AdapterListener mainActivity = (SelmeMexMainActivity.AdapterListener) listener;
                 if (pos >= 0) {
+                    GameApp app = adapter.expanded ? adapter.expandedGames.get(pos) : adapter.games.get(pos);
                     Intent removeIn = new Intent(mainActivity.activity, RemoveGameActivity.class);
                     mainActivity.activity.startActivity(removeIn);
                 }
