@@ -71,6 +71,11 @@ public class DownloadTask {
         worker.start();
     }
 
+    /** A download started after this one cancels it too, as only the newest worker may go on. */
+    private boolean isCancelled() {
+        return cancelled || Thread.currentThread() != worker;
+    }
+
     void runDownload(DownloadRequest request) {
         DownloadListener listener = downloadListener;
         File target = new File(request.filePath);
@@ -96,7 +101,7 @@ public class DownloadTask {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
-                    if (cancelled) {
+                    if (isCancelled()) {
                         break;
                     }
                     out.write(buffer, 0, n);
@@ -106,7 +111,7 @@ public class DownloadTask {
                     }
                 }
             }
-            if (cancelled) {
+            if (isCancelled()) {
                 tmp.delete();
                 if (listener != null) {
                     listener.onCancelled(request);
@@ -125,7 +130,7 @@ public class DownloadTask {
             }
         } catch (Exception e) {
             tmp.delete();
-            if (cancelled) {
+            if (isCancelled()) {
                 if (listener != null) {
                     listener.onCancelled(request);
                 }
