@@ -440,6 +440,7 @@ public class TitleBar extends FrameLayout {
                 try {
                     Method method = listener.getClass().getMethod(name);
                     if (!method.getDeclaringClass().isInterface()) {
+                        method.setAccessible(true);
                         method.invoke(listener);
                         return;
                     }
