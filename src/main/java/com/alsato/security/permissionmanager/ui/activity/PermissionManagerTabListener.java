@@ -41,8 +41,8 @@ public final class PermissionManagerTabListener implements TabLayout.OnTabSelect
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        AppsFragment appsFragment = activity.pagerAdapter.appsFragment;
-        // The apps fragment may not have been created by this adapter (e.g. after a restore)
+        AppsFragment appsFragment = activity.findAppsFragment();
+        // The apps page may not exist yet.
         if (appsFragment == null) {
             return;
         }
