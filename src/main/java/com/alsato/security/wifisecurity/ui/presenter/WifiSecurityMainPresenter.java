@@ -289,10 +289,11 @@ public class WifiSecurityMainPresenter extends BasePresenter implements MainPres
                 if (state == WifiManager.WIFI_STATE_DISABLED) {
                     updateWifiState(1);
                 } else if (state == WifiManager.WIFI_STATE_ENABLED) {
-                    // Re-enabling shows "not connected" without changing lastState, which stays 1
-                    // until a connect broadcast arrives.
+                    // Re-enabling shows "not connected" whatever the scan state, and records it, so
+                    // a later disable is drawn.
                     if (sp.lastState == 1) {
                         mainView.showWifiNotConnected();
+                        sp.lastState = 2;
                     }
                 }
             }
