@@ -8,7 +8,7 @@ public final class AlvaVelDatabase extends DatabaseHelper {
     /**
      * Assigned lazily by RecycledPhotoDao while holding the lock on this class.
      */
-    public static AlvaVelDatabase instance;
+    public static volatile AlvaVelDatabase instance;
 
     public AlvaVelDatabase(Context context) {
         super(context, "similar_photo.db", 1);
