@@ -97,6 +97,8 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
      * True from the start of the result animation; back presses are ignored while it is set.
      */
     public boolean animating = false;
+    private ValueAnimator resultAnimator;
+    private final Handler resultHandler = new Handler();
 
     @Override
     @Nullable
@@ -275,6 +277,13 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
             finishAnimatorSet = null;
         }
 
+        // The result icon's animation and the step it posts would otherwise run after a rotation.
+        if (resultAnimator != null) {
+            resultAnimator.removeAllListeners();
+            resultAnimator.cancel();
+        }
+        resultHandler.removeCallbacksAndMessages(null);
+
         super.onDestroy();
     }
 
@@ -343,11 +352,11 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
         okIcon.setVisibility(View.VISIBLE);
 
         // Runs from 0 to 1 over 500 ms; animating becomes true at its start.
-        ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
-        animator.addUpdateListener(new AnimationUpdateListener2(this, 2));
-        animator.setDuration(500);
-        animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addListener(new AnimatorListenerAdapter() {
+        resultAnimator = ValueAnimator.ofFloat(0, 1);
+        resultAnimator.addUpdateListener(new AnimationUpdateListener2(this, 2));
+        resultAnimator.setDuration(500);
+        resultAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        resultAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
@@ -356,10 +365,10 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Waits a further 500 ms after the icon animation ends.
-                new Handler().postDelayed(new androidx.core.widget.b(this, 13), 500);
+                resultHandler.postDelayed(new androidx.core.widget.b(this, 13), 500);
             }
         });
-        animator.start();
+        resultAnimator.start();
     }
 
     public final void startFinishAnimation() {
