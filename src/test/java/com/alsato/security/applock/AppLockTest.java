@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -245,6 +246,10 @@ public class AppLockTest {
         item(settings.findViewById(R.id.tl_security), 104).performClick();
         SecurityQuestionActivity question = follow(shadowOf(settings).getNextStartedActivity(), SecurityQuestionActivity.class);
         question.findViewById(R.id.v_question).performClick();
+        // The question shown (the first) is the one checked in the list.
+        ListView questions = dialog(question, "SecurityQuestionDialog").findViewById(R.id.lv_list);
+        assertTrue(((RadioButton) questions.getAdapter().getView(0, null, questions).findViewById(R.id.rb_select)).isChecked());
+        assertFalse(((RadioButton) questions.getAdapter().getView(1, null, questions).findViewById(R.id.rb_select)).isChecked());
         choose(dialog(question, "SecurityQuestionDialog"), 2);
         String asked = context.getResources().getStringArray(R.array.retrieve_pwd_questions)[2];
         assertEquals(asked, question.questionView.getText().toString());

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.home.HomeFragment;
@@ -170,6 +171,20 @@ public class AppManagerTest {
         assertEquals(app.getString(R.string.backup_failed_result, 1), ((TextView) result.findViewById(R.id.tv_backup_result)).getText().toString());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "AppBackup/Alpha_1.0.apk").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "AppBackup/Beta_2.1.apk").exists());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTappingTheSelectedTabStillTurnsItsOrderRound() throws Exception {
+        install("com.example.alpha", "Alpha", 3000, 1_000_000_000_000L);
+        install("com.example.beta", "Beta", 9000, 1_200_000_000_000L);
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        awaitUntil(() -> !((AppManagerPresenter) controller.get().getPresenter()).loading);
+        // The device is turned: the screen is made anew with its tabs restored.
+        AppManagerActivity screen = controller.recreate().get();
+        awaitUntil(() -> !((AppManagerPresenter) screen.getPresenter()).loading);
+        // Name order starts A to Z; tapping the selected tab turns it round.
+        screen.tabLayout.getTabAt(0).select();
+        assertEquals(List.of("Beta", "Alpha"), names(screen, 0));
     }
 
     // ---- helpers ----

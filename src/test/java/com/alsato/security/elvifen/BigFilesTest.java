@@ -123,6 +123,10 @@ public class BigFilesTest {
         idleUntil(() -> !movie.exists() && activity.adapter.getItemCount() == 1);
         assertTrue(apk.exists() && small.exists());
         assertFalse(activity.deleteButton.isEnabled());
+        // Filtering again lists only what is left.
+        chooseFilter(activity, R.id.ll_type, 0);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("setup.apk", name(activity, 0));
     }
 
     @Test

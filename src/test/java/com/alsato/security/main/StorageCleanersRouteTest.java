@@ -51,6 +51,10 @@ public class StorageCleanersRouteTest {
         MainActivity main = openHome();
         AdvancedFragment advanced = advancedTab(main);
         assertEquals(View.VISIBLE, redDot(advanced, "duplicate_file_cleaner").getVisibility());
+        for (String id : new String[]{"network_traffic", "wifi_security"}) {
+            View dot = ((AdvancedToolsGridView.ToolItem) advanced.networkToolsView.itemViews.get(id).getTag()).redDotView;
+            assertEquals(id, View.VISIBLE, dot.getVisibility());
+        }
         advanced.cleanToolsView.itemViews.get("duplicate_file_cleaner").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(DuplicateFilesMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();

@@ -251,6 +251,18 @@ public class NetworkTrafficTest {
     }
 
     @Test
+    public void theChartsByteAxisKeepsTheFractionOfAUnit() throws InterruptedException {
+        installApp("com.example.video", "Video", 10101);
+        used(ConnectivityManager.TYPE_WIFI, 10101, 3 * MB, System.currentTimeMillis() - 1000);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        NetworkTrafficMainActivity traffic = Robolectric.buildActivity(NetworkTrafficMainActivity.class).setup().get();
+        finishScan(traffic);
+
+        assertEquals("1.5KB", traffic.trafficChart.getAxisLeft().formatLabel(1536));
+    }
+
+    @Test
     public void withoutUsageAccessOnlyTheGrantPromptIsShownUntilAccessIsGiven() throws InterruptedException {
         installApp("com.example.video", "Video", 10101);
         used(ConnectivityManager.TYPE_WIFI, 10101, 300 * MB, System.currentTimeMillis() - 1000);

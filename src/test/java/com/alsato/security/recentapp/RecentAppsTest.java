@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -85,11 +87,20 @@ public class RecentAppsTest {
         installApp("com.example.maps", "Maps");
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // The home screen: its launcher is not counted, and an app opened again from it is.
+        installApp("com.example.launcher", "Launcher");
+        ComponentName home = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(home);
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_MAIN);
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(home, homeFilter);
         long now = System.currentTimeMillis();
-        use("com.example.chat", now - 50 * 60000L, now - 40 * 60000L);
-        use(context.getPackageName(), now - 40 * 60000L, now - 39 * 60000L);
-        use("com.example.maps", now - 39 * 60000L, now - 19 * 60000L);
-        use("com.example.chat", now - 19 * 60000L, now - 14 * 60000L);
+        use("com.example.maps", now - 50 * 60000L, now - 30 * 60000L);
+        use(context.getPackageName(), now - 30 * 60000L, now - 29 * 60000L);
+        use("com.example.chat", now - 29 * 60000L, now - 19 * 60000L);
+        use("com.example.launcher", now - 19 * 60000L, now - 18 * 60000L);
+        use("com.example.chat", now - 18 * 60000L, now - 13 * 60000L);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(MainActivity.TAB_ADVANCED, false);

@@ -234,6 +234,20 @@ public class WifiSecurityTest {
     }
 
     @Test
+    public void anOpenNetworkIsListedAsRisky() throws Exception {
+        connectTo("Library", "[ESS]");
+        startCheckServers("service.example", false);
+        WifiSecurityMainActivity wifi = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
+
+        wifi.scanButton.performClick();
+        waitFor(() -> wifi.riskView.getVisibility() == View.VISIBLE || wifi.safeView.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, wifi.riskView.getVisibility());
+        List<String> shown = texts(layOut(wifi.findViewById(R.id.rv_risk_items)));
+        assertEquals(List.of(app.getString(R.string.text_wifi_auth_risky)), shown);
+    }
+
+    @Test
     public void aWellProtectedNetworkIsShownSafe() throws Exception {
         connectTo("HomeNet", "[WPA2-PSK-CCMP][ESS]");
         startCheckServers("service.example", false);
@@ -285,5 +299,18 @@ public class WifiSecurityTest {
         waitFor(() -> whiteList.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals("1", whiteList.countView.getText().toString());
         assertTrue(WifiSecurityDbHelper.getInstance(app).isTrusted("HomeNet"));
+    }
+
+    @Test
+    public void removingOneOfSeveralWhiteListedNetworksLowersTheCount() throws Exception {
+        WifiSecurityDbHelper.getInstance(app).wifiItemDao.insert(new WifiItem(true, "HomeNet", 1000L, false, ""));
+        WifiSecurityDbHelper.getInstance(app).wifiItemDao.insert(new WifiItem(true, "OfficeNet", 2000L, false, ""));
+        WifiSecurityWhiteListActivity whiteList = Robolectric.buildActivity(WifiSecurityWhiteListActivity.class).setup().get();
+        waitFor(() -> whiteList.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+        assertEquals("2", whiteList.countView.getText().toString());
+
+        layOut(whiteList.recyclerView).getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        waitFor(() -> whiteList.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("1", whiteList.countView.getText().toString());
     }
 }
