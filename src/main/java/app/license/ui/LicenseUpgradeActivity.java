@@ -130,7 +130,7 @@ public abstract class LicenseUpgradeActivity extends ThinkActivity<UpgradePresen
         manageSubscriptionView.setOnClickListener(new j0_2(this, 15));
     }
 
-    public final com.applovin.exoplayer2.e.b.c_2 adapterListener = new com.applovin.exoplayer2.e.b.c_2(this, 23);
+    public final com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher adapterListener = new com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(this, 23);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import base.BaseMvpActivity;
 
-import com.applovin.exoplayer2.e.b.c_2;
+import com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ToggleThinkItem;
@@ -33,7 +33,7 @@ public class AntivirusDeveloperActivity extends BaseMvpActivity<BaseView> {
     private static final int SCAN_VIRUS_FLAG_CLEAN_DB = 1;
     private static final int SCAN_VIRUS_FLAG_SHOW_SCAN_PROC = 2;
     private static final int SCAN_VIRUS_FLAG_SHOW_SERVER_CORRUPTED = 3;
-    /** A constant the item-click dispatcher (c_2 kind 1) reads before it acts; 0, like ChooseLockTypeDialog's. */
+    /** A constant the item-click dispatcher (ScreenCallbackDispatcher kind 1) reads before it acts; 0, like ChooseLockTypeDialog's. */
     public static final int DEFAULT_VALUE = 0;
 
 
@@ -121,5 +121,5 @@ public class AntivirusDeveloperActivity extends BaseMvpActivity<BaseView> {
         }
     };
 
-    public final c_2 cleanDbClickListener = new c_2(this, 1);
+    public final ScreenCallbackDispatcher cleanDbClickListener = new ScreenCallbackDispatcher(this, 1);
 }

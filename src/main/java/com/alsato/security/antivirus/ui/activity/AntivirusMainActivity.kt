@@ -137,7 +137,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         settingsItem = TitleBar.TitleButtonInfo(
             TitleBar.ButtonIcon(R.drawable.ic_vector_setting),
             TitleBar.ButtonText(R.string.settings),
-            com.applovin.exoplayer2.e.b.c_2(this, 2)
+            com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(this, 2)
         )
         titleBarItems.add(settingsItem!!)
         val configure = titleBar!!.configure

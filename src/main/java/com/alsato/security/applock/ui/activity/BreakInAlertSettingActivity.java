@@ -65,7 +65,7 @@ public class BreakInAlertSettingActivity extends BaseAppLockActivity<Object> {
         items.add(enableItem);
         wrongPasswordCountItem = new ValueThinkItem(this, ITEM_WRONG_PASSWORD_COUNT, getString(R.string.fa_wrong_entries_allowed));
         wrongPasswordCountItem.setValue(entryLabel(prefs.getWrongPasswordEntriesCount()));
-        wrongPasswordCountItem.setThinkItemClickListener(new com.applovin.exoplayer2.e.b.c_2(this, 3));
+        wrongPasswordCountItem.setThinkItemClickListener(new com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(this, 3));
         items.add(wrongPasswordCountItem);
         ThinkList list = findViewById(R.id.tl_main);
         list.setAdapter(new ThinkItemAdapter(items));

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.exoplayer2.e.b.c_2;
+import com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher;
 import com.alsato.security.antivirus.R;
 
 import appcontext.ContextSingleton;
@@ -105,7 +105,7 @@ public class TaskResultView extends LinearLayout {
             taskResultMessageData.buttonText = context.getString(R.string.enable);
             // The card body and its button share one listener, so tapping either one does the same
             // thing. Every card below follows this pattern.
-            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new c_2(cardHost, 5);
+            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new ScreenCallbackDispatcher(cardHost, 5);
             taskResultMessageData.priority = 1;
 
             adNativeDataList.add(taskResultMessageData);

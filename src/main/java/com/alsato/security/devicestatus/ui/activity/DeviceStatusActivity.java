@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.adtiny.core.AdHelper;
-import com.applovin.exoplayer2.e.b.c_2;
+import com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher;
 import com.facebook.internal.j0_2;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.devicestatus.ui.view.ColorfulHorizontalProgressBar;
@@ -73,7 +73,7 @@ public class DeviceStatusActivity extends BaseMvpActivity<BaseView> implements V
     public InfoCard batteryCard;
     public Handler mainHandler;
     public AdHelper.AdHandle adSubscription;
-    /** Places the loaded native ad (adSubscription); c_2 kind 6 calls it once the ad loaded. */
+    /** Places the loaded native ad (adSubscription); ScreenCallbackDispatcher kind 6 calls it once the ad loaded. */
     public final NativeAdPresenter adPresenter = new NativeAdPresenter();
 
     @Override
@@ -368,7 +368,7 @@ public class DeviceStatusActivity extends BaseMvpActivity<BaseView> implements V
         // mainHandler is bound to the main looper for work that must touch views.
         refreshTimer.scheduleAtFixedRate(new DeviceStatusRefreshTask(this), 0L, 2000L);
 
-        adSubscription = AdHelper.getInstance().requestAd(new c_2(this, 6));
+        adSubscription = AdHelper.getInstance().requestAd(new ScreenCallbackDispatcher(this, 6));
     }
 
     @Override

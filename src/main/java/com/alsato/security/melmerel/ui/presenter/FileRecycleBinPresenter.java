@@ -64,7 +64,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements RecycleBin
             if (attachedView != null) {
                 attachedView.onFilesUpdated(files);
             }
-        }, new com.applovin.exoplayer2.e.b.c_2(LOG, 13));
+        }, new com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(LOG, 13));
         observable.subscribe(observer);
         // Kept so onDestroy can dispose it. Until then, every event keeps calling into this
         // presenter.

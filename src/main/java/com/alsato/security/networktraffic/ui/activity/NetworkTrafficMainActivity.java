@@ -280,7 +280,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
                         ContextCompat.getColor(this,R.color.text_title),
                         1),
                 3.0F);
-        segmentControl.setListener(new com.applovin.exoplayer2.e.b.c_2(this, 9));
+        segmentControl.setListener(new com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(this, 9));
         mobileTotalText = (TextView) findViewById(R.id.tv_mobile_total);
         wifiTotalText = (TextView) findViewById(R.id.tv_wifi_total);
         trafficChart = (NetworkTrafficChart) findViewById(R.id.bar_chart);

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.applovin.exoplayer2.e.b.c_2;
+import com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher;
 import com.alsato.security.antivirus.R;
 
 import mvp.BasePresenter;
@@ -83,5 +83,5 @@ public class AppPermissionsPresenter extends BasePresenter implements FileListAc
         handler = new Handler(Looper.getMainLooper());
     }
 
-    public final c_2 permissionCallback = new c_2(this, 12);
+    public final ScreenCallbackDispatcher permissionCallback = new ScreenCallbackDispatcher(this, 12);
 }

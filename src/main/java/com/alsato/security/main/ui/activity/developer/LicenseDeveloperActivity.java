@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import base.BaseMvpActivity;
 
-import com.applovin.exoplayer2.e.b.c_2;
+import com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
@@ -34,7 +34,7 @@ public class LicenseDeveloperActivity extends BaseMvpActivity {
     /** Read by the item click dispatcher before it handles a click (the value is not used there). */
     public static final int initialValue = 0;
 
-    public final c_2 itemClickListener = new c_2(this, 7);
+    public final ScreenCallbackDispatcher itemClickListener = new ScreenCallbackDispatcher(this, 7);
     public LicenseManager licenseManager;
 
     @Override

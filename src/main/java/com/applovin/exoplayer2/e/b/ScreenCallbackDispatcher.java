@@ -71,7 +71,7 @@ import tasks.TaskExecutors;
 import device.CollectionUtils2;
 
 // Shared callback implementation; c selects which target behaviour runs on d.
-public final class c_2 implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.DialogListener, TitleBar.ButtonClickListener, AppManagerPresenter.LoadTask.Listener,
+public final class ScreenCallbackDispatcher implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.DialogListener, TitleBar.ButtonClickListener, AppManagerPresenter.LoadTask.Listener,
         app.home.cards.CardClickListener, com.adtiny.core.AdHelper.NativeAdListener, PrimaryButton.ClickListener, SegmentControl.OnSegmentSelectedListener,
         permission.PermissionRequestHelper.MediaListener, ScreenshotCleaner.CursorFunction,
         MediaItems.MediaItemListener, ListenerList.Event, Continuation, NonNullConsumer, AppLockHelper.AppLockCallback,
@@ -87,7 +87,7 @@ public final class c_2 implements com.applovin.exoplayer2.e.a_2.d, ThinkItem.Dia
      */
     public final Object d;
 
-    public c_2(Object obj, int i) {
+    public ScreenCallbackDispatcher(Object obj, int i) {
         this.c = i;
         this.d = obj;
     }
