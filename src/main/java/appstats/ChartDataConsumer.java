@@ -69,7 +69,7 @@ public final class ChartDataConsumer implements Consumer
             } else {
                 // One bar per hour of the day
                 scanStatsFragment.barChart.getXAxis().f = new HourAxisFormatter();
-                HashMap map = (HashMap) CollectionUtils2.fold(list, new HashMap<>(), new com.applovin.exoplayer2.a.j_2(8));
+                HashMap map = (HashMap) CollectionUtils2.fold(list, new HashMap<>(), new com.applovin.exoplayer2.a.FunctionalDispatcher(8));
                 // Hours 0 to 23 with no slots get empty lists so every hour has a bar, but only
                 // when some hour has data.
                 if (!map.isEmpty()) {

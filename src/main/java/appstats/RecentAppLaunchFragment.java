@@ -167,7 +167,7 @@ public class RecentAppLaunchFragment extends Fragment
                 arrayList = new ArrayList(list);
                 Collections.sort(arrayList, new com.applovin.exoplayer2.j.m_2(1));
             } else {
-                arrayList = CollectionUtils2.filter(list, new com.applovin.exoplayer2.a.j_2(7));
+                arrayList = CollectionUtils2.filter(list, new com.applovin.exoplayer2.a.FunctionalDispatcher(7));
                 Collections.sort(arrayList, new com.applovin.exoplayer2.j.l_2(2));
             }
         } else {

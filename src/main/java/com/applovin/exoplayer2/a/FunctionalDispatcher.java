@@ -84,18 +84,18 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. Methods that read c pick their body from it; the
  * other methods behave the same for every instance.
  */
-public final class j_2 implements p_2.b, g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, com.applovin.exoplayer2.e.l_2, Predicate, CollectionUtils2.BinaryOperation, ScreenshotCleaner.Callback, MediaInfo.Listener, PlayerListener, ExtractorFactory, TextOutput, Uploader.Callback, JsonParser.Callback, SuccessContinuation, Function, com.smaato.sdk.core.util.fi.Predicate, CheckedFunction, AppLockSession.Listener, StatsTracker, MediaItemHolder.MediaItemListener {
+public final class FunctionalDispatcher implements p_2.b, g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, com.applovin.exoplayer2.e.l_2, Predicate, CollectionUtils2.BinaryOperation, ScreenshotCleaner.Callback, MediaInfo.Listener, PlayerListener, ExtractorFactory, TextOutput, Uploader.Callback, JsonParser.Callback, SuccessContinuation, Function, com.smaato.sdk.core.util.fi.Predicate, CheckedFunction, AppLockSession.Listener, StatsTracker, MediaItemHolder.MediaItemListener {
 	// Selects which callback body runs.
 	public final int c;
 
-	public j_2(int i) {
+	public FunctionalDispatcher(int i) {
 		this.c = i;
 	}
 
 	/**
 	 * The key store argument is not stored; only c is kept.
 	 */
-	public j_2(DrmKeysListener.KeyStore keyStore, int i) {
+	public FunctionalDispatcher(DrmKeysListener.KeyStore keyStore, int i) {
 		this.c = i;
 	}
 
