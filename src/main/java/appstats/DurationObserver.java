@@ -31,7 +31,7 @@ public final class DurationObserver implements Observer
         scanStatsFragment.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
         scanStatsFragment.contentView.setVisibility(list.isEmpty() ? 8 : 0);
         ArrayList arrayList = new ArrayList(list);
-        Collections.sort(arrayList, new com.applovin.exoplayer2.g.f.e_2(2));
+        Collections.sort(arrayList, new com.applovin.exoplayer2.g.f.DescendingUsageComparator(2));
         // Both folds start from 0L, so an empty list yields zero totals.
         Long total = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.compose.ui.text.input.c_2(19));
         scanStatsFragment.usageSummary = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.constraintlayout.core.state.DispatchingCallback(17));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.g.f.e_2;
+import com.applovin.exoplayer2.g.f.DescendingUsageComparator;
 import com.alsato.security.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import com.alsato.security.networktraffic.ui.view.NetworkTrafficUsageBarView;
 import com.tapjoy.sdk.R;
@@ -93,7 +93,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                     Collections.sort(this.visibleList, new androidx.compose.ui.text.android.a_2(2));
                     break;
                 case 0:
-                    Collections.sort(this.visibleList, new e_2(1));
+                    Collections.sort(this.visibleList, new DescendingUsageComparator(1));
                     break;
                 case 2:
                     // Total mode sorts by totalBytes, largest first.

@@ -9,10 +9,10 @@ import trafficmodel.AppTrafficInfo;
  * Raw comparator, largest first: c == 1 orders apps by Wi-Fi traffic, any other value orders
  * usage records by usage time.
  */
-public final class e_2 implements Comparator {
+public final class DescendingUsageComparator implements Comparator {
     public final int c;
 
-    public e_2(int kind) {
+    public DescendingUsageComparator(int kind) {
         this.c = kind;
     }
 
