@@ -168,7 +168,7 @@ public class RecentAppLaunchFragment extends Fragment
                 Collections.sort(arrayList, new com.applovin.exoplayer2.j.m_2(1));
             } else {
                 arrayList = CollectionUtils2.filter(list, new com.applovin.exoplayer2.a.FunctionalDispatcher(7));
-                Collections.sort(arrayList, new com.applovin.exoplayer2.j.l_2(2));
+                Collections.sort(arrayList, new com.applovin.exoplayer2.j.BackgroundLaunchCountComparator(2));
             }
         } else {
             // The foreground tab keeps only apps launched in the foreground at least once.

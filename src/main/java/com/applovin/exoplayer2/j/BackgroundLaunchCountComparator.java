@@ -5,10 +5,10 @@ import java.util.Comparator;
 import model.AppLaunchItem;
 
 /** Orders app launch items by background launches, most first; ties by app name. */
-public final class l_2 implements Comparator {
+public final class BackgroundLaunchCountComparator implements Comparator {
     public final int c;
 
-    public l_2(int kind) {
+    public BackgroundLaunchCountComparator(int kind) {
         this.c = kind;
     }
 
