@@ -165,7 +165,7 @@ public class RecentAppLaunchFragment extends Fragment
             if (i10 != 2) {
                 // The total tab copies every item so sorting leaves the cached order untouched.
                 arrayList = new ArrayList(list);
-                Collections.sort(arrayList, new com.applovin.exoplayer2.j.m_2(1));
+                Collections.sort(arrayList, new com.applovin.exoplayer2.j.TotalLaunchCountComparator(1));
             } else {
                 arrayList = CollectionUtils2.filter(list, new com.applovin.exoplayer2.a.FunctionalDispatcher(7));
                 Collections.sort(arrayList, new com.applovin.exoplayer2.j.BackgroundLaunchCountComparator(2));

@@ -5,10 +5,10 @@ import java.util.Comparator;
 import model.AppLaunchItem;
 
 /** Orders app launch items by total launches, most first; ties by app name. */
-public final class m_2 implements Comparator {
+public final class TotalLaunchCountComparator implements Comparator {
     public final int c;
 
-    public m_2(int kind) {
+    public TotalLaunchCountComparator(int kind) {
         this.c = kind;
     }
 
