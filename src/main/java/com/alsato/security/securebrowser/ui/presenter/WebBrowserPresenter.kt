@@ -17,7 +17,7 @@ import browserdata.BrowserDataStore
 import callbacks.PresenterConsumer
 import com.applovin.exoplayer2.b.g0_2
 import com.applovin.exoplayer2.d.c0_2
-import com.applovin.exoplayer2.m.r_2
+import com.applovin.exoplayer2.m.SaveFavIconRunnable
 import com.alsato.security.antivirus.R
 import jvminternal.x_2
 import mainthread.MainThreadSchedulers
@@ -153,7 +153,7 @@ class WebBrowserPresenter : BasePresenter<IWebBrowserView>(), IWebBrowserPresent
     }
 
     override fun saveIcon(pageUrl: String?, favIcon: Bitmap?) {
-        Thread(r_2(this, pageUrl, favIcon, 4)).start()
+        Thread(SaveFavIconRunnable(this, pageUrl, favIcon, 4)).start()
     }
 
     override fun cancelTasks() {

@@ -8,13 +8,13 @@ import com.alsato.security.securebrowser.ui.presenter.WebBrowserPresenter;
  * Worker-thread step of the browser presenter (c == 4): stores the page's favicon in the browser
  * data store. Nothing is done before the presenter is bound.
  */
-public final class r_2 implements Runnable {
+public final class SaveFavIconRunnable implements Runnable {
     public final WebBrowserPresenter a;
     public final String b;
     public final Bitmap d;
     public final int c;
 
-    public r_2(WebBrowserPresenter presenter, String pageUrl, Bitmap favIcon, int kind) {
+    public SaveFavIconRunnable(WebBrowserPresenter presenter, String pageUrl, Bitmap favIcon, int kind) {
         this.a = presenter;
         this.b = pageUrl;
         this.d = favIcon;
