@@ -27,7 +27,7 @@ import app.ui2.DispatchingClickListener;
 import com.adtiny.core.AdHelper;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.applovin.exoplayer2.ui.m_2;
+import com.applovin.exoplayer2.ui.ProgressAnimationUpdateListener;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.antivirus.ui.presenter.VirusPatternUpdatePresenter;
 import com.welvelix.common.ui.view.TitleBar;
@@ -200,7 +200,7 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
 
 
                 ValueAnimator animatorStateTextViewAlpha = ValueAnimator.ofFloat(0f, 1f);
-                animatorStateTextViewAlpha.addUpdateListener(new m_2(this, 1));
+                animatorStateTextViewAlpha.addUpdateListener(new ProgressAnimationUpdateListener(this, 1));
                 animatorStateTextViewAlpha.setDuration(1000);
                 animatorStateTextViewAlpha.setInterpolator(new LinearInterpolator());
                 animatorStateTextViewAlpha.start();

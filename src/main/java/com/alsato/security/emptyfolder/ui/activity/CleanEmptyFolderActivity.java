@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.ui.m_2;
+import com.applovin.exoplayer2.ui.ProgressAnimationUpdateListener;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
 
@@ -102,7 +102,7 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
         animator.setDuration(4000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        animator.addUpdateListener(new m_2(this, 2));
+        animator.addUpdateListener(new ProgressAnimationUpdateListener(this, 2));
 
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -161,7 +161,7 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
         // 80 to 100.
         ValueAnimator progressAnim = ValueAnimator.ofFloat(0, 80);
         progressAnim.setInterpolator(new LinearInterpolator());
-        progressAnim.addUpdateListener(new com.applovin.exoplayer2.ui.m_2(this, 3));
+        progressAnim.addUpdateListener(new com.applovin.exoplayer2.ui.ProgressAnimationUpdateListener(this, 3));
 
         ThemeColorManager.ColorPair startColorPair = ThemeColorManager.getInstance(this).initialColors;
         ThemeColorManager.ColorPair targetColorPair = ThemeColorManager.getInstance(this).progressColors;

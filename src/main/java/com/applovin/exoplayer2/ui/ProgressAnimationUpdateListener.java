@@ -10,11 +10,11 @@ import com.alsato.security.junkclean.ui.activity.CleanJunkActivity;
  * Animator update listener of three screens, picked by c: 1 fades in the virus pattern status
  * text (target: the update's end listener), 2 counts up the cleaned empty folders, any other value shows the junk cleaning percent.
  */
-public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ProgressAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object b;
     public final int c;
 
-    public m_2(Object target, int kind) {
+    public ProgressAnimationUpdateListener(Object target, int kind) {
         this.b = target;
         this.c = kind;
     }
