@@ -60,7 +60,7 @@ public final class BillingManager {
     public BillingManager(Context context, String publicKey) {
         appContext = context.getApplicationContext();
         billingConfig = new BillingConfig(context.getApplicationContext(), publicKey);
-        com.smaato.sdk.core.network.interceptors.a_2 purchasesUpdatedListener = new com.smaato.sdk.core.network.interceptors.a_2(this);
+        com.smaato.sdk.core.network.interceptors.PurchaseActionListener purchasesUpdatedListener = new com.smaato.sdk.core.network.interceptors.PurchaseActionListener(this);
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
             this.billingClient = new com.android.billingclient.api.b(true, applicationContext, purchasesUpdatedListener);

@@ -174,7 +174,7 @@ public abstract class LicenseUpgradeActivity extends ThinkActivity<UpgradePresen
             TitleBar.ButtonIcon titleStyle = new TitleBar.ButtonIcon(0);
             int restoreText = R.string.btn_restore_purchased;
             TitleBar.ButtonText titleText = new TitleBar.ButtonText(restoreText);
-            com.smaato.sdk.core.network.interceptors.a_2 configClick = new com.smaato.sdk.core.network.interceptors.a_2(this);
+            com.smaato.sdk.core.network.interceptors.PurchaseActionListener configClick = new com.smaato.sdk.core.network.interceptors.PurchaseActionListener(this);
             TitleBar.ButtonItem configItem = new TitleBar.ButtonItem(titleStyle, titleText, configClick);
             configList.add(configItem);
         }

@@ -22,17 +22,17 @@ import app.iap.PurchaseValidationTask;
  * title-bar button of {@link LicenseUpgradeActivity}: a click asks the presenter to restore, as the
  * user's own request.
  */
-public final class a_2 implements PurchasesUpdatedListener, View.OnClickListener {
-    public final BillingManager a;
+public final class PurchaseActionListener implements PurchasesUpdatedListener, View.OnClickListener {
+    public final BillingManager billingManager;
     public final LicenseUpgradeActivity activity;
 
-    public a_2(BillingManager billingManager) {
-        this.a = billingManager;
+    public PurchaseActionListener(BillingManager billingManager) {
+        this.billingManager = billingManager;
         this.activity = null;
     }
 
-    public a_2(LicenseUpgradeActivity activity) {
-        this.a = null;
+    public PurchaseActionListener(LicenseUpgradeActivity activity) {
+        this.billingManager = null;
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ public final class a_2 implements PurchasesUpdatedListener, View.OnClickListener
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        BillingManager manager = this.a;
+        BillingManager manager = this.billingManager;
         BillingManager.PurchaseListener listener = manager.purchaseListener;
         if (listener == null) {
             return;
