@@ -14,7 +14,7 @@ import app.anim.DispatchClickListener;
 import app.anim.ViewClickListener2;
 import app.ui.dialog.StatisticsDurationDialog;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -42,7 +42,7 @@ public class DurationPickerDialog extends StatisticsDurationDialog {
     // keep their layout text.
     todayView.setText(DurationTextHelper.getDurationText(2, context));
     yesterdayView.setText(DurationTextHelper.getDurationText(3, context));
-    lastOneHourView.setOnClickListener(new e_2(this, 22));
+    lastOneHourView.setOnClickListener(new ScreenClickDispatcher(this, 22));
     todayView.setOnClickListener(new ViewClickListener2(this, 19));
     yesterdayView.setOnClickListener(new DispatchClickListener(this, 13));
     lastWeekView.setOnClickListener(new IndexedClickListener(this, 15));

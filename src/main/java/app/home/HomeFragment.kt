@@ -434,7 +434,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
         titleBarConfigure.setLeftButton(
             TitleBar.LeftButton(
                 TitleBar.Icon(R.drawable.ic_vector_menu),
-                com.facebook.login.e_2(this, 18)
+                com.facebook.login.ScreenClickDispatcher(this, 18)
             )
         )
         // commit applies the configuration built up above.

@@ -19,7 +19,7 @@ import app.utils.AppUtils;
 
 import app.appmanager.AppManagerCallback;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
@@ -280,7 +280,7 @@ public class AppListFragment extends Fragment {
         // 2 and 3.
         this.grantUsageView.setVisibility(8);
         this.grantUsageView.setOnTouchListener(new ConsumeTouchListener());
-        ((Button) inflate.findViewById(R.id.btn_allow)).setOnClickListener(new e_2(this, 6));
+        ((Button) inflate.findViewById(R.id.btn_allow)).setOnClickListener(new ScreenClickDispatcher(this, 6));
         return inflate;
     }
 

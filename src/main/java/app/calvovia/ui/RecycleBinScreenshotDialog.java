@@ -60,7 +60,7 @@ public class RecycleBinScreenshotDialog extends BaseDialogFragment<FragmentActiv
         rootView = View.inflate(requireContext(), R.layout.fragment_recycle_bin_screenshot_view, null);
         titleBar = rootView.findViewById(R.id.title_bar);
         PhotoView photoView = rootView.findViewById(R.id.photo_view);
-        rootView.findViewById(R.id.iv_back).setOnClickListener(new com.facebook.login.e_2(this, 24));
+        rootView.findViewById(R.id.iv_back).setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 24));
 
         Bundle args = getArguments();
         // With no arguments the dialog still opens, with no image and an empty size label.

@@ -175,7 +175,7 @@ public class PhotoRecycleBinActivity extends BaseMvpActivity<SelectableListView>
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 titleMode = titleBar.getConfigure();
         titleMode.e(R.string.title_recycle_bin);
-        titleMode.g(new com.facebook.login.e_2(this, 25));
+        titleMode.g(new com.facebook.login.ScreenClickDispatcher(this, 25));
         titleMode.a();
 
         recyclerView = findViewById(R.id.trv_recycled_photos);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import base.BaseMvpActivity;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.common.avengine.model.ScanResult;
 
@@ -107,7 +107,7 @@ public class RealtimeVirusDetectedActivity extends BaseMvpActivity<BaseView> {
         changeToIgnoreTextView.setText(R.string.text_add_to_ignore_list);
         changeToIgnoreTextView.setOnClickListener(new MultiActionClickListener(this, 0));
         uninstallButton.setText(R.string.uninstall);
-        uninstallButton.setOnClickListener(new e_2(this, 1));
+        uninstallButton.setOnClickListener(new ScreenClickDispatcher(this, 1));
     }
 
     @Override

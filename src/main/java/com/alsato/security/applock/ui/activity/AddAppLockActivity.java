@@ -17,7 +17,7 @@ import app.applock.listener.AddAppLockSearchTextListener;
 import contract.AddAppLockPresenterInterface;
 import contract.AddAppLockView;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.applock.ui.presenter.AddAppLockPresenter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -97,7 +97,7 @@ public class AddAppLockActivity extends BaseAppLockActivity<AddAppLockPresenterI
         titleBar.menuButtons = titleMenuItemList;
         titleBar.searchTextChangedListener = new AddAppLockSearchTextListener(this);
         titleBar.searchBackClickListener = new MultiActionClickListener(this, 1);
-        configure.setBackClickListener(new e_2(this, 2));
+        configure.setBackClickListener(new ScreenClickDispatcher(this, 2));
         // Field initializers run at construction, before onCreate, so titleListener and
         // adapterListener are already non-null here.
         titleBar.titleModeChangeListener = titleListener;

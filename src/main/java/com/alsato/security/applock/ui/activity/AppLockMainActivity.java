@@ -228,7 +228,7 @@ public class AppLockMainActivity extends BaseAppLockActivity {
 
             Button btnPositive = (Button) view.findViewById(R.id.btn_positive);
             btnPositive.setText(R.string.th_continue);
-            btnPositive.setOnClickListener(new com.facebook.login.e_2(this, 3));
+            btnPositive.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 3));
 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // 8 is View.GONE, which hides the title area so only the custom tip layout shows.

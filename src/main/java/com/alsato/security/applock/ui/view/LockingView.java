@@ -314,7 +314,7 @@ public final class LockingView extends FrameLayout {
             titleBar.addPopupLayout(hiddenPathMenuItem);
         } else if (lockType == 2) {
             randomPasswordMenuItem.titleTextView.setText(R.string.item_title_random_password_keyboard);
-            randomPasswordMenuItem.setOnClickListener(new com.facebook.login.e_2(this, 4));
+            randomPasswordMenuItem.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 4));
             titleBar.addPopupLayout(randomPasswordMenuItem);
         } else {
             String errorMessage = "Unknown lock type: " + lockType;

@@ -506,7 +506,7 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
         this.titleBar.viewModeButtons = titleActions;
         this.titleBar.searchListener = new AppSearchTextListener(this);
         this.titleBar.searchCloseListener = new MultiActionClickListener(this, 5);
-        titleConfigure.setBackButtonClickListener(new com.facebook.login.e_2(this, 5));
+        titleConfigure.setBackButtonClickListener(new com.facebook.login.ScreenClickDispatcher(this, 5));
         this.titleBar.titleModeChangeListener = this.titleBarListener;
         titleConfigure.apply();
         this.viewPager = this.findViewById(R.id.vp_content);

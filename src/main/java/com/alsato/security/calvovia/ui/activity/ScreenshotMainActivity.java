@@ -104,7 +104,7 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
         buttonBar = findViewById(R.id.v_button_bar);
         cleanButton = (Button)findViewById(R.id.btn_clean);
         cleanButton.setOnClickListener(new MultiActionClickListener(this, 17));
-        selectAllCheckBox.setOnClickListener(new com.facebook.login.e_2(this, 23));
+        selectAllCheckBox.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 23));
 
         View cleanOthers = findViewById(R.id.tv_clean_other_junk);
         cleanOthers.setOnClickListener(new ViewClickListener2(this, 20));

@@ -289,7 +289,7 @@ public class ClipboardManagerActivity extends BaseMvpActivity<ClipboardActions> 
         emptyView = findViewById(R.id.v_empty_view);
 
         editButton = findViewById(R.id.btn_edit);
-        editButton.setOnClickListener(new com.facebook.login.e_2(this, 8));
+        editButton.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 8));
 
         enableLayout = findViewById(R.id.ll_enable);
         Button enableButton = findViewById(R.id.btn_enable);

@@ -16,7 +16,7 @@ import base.DialogHostActivity;
 
 import app.anim.MultiActionClickListener;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
@@ -56,7 +56,7 @@ public class SuggestIgnoreBatteryActivity extends DialogHostActivity {
             allowBackgroundButton.setOnClickListener(new MultiActionClickListener(this, 8));
 
             View closeImageView = customView.findViewById(R.id.iv_close);
-            closeImageView.setOnClickListener(new e_2(this, 9));
+            closeImageView.setOnClickListener(new ScreenClickDispatcher(this, 9));
 
             BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
             // 8 is the value of View.GONE, so the header is hidden and the custom layout alone

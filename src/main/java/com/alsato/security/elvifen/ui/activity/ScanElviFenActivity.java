@@ -259,7 +259,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         sizeTextView = findViewById(R.id.tv_size);
         timeTextView = findViewById(R.id.tv_time);
         typeView.setOnClickListener(new MultiActionClickListener(this, 6));
-        sizeView.setOnClickListener(new com.facebook.login.e_2(this, 7));
+        sizeView.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 7));
         timeView.setOnClickListener(new ViewClickListener2(this, 5));
 
         AppUtils.decorateRecyclerView(filesRecyclerView);

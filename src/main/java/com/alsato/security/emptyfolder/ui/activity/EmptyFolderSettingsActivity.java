@@ -20,7 +20,7 @@ import base.BaseMvpActivity;
 import app.anim.DispatchClickListener;
 import app.anim.ViewClickListener2;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
@@ -89,7 +89,7 @@ public class EmptyFolderSettingsActivity extends BaseMvpActivity<BaseView> {
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure titleBarUsePaid = titleBar.getConfigure();
         titleBarUsePaid.setTitle(R.string.title_empty_folder_cleaner_settings);
-        titleBarUsePaid.setBackClickListener(new e_2(this, 11));
+        titleBarUsePaid.setBackClickListener(new ScreenClickDispatcher(this, 11));
         titleBarUsePaid.apply();
 
         ArrayList configItems = new ArrayList<>();

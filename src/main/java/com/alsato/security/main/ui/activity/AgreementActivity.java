@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 
 public class AgreementActivity extends BaseMvpActivity {
@@ -27,7 +27,7 @@ public class AgreementActivity extends BaseMvpActivity {
         setContentView(R.layout.activity_agreement);
 
         View agreeButton = findViewById(R.id.btn_agree);
-        agreeButton.setOnClickListener(new e_2(this, 13));
+        agreeButton.setOnClickListener(new ScreenClickDispatcher(this, 13));
 
         TextView agreeToPrivacyPolicyTextView = findViewById(R.id.tv_agree_to_privacy_policy);
         String text = getString(R.string.continue_to_agree_privacy_policy);

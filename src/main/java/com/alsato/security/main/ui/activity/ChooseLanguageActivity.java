@@ -12,7 +12,7 @@ import mvp.BaseView;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
@@ -149,7 +149,7 @@ public class ChooseLanguageActivity extends BaseMvpActivity<BaseView> {
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.change_language);
-        configure.setBackClickListener(new e_2(this, 14));
+        configure.setBackClickListener(new ScreenClickDispatcher(this, 14));
         configure.apply();
 
         List<ThinkItem> thinkItems = new ArrayList<>();

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import androidx.compose.ui.text.input.c_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends BaseMvpActivity<BaseView> {
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.privacy_policy);
-        configure.setOnBackClickListener(new e_2(this, 16));
+        configure.setOnBackClickListener(new ScreenClickDispatcher(this, 16));
         configure.apply();
 
         webView = findViewById(R.id.wv_main);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.FlashButton;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
@@ -118,7 +118,7 @@ public class SuggestRemoveAdsActivity extends LicenseUpgradeActivity {
         imageViewClose.setOnClickListener(new MultiActionClickListener(this, 12));
 
         tryButton.setFlashEnabled(true);
-        tryButton.setOnClickListener(new e_2(this, 17));
+        tryButton.setOnClickListener(new ScreenClickDispatcher(this, 17));
 
         claimView = findViewById(R.id.tv_claim);
     }

@@ -18,7 +18,7 @@ import base.BaseMvpActivity;
 import app.ui2.DispatchingClickListener;
 
 import com.adtiny.core.AdHelper;
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.permissionmanager.ui.persenter.PermissionManagerAppPresenter;
 import com.google.android.material.tabs.TabLayout;
@@ -104,7 +104,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(getString(R.string.title_permission_manager));
-        titleBarConfigure.setBackListener(new e_2(this, 21));
+        titleBarConfigure.setBackListener(new ScreenClickDispatcher(this, 21));
         titleBarConfigure.apply();
 
         // The tab name order must match the createFragment positions 0 to 2 and the item count of

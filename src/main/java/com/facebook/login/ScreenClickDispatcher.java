@@ -43,11 +43,11 @@ import helper.AppDiaryHelper;
  * that screen (an activity, fragment, dialog or view); every branch acts for its own target.
  * Back buttons close their screen, the other branches do what their button is labelled for.
  */
-public final class e_2 implements View.OnClickListener {
+public final class ScreenClickDispatcher implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public ScreenClickDispatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
