@@ -254,7 +254,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     BaseDialogFragment.Builder builder2 = new BaseDialogFragment.Builder(cxt);
                     builder2.setTitle(R.string.cancel);
                     builder2.setMessage(com.alsato.security.antivirus.R.string.th_cancel_confirm);
-                    builder2.setPositiveButton(R.string.yes, new com.facebook.login.h_2(progressDialogFragment, 4));
+                    builder2.setPositiveButton(R.string.yes, new com.facebook.login.DialogCancelClickListener(progressDialogFragment, 4));
                     builder2.setNegativeButton(R.string.no, null);
                     // The confirmation dialog is kept on the progress fragment, and its owner
                     // activity is set before show().

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.adtiny.core.AdController;
-import com.facebook.login.h_2;
+import com.facebook.login.DialogCancelClickListener;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.clipboardmanager.model.ClipContent;
 import com.alsato.security.clipboardmanager.ui.presenter.ClipboardManagerPresenter;
@@ -232,7 +232,7 @@ public class ClipboardManagerActivity extends BaseMvpActivity<ClipboardActions> 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.contentView = parent;
             builder.setTitle(R.string.edit);
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, new h_2(this, 1));
+            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, new DialogCancelClickListener(this, 1));
             builder.setPositiveButton(R.string.apply, new SaveClipboardEditListener(this, clipContentEditText));
 
             return builder.create();

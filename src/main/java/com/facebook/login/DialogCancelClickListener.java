@@ -10,11 +10,11 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
  * kind 4 is "yes" on the confirmation shown when a progress dialog's cancel button is pressed: the
  * progress dialog closes and its callback hears that the work was cancelled.
  */
-public final class h_2 implements DialogInterface.OnClickListener {
+public final class DialogCancelClickListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public DialogCancelClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
