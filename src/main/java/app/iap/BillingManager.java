@@ -13,7 +13,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.facebook.login.p_2;
+import com.facebook.login.BackgroundLoadRunnable;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.ArrayList;
@@ -285,7 +285,7 @@ public final class BillingManager {
                 BillingManager.this.fallbackId = fbUserId;
             }
         };
-        new Thread(new p_2(instance, context, gaidCallback, 5)).start();
+        new Thread(new BackgroundLoadRunnable(instance, context, gaidCallback, 5)).start();
         try {
             this.billingClient.f(new BillingSetupListener() {
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {

@@ -26,7 +26,7 @@ import app.license.presenter.PresenterViewCallback;
 import app.license.presenter.SubsPurchaseListener;
 
 import com.android.billingclient.api.Purchase;
-import com.facebook.login.p_2;
+import com.facebook.login.BackgroundLoadRunnable;
 import com.alsato.security.application.MainApplication;
 
 import java.net.URLDecoder;
@@ -369,7 +369,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             } else {
                 AdIdProvider adIdProvider = AdIdProvider.getInstance();
                 SubsPurchaseGaidCallback gaidCallback = new SubsPurchaseGaidCallback(billingManager, activity, details, source, listener);
-                new Thread(new p_2(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
+                new Thread(new BackgroundLoadRunnable(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
             }
             return;
         }
@@ -389,7 +389,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             } else {
                 AdIdProvider adIdProvider = AdIdProvider.getInstance();
                 InAppPurchaseGaidCallback gaidCallback = new InAppPurchaseGaidCallback(billingManager, activity, details, source, listener);
-                new Thread(new p_2(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
+                new Thread(new BackgroundLoadRunnable(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
             }
             return;
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.login.p_2;
+import com.facebook.login.BackgroundLoadRunnable;
 import com.alsato.security.antivirus.R;
 
 import ads.appopen.ActionDispatcher;
@@ -41,7 +41,7 @@ public class PermissionManagerLabelPresenter extends BasePresenter implements Sc
         final AppPermissionList list = AppPermissionList.getInstance(view.getContext());
         // Loading runs on a new thread and receives the attached view and the shared list
         // instance.
-        new Thread(new p_2(this, view, list, 1)).start();
+        new Thread(new BackgroundLoadRunnable(this, view, list, 1)).start();
     }
 
     @Override

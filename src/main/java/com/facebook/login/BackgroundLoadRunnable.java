@@ -19,13 +19,13 @@ import permissiondata.AppPermissionList;
  * AdIdProvider for the Firebase user id and the advertising id and reports both to the callback
  * on the main thread: success with a non-empty advertising id, failure otherwise.
  */
-public final class p_2 implements Runnable {
+public final class BackgroundLoadRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public p_2(Object first, Object second, Object third, int kind) {
+    public BackgroundLoadRunnable(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;
