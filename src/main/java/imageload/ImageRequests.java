@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.AppGlideRequest;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * The requests of one screen (or of the application) for the app's image loader: each load returns
- * a Glide request ({@link o_2}) bound to the lifecycle of the screen that asked.
+ * a Glide request ({@link AppGlideRequest}) bound to the lifecycle of the screen that asked.
  */
 public class ImageRequests {
     public final Glide glide;
@@ -26,54 +26,54 @@ public class ImageRequests {
         this.context = context;
     }
 
-    public <T> o_2<T> as(Class<T> resourceClass) {
-        return new o_2<>(glide, requestManager, resourceClass, context);
+    public <T> AppGlideRequest<T> as(Class<T> resourceClass) {
+        return new AppGlideRequest<>(glide, requestManager, resourceClass, context);
     }
 
-    public o_2<Drawable> asDrawable() {
+    public AppGlideRequest<Drawable> asDrawable() {
         return as(Drawable.class);
     }
 
     /** Loads as a drawable (the image form the views show). */
-    public o_2<Drawable> asImage() {
+    public AppGlideRequest<Drawable> asImage() {
         return asDrawable();
     }
 
-    public o_2<Bitmap> asBitmap() {
-        return (o_2<Bitmap>) as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class));
+    public AppGlideRequest<Bitmap> asBitmap() {
+        return (AppGlideRequest<Bitmap>) as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class));
     }
 
     /** Loads model (a file, path, Uri, resource id, app model ...) as a drawable. */
-    public o_2<Drawable> load(Object model) {
-        return (o_2<Drawable>) asDrawable().load(model);
+    public AppGlideRequest<Drawable> load(Object model) {
+        return (AppGlideRequest<Drawable>) asDrawable().load(model);
     }
 
-    public o_2<Drawable> load(Integer resourceId) {
-        return (o_2<Drawable>) asDrawable().load(resourceId);
+    public AppGlideRequest<Drawable> load(Integer resourceId) {
+        return (AppGlideRequest<Drawable>) asDrawable().load(resourceId);
     }
 
-    public o_2<Drawable> load(File file) {
-        return (o_2<Drawable>) asDrawable().load(file);
+    public AppGlideRequest<Drawable> load(File file) {
+        return (AppGlideRequest<Drawable>) asDrawable().load(file);
     }
 
-    public o_2<Drawable> load(String path) {
-        return (o_2<Drawable>) asDrawable().load(path);
+    public AppGlideRequest<Drawable> load(String path) {
+        return (AppGlideRequest<Drawable>) asDrawable().load(path);
     }
 
-    public o_2<Drawable> loadResource(int resourceId) {
+    public AppGlideRequest<Drawable> loadResource(int resourceId) {
         return load(Integer.valueOf(resourceId));
     }
 
-    public o_2<Drawable> loadModel(Object model) {
+    public AppGlideRequest<Drawable> loadModel(Object model) {
         return load(model);
     }
 
-    public o_2<Drawable> loadPath(String path) {
+    public AppGlideRequest<Drawable> loadPath(String path) {
         return load(path == null ? null : new File(path));
     }
 
     /** Loads the file at path (the short form some callers use). */
-    public o_2<Drawable> w(String path) {
+    public AppGlideRequest<Drawable> w(String path) {
         return loadPath(path);
     }
 }

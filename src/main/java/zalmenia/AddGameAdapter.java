@@ -52,7 +52,7 @@ public final class AddGameAdapter extends RecyclerView.Adapter {
         AddGameViewHolder addGameViewHolder = (AddGameViewHolder) holder;
         GameApp app = apps.get(position);
         Activity activity = this.activity;
-        com.bumptech.glide.c_2.c(activity).e(activity).n(app).D(addGameViewHolder.icon);
+        com.bumptech.glide.c_2.c(activity).e(activity).n(app).loadInto(addGameViewHolder.icon);
         addGameViewHolder.label.setText(app.getLabel(activity));
     }
 

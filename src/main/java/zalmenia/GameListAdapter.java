@@ -98,7 +98,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
             }
             GameItemViewHolder gameItemViewHolder = (GameItemViewHolder) holder;
             Activity activity = this.activity;
-            com.bumptech.glide.c_2.c(activity).e(activity).n(app).D(gameItemViewHolder.icon);
+            com.bumptech.glide.c_2.c(activity).e(activity).n(app).loadInto(gameItemViewHolder.icon);
 
             String label = app.getLabel(activity);
             gameItemViewHolder.name.setText(label);

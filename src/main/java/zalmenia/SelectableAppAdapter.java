@@ -79,7 +79,7 @@ public final class SelectableAppAdapter extends SelectableAdapter implements tou
         GameApp app = this.apps.get(position);
 
         Activity activity = this.activity;
-        com.bumptech.glide.c_2.c(activity).e(activity).n(app).D(applicationViewHolder.icon);
+        com.bumptech.glide.c_2.c(activity).e(activity).n(app).loadInto(applicationViewHolder.icon);
 
         // The check icon is derived only from selectedApps, so a rebind always shows the current
         // selection.

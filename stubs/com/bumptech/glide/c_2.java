@@ -8,7 +8,7 @@ import imageloader.ImageLoader;
 
 /**
  * Stand-in for Glide's entry point under the short name the app's adapters use
- * (`c_2.c(context).e(activity).n(model).D(view)`): c() gives the request retriever, e()/g() the
+ * (`c_2.c(context).e(activity).n(model).loadInto(view)`): c() gives the request retriever, e()/g() the
  * requests of an activity, n() loads a model. It hands everything to the app's image loader, which
  * drives the real (served) Glide.
  */
@@ -41,8 +41,8 @@ public final class c_2 {
             this.activity = activity;
         }
 
-        /** A request for model; D(view) shows it. */
-        public o_2<Drawable> n(Object model) {
+        /** A request for model; loadInto(view) shows it. */
+        public AppGlideRequest<Drawable> n(Object model) {
             return ImageLoader.with(activity).load(model);
         }
     }

@@ -200,10 +200,10 @@ public final class ElviFenAdapter extends SelectableAdapter<RecyclerView.ViewHol
         // Codes 9 and 12 load the file itself as a thumbnail, with a drawable fallback. Only 12
         // shows the play overlay (8 is GONE, 0 is VISIBLE). Other codes get a static type icon.
         if (mimeType == 9) {
-            ImageLoader.with(activity).w(filePath).M().n(R.drawable.ic_vector_doc_image).D(viewHolder.thumbnailView);
+            ImageLoader.with(activity).w(filePath).centerCropped().placeholderImage(R.drawable.ic_vector_doc_image).loadInto(viewHolder.thumbnailView);
             viewHolder.playIconView.setVisibility(8);
         } else if (mimeType == 12) {
-            ImageLoader.with(activity).w(filePath).M().n(R.drawable.ic_vector_doc_video).D(viewHolder.thumbnailView);
+            ImageLoader.with(activity).w(filePath).centerCropped().placeholderImage(R.drawable.ic_vector_doc_video).loadInto(viewHolder.thumbnailView);
             viewHolder.playIconView.setVisibility(0);
         } else {
             ImageView thumbnailView = viewHolder.thumbnailView;

@@ -14,7 +14,7 @@ import app.anim.ViewClickListener;
 
 import base.BaseMvpActivity;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.AppGlideRequest;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.widget.provider.StorageUsageWidgetProvider;
 import com.alsato.security.widget.receiver.AddWidgetBroadcastReceiver;
@@ -51,9 +51,9 @@ public class WidgetFunctionActivity extends BaseMvpActivity implements View.OnCl
         configure.setBackClickListener(new ActivityClickListener(this, 24));
         configure.apply();
 
-        o_2 requestBuilder = ImageLoader.with(this).load(R.drawable.img_suggest_add_clean_widget);
+        AppGlideRequest requestBuilder = ImageLoader.with(this).load(R.drawable.img_suggest_add_clean_widget);
         ActivityImageTarget target = new ActivityImageTarget(this);
-        requestBuilder.E(target, null, requestBuilder, RequestPriority.EXECUTOR);
+        requestBuilder.loadInto(target, null, requestBuilder, RequestPriority.EXECUTOR);
 
         findViewById(R.id.btn_more).setOnClickListener(new ViewClickListener(this, 15));
         findViewById(R.id.btn_add_clean_widget).setOnClickListener(this);

@@ -11,7 +11,7 @@ import app.anim.ActionClickListener;
 
 import base.BaseMvpActivity;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.AppGlideRequest;
 import com.alsato.security.antivirus.R;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -49,7 +49,7 @@ public class WidgetManualGuideActivity extends BaseMvpActivity<BaseView> {
         int width = 400;
         int height = 400;
 
-        o_2 stepOneBuilder = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_1);
+        AppGlideRequest stepOneBuilder = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_1);
         SizedTarget<Drawable> stepOneTarget = new SizedTarget<Drawable>(width, height) {
             @Override
             public final void onResourceReady(@NonNull Object o) {
@@ -67,8 +67,8 @@ public class WidgetManualGuideActivity extends BaseMvpActivity<BaseView> {
             }
         };
         // The two loads are independent, so either image may appear first.
-        stepOneBuilder.E(stepOneTarget, null, stepOneBuilder, RequestPriority.EXECUTOR);
-        o_2 stepTwoBuilder = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_2_a);
+        stepOneBuilder.loadInto(stepOneTarget, null, stepOneBuilder, RequestPriority.EXECUTOR);
+        AppGlideRequest stepTwoBuilder = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_2_a);
         SizedTarget<Drawable> stepTwoTarget = new SizedTarget<Drawable>(width, height) {
             @Override
             public final void onResourceReady(@NonNull Object o) {
@@ -82,6 +82,6 @@ public class WidgetManualGuideActivity extends BaseMvpActivity<BaseView> {
 
             }
         };
-        stepTwoBuilder.E(stepTwoTarget, null, stepTwoBuilder, RequestPriority.EXECUTOR);
+        stepTwoBuilder.loadInto(stepTwoTarget, null, stepTwoBuilder, RequestPriority.EXECUTOR);
     }
 }

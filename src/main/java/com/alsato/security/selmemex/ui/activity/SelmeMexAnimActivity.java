@@ -150,7 +150,7 @@ public class SelmeMexAnimActivity extends BaseMvpActivity<BaseView>
 
         c_2.c(this).g(this)
                 .n(gameApp)
-                .D(appIcon);
+                .loadInto(appIcon);
 
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         startAnimations();

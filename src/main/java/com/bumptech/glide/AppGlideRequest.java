@@ -15,29 +15,29 @@ import java.util.concurrent.Executor;
  * {@link RequestBuilder} with the short forms the callers call. Made by imageload.ImageRequests.
  * It sits in Glide's package to reach the builder's into(target, listener, executor).
  */
-public class o_2<TranscodeType> extends RequestBuilder<TranscodeType> {
+public class AppGlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
-    public o_2(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public AppGlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /** Applies the loader's list options: no cross-fade, so reused rows do not flicker. */
-    public o_2<TranscodeType> applyOptions() {
-        return (o_2<TranscodeType>) dontAnimate();
+    public AppGlideRequest<TranscodeType> applyOptions() {
+        return (AppGlideRequest<TranscodeType>) dontAnimate();
     }
 
     /** Centre-crops the image to the view. */
-    public o_2<TranscodeType> M() {
-        return (o_2<TranscodeType>) centerCrop();
+    public AppGlideRequest<TranscodeType> centerCropped() {
+        return (AppGlideRequest<TranscodeType>) centerCrop();
     }
 
     /** Shows resourceId while loading. */
-    public o_2<TranscodeType> n(int resourceId) {
-        return (o_2<TranscodeType>) placeholder(resourceId);
+    public AppGlideRequest<TranscodeType> placeholderImage(int resourceId) {
+        return (AppGlideRequest<TranscodeType>) placeholder(resourceId);
     }
 
     /** Loads into view. */
-    public ViewTarget<ImageView, TranscodeType> D(ImageView view) {
+    public ViewTarget<ImageView, TranscodeType> loadInto(ImageView view) {
         return into(view);
     }
 
@@ -45,7 +45,7 @@ public class o_2<TranscodeType> extends RequestBuilder<TranscodeType> {
      * Loads into target with listener, after applying options (when they are another request's),
      * delivering the result on callbackExecutor.
      */
-    public <Y extends Target<TranscodeType>> Y E(Y target, RequestListener<TranscodeType> listener,
+    public <Y extends Target<TranscodeType>> Y loadInto(Y target, RequestListener<TranscodeType> listener,
                                                  BaseRequestOptions<?> options, Executor callbackExecutor) {
         if (options != null && options != this) {
             apply(options);
