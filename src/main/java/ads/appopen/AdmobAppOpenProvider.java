@@ -187,7 +187,7 @@ public final class AdmobAppOpenProvider implements AdHelper.Provider {
         }
 
         if (lineItemAdUnitIds == null || lineItemAdUnitIds.length <= 0) {
-            android.support.v4.media.a_2.v("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: ", adUnitId, LOG);
+            android.support.v4.media.MapLogHelper.logDebug("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: ", adUnitId, LOG);
             return;
         }
 

@@ -21,7 +21,7 @@ public final class PurchaseAckListener implements AckCallback {
         // A result code of 0 counts as success. Any other code is logged as a failure together
         // with the code and token.
         if (result.a == 0) {
-            android.support.v4.media.a_2.v("AcknowledgePurchase success, token: ", token, logger);
+            android.support.v4.media.MapLogHelper.logDebug("AcknowledgePurchase success, token: ", token, logger);
         } else {
             logger.error("AcknowledgePurchase failed: " + result.a + ", token :" + token, null);
         }

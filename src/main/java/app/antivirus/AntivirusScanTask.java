@@ -115,7 +115,7 @@ public final class AntivirusScanTask implements Runnable {
                 int appThreatCount = scanResultData.virusApps.size() + scanResultData.riskApps.size();
                 if (appThreatCount > 0) {
                     Analytics analytics = Analytics.getInstance();
-                    HashMap map = android.support.v4.media.a_2.n("content_type", "app");
+                    HashMap map = android.support.v4.media.MapLogHelper.mapOf("content_type", "app");
                     map.put("count", appThreatCount);
                     analytics.sendEvent("OTH_VirusDetected", map);
                 }
@@ -164,7 +164,7 @@ public final class AntivirusScanTask implements Runnable {
                     int fileThreatCount = scanResultData.virusFiles.size();
                     if (fileThreatCount > 0) {
                         Analytics analytics = Analytics.getInstance();
-                        HashMap map = android.support.v4.media.a_2.n("content_type", "file");
+                        HashMap map = android.support.v4.media.MapLogHelper.mapOf("content_type", "file");
                         map.put("count", fileThreatCount);
                         analytics.sendEvent("OTH_VirusDetected", map);
                     }

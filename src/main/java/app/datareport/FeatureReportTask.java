@@ -86,7 +86,7 @@ public final class FeatureReportTask implements Runnable {
                     }
                     // Reached when the handler returns null or an empty list. No event is sent for
                     // that id.
-                    android.support.v4.media.a_2.v("No data for featureId: ", featureId, managerLogger);
+                    android.support.v4.media.MapLogHelper.logDebug("No data for featureId: ", featureId, managerLogger);
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class AppSearchTextListener implements TitleBar.OnSearchListener {
 
     @Override
     public void onSearchTextChanged(String text) {
-        android.support.v4.media.a_2.v("onSearchTextChanged: ", text, AppManagerActivity.LOG);
+        android.support.v4.media.MapLogHelper.logDebug("onSearchTextChanged: ", text, AppManagerActivity.LOG);
         AppManagerActivity.filterApps(activity, text);
     }
 

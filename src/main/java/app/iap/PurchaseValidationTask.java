@@ -74,7 +74,7 @@ public final class PurchaseValidationTask implements Runnable {
                                 }
                                 String currencyCode = priceInfo.currencyCode;
                                 String skuType = skuDetails.a();
-                                HashMap map = android.support.v4.media.a_2.n("currency", currencyCode);
+                                HashMap map = android.support.v4.media.MapLogHelper.mapOf("currency", currencyCode);
                                 map.put("value", price);
                                 map.put("type", "");
                                 map.put("", skuType);

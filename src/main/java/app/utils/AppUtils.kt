@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
 import android.os.Build
-import android.support.v4.media.a_2
+import android.support.v4.media.MapLogHelper
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
@@ -190,7 +190,7 @@ class AppUtils : ActionProvider, StackTraceTrimmer, ExecutorFactory, InstanceCon
 
         @JvmStatic
         fun stringBuilderOf(s: String): StringBuilder {
-            return a_2.i(s)
+            return MapLogHelper.newStringBuilder(s)
         }
 
         @JvmStatic

@@ -21,7 +21,7 @@ public final class NewsWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        android.support.v4.media.a_2.v("==> onPageStarted, url: ", url, NewsActivity.LOG);
+        android.support.v4.media.MapLogHelper.logDebug("==> onPageStarted, url: ", url, NewsActivity.LOG);
         NewsActivity act = activity;
         act.backButtonItem.disabled = !view.canGoBack();
         act.forwardButtonItem.disabled = !view.canGoForward();
@@ -30,7 +30,7 @@ public final class NewsWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        android.support.v4.media.a_2.v("==> onPageFinished, url: ", url, NewsActivity.LOG);
+        android.support.v4.media.MapLogHelper.logDebug("==> onPageFinished, url: ", url, NewsActivity.LOG);
         NewsActivity act = activity;
         act.backButtonItem.disabled = !view.canGoBack();
         act.forwardButtonItem.disabled = !view.canGoForward();

@@ -17,7 +17,7 @@ public final class AddAppLockSearchTextListener implements TitleBar.SearchListen
 
     @Override
     public final void onSearchTextChanged(String text) {
-        android.support.v4.media.a_2.v("onSearchTextChanged: ", text, AddAppLockActivity.log);
+        android.support.v4.media.MapLogHelper.logDebug("onSearchTextChanged: ", text, AddAppLockActivity.log);
         activity.adapter.filter.filter(text);
     }
 }

@@ -17,7 +17,7 @@ public final class SettingSearchTextListener implements TitleBar.OnSearchListene
 
     @Override
     public final void onSearchTextChanged(String str) {
-        android.support.v4.media.a_2.v("onSearchTextChanged: ", str, TelsaRaSettingActivity.LOG);
+        android.support.v4.media.MapLogHelper.logDebug("onSearchTextChanged: ", str, TelsaRaSettingActivity.LOG);
         TelsaRaSettingActivity activity = this.activity;
         // The latest query is stored on the activity before the list is filtered with it; closing
         // search changes neither.

@@ -51,7 +51,7 @@ public final class r_2 implements p_2.a_2, CleanHandler.CleanListener, MediaItem
 		int responseCode = result.a;
 		Logger2 log = BillingManager.LOGGER;
 		if (responseCode == 0) {
-			android.support.v4.media.a_2.v("AcknowledgePurchase success, token:", token, log);
+			android.support.v4.media.MapLogHelper.logDebug("AcknowledgePurchase success, token:", token, log);
 		} else {
 			log.debug("AcknowledgePurchase failed: " + result.a + ", token: " + token, null);
 		}

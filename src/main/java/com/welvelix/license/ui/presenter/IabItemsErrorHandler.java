@@ -16,7 +16,7 @@ public final class IabItemsErrorHandler implements LicenseUpgradePresenter.Error
     public final void onError(Exception exc) {
         LicenseUpgradePresenter.logger.error("load pab iab items sku failed, error ", exc);
         Analytics instance = Analytics.getInstance();
-        HashMap n = android.support.v4.media.a_2.n("result", "failure");
+        HashMap n = android.support.v4.media.MapLogHelper.mapOf("result", "failure");
         n.put("reason", exc.getMessage());
         instance.logEvent("iab_items_load_result", n);
         this.presenter.mainHandler.post(new d(this, 29));

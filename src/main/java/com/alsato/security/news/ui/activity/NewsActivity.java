@@ -161,7 +161,7 @@ public class NewsActivity extends BaseMvpActivity<BaseView> {
         // saved state.
         if (savedInstanceState == null) {
             if (!isDebug) {
-                HashMap<String, Object> params = android.support.v4.media.a_2.n("tracking_id", trackingId);
+                HashMap<String, Object> params = android.support.v4.media.MapLogHelper.mapOf("tracking_id", trackingId);
                 params.put("is_delayed", isDelayed);
                 Analytics.getInstance().sendEvent("push_news_opened", params);
             }

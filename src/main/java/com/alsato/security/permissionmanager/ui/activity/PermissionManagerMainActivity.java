@@ -188,7 +188,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
 
             @Override
             public void onSearchTextChanged(String text) {
-                android.support.v4.media.a_2.v("onSearchTextChanged: ", text, LOG);
+                android.support.v4.media.MapLogHelper.logDebug("onSearchTextChanged: ", text, LOG);
                 AppsFragment appsFragment = findAppsFragment();
 
                 if (appsFragment != null) {
