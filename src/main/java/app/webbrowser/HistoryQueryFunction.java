@@ -29,7 +29,7 @@ public final class HistoryQueryFunction implements yq.c_2 {
             string = "";
         }
         SQLiteDatabase db = database.dbHelper.getReadableDatabase();
-        Cursor cursor = db.query("browser_history", new String[]{"_id", "url", "host", "title"}, "url LIKE ?", new String[]{android.support.v4.media.b.j("%", string, "%")}, null, null, "last_visit_time_utc DESC", String.valueOf(2000L));
+        Cursor cursor = db.query("browser_history", new String[]{"_id", "url", "host", "title"}, "url LIKE ?", new String[]{android.support.v4.media.StringConcatHelper.concat("%", string, "%")}, null, null, "last_visit_time_utc DESC", String.valueOf(2000L));
         return new BrowserHistoryCursor(cursor);
     }
 }

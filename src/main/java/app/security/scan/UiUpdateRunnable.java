@@ -275,7 +275,7 @@ public final class UiUpdateRunnable implements Runnable {
                         ? realCoreTempCelsius : (realCoreTempCelsius - 32.0F) / 1.8F;
                 boolean hasCpuUsage = percent2 != 0 && percent2 < 100;
                 if (hasCpuUsage) {
-                    String cpuUsage = android.support.v4.media.b.f(percent2, "");
+                    String cpuUsage = android.support.v4.media.StringConcatHelper.concat(percent2, "");
                     String cpuUsageText = statusActivity.getString(R.string.text_used_total_usage, cpuUsage, deviceTemperatureText);
                     statusActivity.cpuInfoText.setText(statusActivity.getString(R.string.text_cpu_usage_info, cpuUsageText));
                 } else {

@@ -275,7 +275,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
                     }
 
                     else -> {
-                        throw IllegalArgumentException(android.support.v4.media.b.h("Unknown RatingType: ", type))
+                        throw IllegalArgumentException(android.support.v4.media.StringConcatHelper.concat("Unknown RatingType: ", type))
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.alsato.security.melmerel.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b;
+import android.support.v4.media.StringConcatHelper;
 
 import androidx.annotation.NonNull;
 
@@ -46,7 +46,7 @@ public class RecycledFile implements Parcelable {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(size > 0 ? b.k(new StringBuilder(""), size, "") : "");
+        sb.append(size > 0 ? StringConcatHelper.appendAndGet(new StringBuilder(""), size, "") : "");
         sb.append("sourcePath: ")
                 .append(sourcePath).append(", ")
                 .append("uuid: ")

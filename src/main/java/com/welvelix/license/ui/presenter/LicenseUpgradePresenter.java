@@ -319,7 +319,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
                     billingManager.queryCallback = iabQueryCallback;
                 }
             } else {
-                BillingManager.LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.b.B(billingManager.connectionState)), null);
+                BillingManager.LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.StringConcatHelper.billingStateName(billingManager.connectionState)), null);
                 billingManager.mainHandler.post(new ProductCallbackRunnable(iabQueryCallback, 0));
             }
         } else {

@@ -3,15 +3,15 @@ package android.support.v4.media;
 /**
  * String helpers the build merged out of several app classes (R8 outlines).
  */
-public final class b {
-    private b() {
+public final class StringConcatHelper {
+    private StringConcatHelper() {
     }
 
     /**
      * Name of a billing client state (the int form of BillingManager's state enum): 1 set up
      * pending, 2 setting up, 3 setup failed, 4 set up, 5 disposed.
      */
-    public static String B(int state) {
+    public static String billingStateName(int state) {
         switch (state) {
             case 1:
                 return "Inited";
@@ -28,20 +28,20 @@ public final class b {
         }
     }
 
-    public static String f(int value, String suffix) {
+    public static String concat(int value, String suffix) {
         return value + suffix;
     }
 
-    public static String h(String prefix, int value) {
+    public static String concat(String prefix, int value) {
         return prefix + value;
     }
 
-    public static String j(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
     /** Appends value and suffix to builder and returns the whole text. */
-    public static String k(StringBuilder builder, long value, String suffix) {
+    public static String appendAndGet(StringBuilder builder, long value, String suffix) {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
