@@ -50,7 +50,7 @@ public final class UpdateGameFlagTask extends ManagedAsyncTask {
         // Logging happens only when a listener is set.
         if (this.listener != null) {
             long elapsed = value;
-            String message = android.support.v4.media.c_2.h("==> onAssistantGameComplete ", elapsed);
+            String message = android.support.v4.media.ScaleAndConcatHelper.concat("==> onAssistantGameComplete ", elapsed);
             SelmeMexMainPresenter.log.debug(message);
         }
 

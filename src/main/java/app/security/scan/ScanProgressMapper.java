@@ -17,13 +17,13 @@ public final class ScanProgressMapper {
                     defaultValue = value * 10 / 100;
                     break;
                 case 2:
-                    defaultValue = android.support.v4.media.c_2.d(value, 59, 100, 10);
+                    defaultValue = android.support.v4.media.ScaleAndConcatHelper.scaleAndOffset(value, 59, 100, 10);
                     break;
                 case 3:
-                    defaultValue = android.support.v4.media.c_2.d(value, 1, 100, 69);
+                    defaultValue = android.support.v4.media.ScaleAndConcatHelper.scaleAndOffset(value, 1, 100, 69);
                     break;
                 case 4:
-                    defaultValue = android.support.v4.media.c_2.d(value, 30, 100, 70);
+                    defaultValue = android.support.v4.media.ScaleAndConcatHelper.scaleAndOffset(value, 30, 100, 70);
                     break;
 
             }
@@ -33,10 +33,10 @@ public final class ScanProgressMapper {
                     defaultValue = value * 10 / 100;
                     break;
                 case 2:
-                    defaultValue = android.support.v4.media.c_2.d(value, 89, 100, 10);
+                    defaultValue = android.support.v4.media.ScaleAndConcatHelper.scaleAndOffset(value, 89, 100, 10);
                     break;
                 case 3:
-                    defaultValue = android.support.v4.media.c_2.d(value, 1, 100, 99);
+                    defaultValue = android.support.v4.media.ScaleAndConcatHelper.scaleAndOffset(value, 1, 100, 99);
                     break;
                 case 4:
                     defaultValue = 100;
