@@ -166,7 +166,7 @@ public final class ActionDispatcher implements NativeAd.OnNativeAdLoadedListener
                 if (itemId == 1) {
                     // Only item 1 acts, and the work runs on a new thread rather than the
                     // caller's.
-                    new Thread(new androidx.activity.a_2(melmeRelDeveloperActivity, 10)).start();
+                    new Thread(new androidx.activity.ScreenFlowRunnable(melmeRelDeveloperActivity, 10)).start();
                 }
         }
 

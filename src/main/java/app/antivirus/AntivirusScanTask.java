@@ -140,7 +140,7 @@ public final class AntivirusScanTask implements Runnable {
                 }
                 // flag adds a file scan of primary external storage and possibly one more volume.
                 if (flag) {
-                    handler.post(new androidx.activity.a_2(virusScanManager, 2));
+                    handler.post(new androidx.activity.ScreenFlowRunnable(virusScanManager, 2));
                     ArrayList paths = new ArrayList();
                     paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
                     List volumes = StorageUtils.getVolumes();

@@ -151,7 +151,7 @@ public final class BillingManager {
         List list = new ArrayList();
         Purchase.PurchasesResult aVar = billingClient.d("inapp");
         if (aVar.b.a != 0) {
-            handler.post(new androidx.activity.a_2(priceQueryListener, 26));
+            handler.post(new androidx.activity.ScreenFlowRunnable(priceQueryListener, 26));
             return;
         }
         List a;

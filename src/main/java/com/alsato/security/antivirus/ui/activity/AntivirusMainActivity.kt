@@ -664,7 +664,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
     // Blocks back navigation while the result animation plays
     class ResultAnimatorListener(val activity: AntivirusMainActivity) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            activity.uiHandler.postDelayed(androidx.activity.a_2(this, 3), 1000L)
+            activity.uiHandler.postDelayed(androidx.activity.ScreenFlowRunnable(this, 3), 1000L)
         }
 
         /**

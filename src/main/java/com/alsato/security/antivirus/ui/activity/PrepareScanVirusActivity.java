@@ -64,7 +64,7 @@ public class PrepareScanVirusActivity extends BaseMvpActivity<BaseView> {
         }
         if (fake) {
             this.scanAnimationView.startAnimation();
-            this.handler.postDelayed(new androidx.activity.a_2(this, 4), 8000L);
+            this.handler.postDelayed(new androidx.activity.ScreenFlowRunnable(this, 4), 8000L);
         } else {
             finish();
         }

@@ -287,7 +287,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
                 // The 200 ms delayed step is posted only when the open-success flag is stored as
                 // true.
                 if (showCleanSuccess) {
-                    TelsaRaMainActivity.this.handler.postDelayed(new androidx.activity.a_2(this, 9), 200);
+                    TelsaRaMainActivity.this.handler.postDelayed(new androidx.activity.ScreenFlowRunnable(this, 9), 200);
                 }
 
                 ((INotificationCleanMainPresenter) TelsaRaMainActivity.this.getPresenter()).cleanAllNotifications();

@@ -23,11 +23,11 @@ import com.alsato.security.telsara.ui.activity.TelsaRaMainActivity;
  * list drops its "opened successfully" row; 10: the WhatsApp developer screen creates test junk
  * files (run on its own thread); 26: the in-app purchase query failed.
  */
-public final class a_2 implements Runnable {
+public final class ScreenFlowRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public ScreenFlowRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
