@@ -62,7 +62,7 @@ public final class ScreenFlowRunnable implements Runnable {
             case 9: {
                 // Posted from the anonymous "clean all" listener; the activity is its outer one.
                 TelsaRaMainActivity activity = target instanceof TelsaRaMainActivity
-                        ? (TelsaRaMainActivity) target : (TelsaRaMainActivity) d.outerOf(target);
+                        ? (TelsaRaMainActivity) target : (TelsaRaMainActivity) ScreenStepRunnable.outerOf(target);
                 SharedPreferences preferences = activity.getSharedPreferences("notification_clean", 0);
                 SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
                 if (editor != null) {

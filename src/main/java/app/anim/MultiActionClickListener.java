@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 RealtimeVirusDetectedActivity activity = (RealtimeVirusDetectedActivity) target;
                 // The work runs on a new thread, and the activity finishes at once without waiting
                 // for it.
-                new Thread(new androidx.activity.d(activity, 5)).start();
+                new Thread(new androidx.activity.ScreenStepRunnable(activity, 5)).start();
                 activity.finish();
                 break;
             case 1:

@@ -140,7 +140,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 11:
                 ScreenshotViewDialog.ScreenshotViewHolder viewHolder = (ScreenshotViewDialog.ScreenshotViewHolder) target;
-                ScreenshotViewDialog dialog = (ScreenshotViewDialog) androidx.activity.d.outerOf(viewHolder);
+                ScreenshotViewDialog dialog = (ScreenshotViewDialog) androidx.activity.ScreenStepRunnable.outerOf(viewHolder);
                 // The title bar's alpha decides the state, so both bars must always be animated
                 // together. Each bar slides out by its own measured height.
                 if (dialog.titleBar.getAlpha() > 0.0f) {

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.activity.d;
+import androidx.activity.ScreenStepRunnable;
 import androidx.appcompat.widget.i_2;
 import androidx.compose.ui.platform.f_2;
 import androidx.compose.ui.text.input.b;
@@ -90,7 +90,7 @@ public final class AntivirusScanTask implements Runnable {
                 // further down is the exact complement and adds the clean card.
                 if (ClipboardMonitor.getInstance(context).isClipboardEnabled() && !TextUtils.isEmpty(ClipboardMonitor.getInstance(context).getClipText())) {
                     virusScanManager.allResults.add(new RiskThreatData(context.getString(R.string.desc_clipboard_privacy), context.getString(R.string.text_clipboard_privacy), R.drawable.ic_vector_clipboard_risk, 1));
-                    handler.post(new d(virusScanManager, 4));
+                    handler.post(new ScreenStepRunnable(virusScanManager, 4));
                 }
                 handler.post(new f_2(virusScanManager, 3));
                 // 64 is PackageManager.GET_SIGNATURES, so each PackageInfo carries signatures for

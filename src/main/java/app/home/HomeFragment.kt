@@ -306,7 +306,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
         particlesView!!.start()
         slideUpAnimator.start()
         taskResultView!!.populateCards(4, null)
-        handler!!.postDelayed(androidx.activity.d(this, 11), 1000)
+        handler!!.postDelayed(androidx.activity.ScreenStepRunnable(this, 11), 1000)
         val activity: Activity? = getActivity()
         if (activity != null) {
             log.debug("refreshColor onStart")

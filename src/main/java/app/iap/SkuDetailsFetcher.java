@@ -40,7 +40,7 @@ public final class SkuDetailsFetcher implements SkuDetailsResponseListener {
             return;
         }
         if (list == null) {
-            mainHandler.post(new androidx.activity.d(productCallback, 28));
+            mainHandler.post(new androidx.activity.ScreenStepRunnable(productCallback, 28));
             return;
         }
         String sb = "skuDetailsList :" + list;

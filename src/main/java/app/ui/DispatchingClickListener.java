@@ -76,7 +76,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Any state other than 1 becomes 1, and 1 becomes 2. The new state then selects or
             // clears the whole group, matched by label.
             checkBox.setCheckState(checkBox.getCheckState() != 1 ? 1 : 2);
-            ScreenshotRecycleBinActivity activity = (ScreenshotRecycleBinActivity) androidx.activity.d.outerOf(androidx.activity.d.outerOf(holder));
+            ScreenshotRecycleBinActivity activity = (ScreenshotRecycleBinActivity) androidx.activity.ScreenStepRunnable.outerOf(androidx.activity.ScreenStepRunnable.outerOf(holder));
             ((WhatsAppFileView)activity.getPresenter()).setSelectedAll(group.items, checkBox.getCheckState() == 1);
             return;
          }

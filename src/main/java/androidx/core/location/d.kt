@@ -369,7 +369,7 @@ public class d(
             25 -> {
                 val listener = d_3 as BillingManager.PriceQueryListener
                 val error = e as BillingManager.BillingError?
-                val view = (androidx.activity.d.outerOf(listener) as LicenseUpgradePresenter).view as LicenseUpgradeView?
+                val view = (androidx.activity.ScreenStepRunnable.outerOf(listener) as LicenseUpgradePresenter).view as LicenseUpgradeView?
                 if (view != null) {
                     view.dismissLoading()
                     // Only ServiceUnavailable gets its own message. Any other error, including

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import androidx.activity.d;
+import androidx.activity.ScreenStepRunnable;
 
 import app.home.cards.TaskResultFragment;
 import app.iap.AdIdProvider;
@@ -112,7 +112,7 @@ public final class b implements Runnable {
             case 12: {
                 // Posted from the anonymous result-animation listener; the activity is its outer one.
                 CleanEmptyFolderActivity activity = target instanceof CleanEmptyFolderActivity
-                        ? (CleanEmptyFolderActivity) target : (CleanEmptyFolderActivity) d.outerOf(target);
+                        ? (CleanEmptyFolderActivity) target : (CleanEmptyFolderActivity) ScreenStepRunnable.outerOf(target);
                 activity.resultAnimating = false;
                 if (!activity.isFinishing()) {
                     activity.showInterstitialAd();
@@ -121,7 +121,7 @@ public final class b implements Runnable {
             }
             case 13: {
                 CleanJunkActivity activity = target instanceof CleanJunkActivity
-                        ? (CleanJunkActivity) target : (CleanJunkActivity) d.outerOf(target);
+                        ? (CleanJunkActivity) target : (CleanJunkActivity) ScreenStepRunnable.outerOf(target);
                 activity.animating = false;
                 if (!activity.isFinishing()) {
                     activity.showAdIfReady();

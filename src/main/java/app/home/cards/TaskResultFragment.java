@@ -132,7 +132,7 @@ public class TaskResultFragment extends Fragment {
         // Posts its runnable once per fragment instance, not on later restarts.
         if (this.firstStart) {
             this.firstStart = false;
-            this.handler.post(new androidx.activity.d(TaskResultFragment.this, 7));
+            this.handler.post(new androidx.activity.ScreenStepRunnable(TaskResultFragment.this, 7));
         }
 
     }

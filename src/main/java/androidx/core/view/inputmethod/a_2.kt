@@ -403,7 +403,7 @@ class a_2(
             13 -> {
                 val dayGroupViewHolder = d as ScreenshotRecycleBinActivity.RecycleBinAdapter.DayGroupViewHolder
                 val group = o as ScreenshotGroup
-                val activity = androidx.activity.d.outerOf(androidx.activity.d.outerOf(dayGroupViewHolder)) as ScreenshotRecycleBinActivity
+                val activity = androidx.activity.ScreenStepRunnable.outerOf(androidx.activity.ScreenStepRunnable.outerOf(dayGroupViewHolder)) as ScreenshotRecycleBinActivity
                 (activity.getPresenter() as WhatsAppFileView).isSelected(group)
             }
 

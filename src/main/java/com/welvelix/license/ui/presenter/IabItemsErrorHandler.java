@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.presenter;
 
-import androidx.activity.d;
+import androidx.activity.ScreenStepRunnable;
 
 import java.util.HashMap;
 
@@ -19,6 +19,6 @@ public final class IabItemsErrorHandler implements LicenseUpgradePresenter.Error
         HashMap n = android.support.v4.media.MapLogHelper.mapOf("result", "failure");
         n.put("reason", exc.getMessage());
         instance.logEvent("iab_items_load_result", n);
-        this.presenter.mainHandler.post(new d(this, 29));
+        this.presenter.mainHandler.post(new ScreenStepRunnable(this, 29));
     }
 }

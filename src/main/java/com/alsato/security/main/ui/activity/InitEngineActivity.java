@@ -142,7 +142,7 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
         postDelayed(new InitEngineUiUpdateTask(this, 0), 1000);
         postDelayed(new i_2(this, 7), 2000);
         postDelayed(new androidx.compose.ui.text.input.b(this, 7), 3000);
-        postDelayed(new androidx.activity.d(this, 10), 4000);
+        postDelayed(new androidx.activity.ScreenStepRunnable(this, 10), 4000);
         postDelayed(new androidx.core.widget.a_2(this, 10), 5000);
         postDelayed(new androidx.core.widget.b(this, 14), 6000);
     }

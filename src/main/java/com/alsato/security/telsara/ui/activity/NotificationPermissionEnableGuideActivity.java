@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.activity.d;
+import androidx.activity.ScreenStepRunnable;
 
 import app.telsara.listener.PermissionGuideFinishListener;
 
@@ -54,7 +54,7 @@ public class NotificationPermissionEnableGuideActivity extends BaseMvpActivity {
         this.guideView = this.findViewById(R.id.v_guide_enable_permission);
         this.guideView.setText(mCaurrentText);
 
-        handler.post(new d(this, 14));
+        handler.post(new ScreenStepRunnable(this, 14));
     }
 
     /**

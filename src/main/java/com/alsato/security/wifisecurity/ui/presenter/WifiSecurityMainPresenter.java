@@ -151,7 +151,7 @@ public class WifiSecurityMainPresenter extends BasePresenter implements MainPres
                     return;
                 }
 
-                mainHandler.post(new androidx.activity.d(this, 16));
+                mainHandler.post(new androidx.activity.ScreenStepRunnable(this, 16));
 
                 WifiSecurityMainPresenter sp = WifiSecurityMainPresenter.this;
 

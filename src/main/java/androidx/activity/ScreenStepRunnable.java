@@ -50,11 +50,11 @@ import upgrade.LicenseUpgradeView;
  * slides in; 16: every Wi-Fi check has reported, so the screen gets all results; 28: the product
  * query got no list; 29: loading the store items failed, so the upgrade screen says so.
  */
-public final class d implements Runnable {
+public final class ScreenStepRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d(Object target, int kind) {
+    public ScreenStepRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
