@@ -103,7 +103,7 @@ public class RecycleBinScreenshotDialog extends BaseDialogFragment<FragmentActiv
         // This attribute change is only applied on API 28 (P) and later; older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp = window.getAttributes();
-            androidx.appcompat.widget.b.w(lp);
+            androidx.appcompat.widget.DisplayCutoutHelper.extendIntoShortEdges(lp);
             window.setAttributes(lp);
         }
         // Lets the content lay out behind the status and navigation bars. LAYOUT_STABLE keeps the

@@ -217,7 +217,7 @@ public class ScreenshotViewDialog extends BaseDialogFragment<FragmentActivity> {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp = window.getAttributes();
-            androidx.appcompat.widget.b.w(lp);
+            androidx.appcompat.widget.DisplayCutoutHelper.extendIntoShortEdges(lp);
             window.setAttributes(lp);
         }
         getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
