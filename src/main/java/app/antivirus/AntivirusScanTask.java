@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.activity.ScreenStepRunnable;
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.ScreenUpdateRunnable;
 import androidx.compose.ui.platform.f_2;
 import androidx.compose.ui.text.input.b;
 
@@ -168,7 +168,7 @@ public final class AntivirusScanTask implements Runnable {
                         map.put("count", fileThreatCount);
                         analytics.sendEvent("OTH_VirusDetected", map);
                     }
-                    handler.post(new i_2(virusScanManager, 4));
+                    handler.post(new ScreenUpdateRunnable(virusScanManager, 4));
                 }
                 // Posted last on every kind-0 run, after the file scan when one ran.
                 handler.post(new b(virusScanManager, 4));

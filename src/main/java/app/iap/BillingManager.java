@@ -168,7 +168,7 @@ public final class BillingManager {
         List arrayList = new ArrayList();
         Purchase.PurchasesResult d = billingClient.d("subs");
         if (d.b.a != 0) {
-            handler.post(new androidx.appcompat.widget.i_2(priceQueryListener, 22));
+            handler.post(new androidx.appcompat.widget.ScreenUpdateRunnable(priceQueryListener, 22));
             return;
         }
         if (d.a != null) {

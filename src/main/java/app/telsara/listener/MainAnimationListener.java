@@ -17,7 +17,7 @@ public final class MainAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator rotateAnim) {
         // Waits 500 ms after the animation ends, on a handler for the current thread's looper.
-        new Handler().postDelayed(new androidx.appcompat.widget.i_2(this, 10), 500);
+        new Handler().postDelayed(new androidx.appcompat.widget.ScreenUpdateRunnable(this, 10), 500);
     }
 
     @Override

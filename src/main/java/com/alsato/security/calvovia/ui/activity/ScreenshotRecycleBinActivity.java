@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.ScreenUpdateRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,7 +133,7 @@ public class ScreenshotRecycleBinActivity extends BaseMvpActivity<WhatsAppFileVi
     @Override
     public final void showEmptyView() {
         isRestored = true;
-        runOnUiThread(new i_2(this, 11));
+        runOnUiThread(new ScreenUpdateRunnable(this, 11));
     }
 
     @Override

@@ -155,7 +155,7 @@ public class LandingActivity extends BaseMvpActivity<BaseView> {
             finish();
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            handler.postDelayed(new androidx.appcompat.widget.i_2(this, 8), 2000L);
+            handler.postDelayed(new androidx.appcompat.widget.ScreenUpdateRunnable(this, 8), 2000L);
         }
     }
 

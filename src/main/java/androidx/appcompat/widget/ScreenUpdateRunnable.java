@@ -23,11 +23,11 @@ import model.InitEngineItem;
  * clean result animation has ended, so the result page follows; 11 the screenshot recycle bin was
  * emptied or restored, so the list is refreshed; 22 the subscription query failed.
  */
-public final class i_2 implements Runnable {
+public final class ScreenUpdateRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public ScreenUpdateRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
