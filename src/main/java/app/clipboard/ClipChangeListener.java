@@ -10,7 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.browser.trusted.b;
+import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
 import androidx.core.view.i_2;
 
@@ -75,7 +75,7 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
-                            b.a();
+                            ChannelCreationMarker.mark();
                             notificationManager.createNotificationChannel(i_2.g(ctx.getString(R.string.title_clipboard_manager),
                                     manager.getChannelImportance()));
                         }

@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.browser.trusted.b;
+import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
 import androidx.core.view.f_2;
 
@@ -64,7 +64,7 @@ public class AppDiaryNotificationReceiver extends BroadcastReceiver {
             NotificationManager notificationManager = (NotificationManager) reminderManager.context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 // Create the app diary notification channel
-                b.a();
+                ChannelCreationMarker.mark();
                 NotificationChannel channel = f_2.g(reminderManager.context.getString(R.string.title_app_diary), reminderManager.getChannelImportance());
                 f_2.s(channel);
                 androidx.core.graphics.a_2.q(channel);

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
-import androidx.browser.trusted.b;
+import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
 import androidx.core.view.f_2;
 
@@ -168,7 +168,7 @@ public class ToolbarService extends ToolbarServiceBase {
             NotificationManager notificationManager = getNotificationManager();
             if (notificationManager != null) {
                 // Creates and registers the toolbar notification channel
-                b.a();
+                ChannelCreationMarker.mark();
                 NotificationChannel channel = androidx.core.util.b.d(getString(R.string.channel_name_toolbar));
                 f_2.s(channel);
                 androidx.core.graphics.a_2.q(channel);
