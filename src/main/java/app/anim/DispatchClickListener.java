@@ -172,7 +172,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
 
                 // The cancel event is sent even when the fragment has already lost its activity.
-                Analytics.getInstance().sendEvent("PER_PostNotification", androidx.compose.animation.a_2.p("result", "canceled", "from", "MainUI"));
+                Analytics.getInstance().sendEvent("PER_PostNotification", androidx.compose.animation.EventMapHelper.mapOf("result", "canceled", "from", "MainUI"));
         break;
       }
       case 9: {

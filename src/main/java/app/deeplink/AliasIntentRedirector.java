@@ -63,7 +63,7 @@ public final class AliasIntentRedirector {
             if (status) {
                 LOG.debug("It is jump intent");
                 Analytics.getInstance().sendEvent("OTH_AppOpenTrack",
-                        androidx.compose.animation.a_2.p("from", "OpenIntent", "to", category));
+                        androidx.compose.animation.EventMapHelper.mapOf("from", "OpenIntent", "to", category));
             }
 
             return status;

@@ -95,10 +95,10 @@ public final class DeepLinkJumper {
         if (handled) {
             Analytics.getInstance()
                     .sendEvent("deep_link_ace",
-                            androidx.compose.animation.a_2.p("action", "open_feature", "feature_id", featureId));
+                            androidx.compose.animation.EventMapHelper.mapOf("action", "open_feature", "feature_id", featureId));
             Analytics.getInstance()
                     .sendEvent("OTH_AppOpenTrack",
-                            androidx.compose.animation.a_2.p("from", "DeepLink", "to", featureId));
+                            androidx.compose.animation.EventMapHelper.mapOf("from", "DeepLink", "to", featureId));
         } else {
             Analytics.getInstance().sendEvent("deep_link_ace", null);
         }

@@ -204,7 +204,7 @@ public final class JumpIntentRouter {
             LOG.debug("It is jump intent, " + fromUi + " -> " + toFeatureId);
             Analytics.getInstance()
                     .sendEvent("OTH_AppOpenTrack",
-                            androidx.compose.animation.a_2.p("from", fromUi, "to", toFeatureId));
+                            androidx.compose.animation.EventMapHelper.mapOf("from", fromUi, "to", toFeatureId));
         }
 
         return handled;

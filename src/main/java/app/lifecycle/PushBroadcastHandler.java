@@ -73,7 +73,7 @@ final public class PushBroadcastHandler implements PushActionHandler {
                 z = true;
             }
             if (z) {
-                Analytics.getInstance().logEvent("OTH_AppOpenTrack", androidx.compose.animation.a_2.p("from", "Notification", "to", "news"));
+                Analytics.getInstance().logEvent("OTH_AppOpenTrack", androidx.compose.animation.EventMapHelper.mapOf("from", "Notification", "to", "news"));
                 NewsActivity.startNewsActivity(activity, string2, string3, string4, false);
                 return true;
             }

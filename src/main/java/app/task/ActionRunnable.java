@@ -53,7 +53,7 @@ public final class ActionRunnable implements Runnable {
 
         switch (id) {
             default: {
-                androidx.compose.animation.a_2.s(target);
+                androidx.compose.animation.EventMapHelper.discard(target);
                 Logger log = BillingManager.LOG;
                 throw null;
             }

@@ -225,7 +225,7 @@ class e0_2(
                 (e as com.google.android.exoplayer2.drm.e_2).q(request.a, request.b)
             }
             14 -> {
-                androidx.compose.animation.a_2.s(d_3)
+                androidx.compose.animation.EventMapHelper.discard(d_3)
                 // This branch always ends in a NullPointerException.
                 throw NullPointerException()
             }

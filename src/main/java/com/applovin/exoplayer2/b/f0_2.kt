@@ -70,7 +70,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
             }
             2 -> {
                 val task = d as PendingTask
-                androidx.compose.animation.a_2.s(e)
+                androidx.compose.animation.EventMapHelper.discard(e)
                 task.execute()
             }
             3 -> {
@@ -164,7 +164,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 }
             }
             13 -> {
-                androidx.compose.animation.a_2.s(d)
+                androidx.compose.animation.EventMapHelper.discard(d)
                 // this action always fails
                 throw NullPointerException()
             }

@@ -132,7 +132,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
         }
         view.hideLoading();
         PurchaseStore backupStore = presenter.purchaseStore;
-        String backupInfo = androidx.compose.animation.a_2.k(productItemId, "|", a);
+        String backupInfo = androidx.compose.animation.EventMapHelper.join(productItemId, "|", a);
         backupStore.configProxy.putString(backupStore.context, "backup_pro_subs_order_info", backupInfo);
         PurchaseStore orderStore = presenter.purchaseStore;
         JSONObject orderInfo = new JSONObject();
@@ -166,7 +166,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             return;
         }
         PurchaseStore backupStore = presenter.purchaseStore;
-        String backupInfo = androidx.compose.animation.a_2.k(productItemId, "|", a);
+        String backupInfo = androidx.compose.animation.EventMapHelper.join(productItemId, "|", a);
         backupStore.configProxy.putString(backupStore.context, "backup_pro_inapp_iab_order_info", backupInfo);
         PurchaseStore orderStore = presenter.purchaseStore;
         JSONObject orderInfo = new JSONObject();

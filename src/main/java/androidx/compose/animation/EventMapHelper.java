@@ -6,18 +6,18 @@ import java.util.HashMap;
  * Helpers the build merged out of several app classes (R8 outlines): a two-entry analytics map,
  * a three-part string, and the leftover cast check of a removed branch.
  */
-public final class a_2 {
-    private a_2() {
+public final class EventMapHelper {
+    private EventMapHelper() {
     }
 
-    public static HashMap p(String key1, Object value1, String key2, Object value2) {
+    public static HashMap mapOf(String key1, Object value1, String key2, Object value2) {
         HashMap map = new HashMap();
         map.put(key1, value1);
         map.put(key2, value2);
         return map;
     }
 
-    public static String k(String first, String separator, String second) {
+    public static String join(String first, String separator, String second) {
         return first + separator + second;
     }
 
@@ -25,6 +25,6 @@ public final class a_2 {
      * What the shrinker left of a cast of its argument; the code that used the value was removed,
      * so there is nothing to do with it.
      */
-    public static void s(Object value) {
+    public static void discard(Object value) {
     }
 }
