@@ -115,7 +115,7 @@ public final class ChartDataConsumer implements Consumer
                 arrayList.add(new BarEntry(x, y));
             }
             // Sorted after collecting, since HashMap iteration order is unspecified.
-            Collections.sort(arrayList, new androidx.compose.ui.node.a_2(5));
+            Collections.sort(arrayList, new androidx.compose.ui.node.BarEntryXComparator(5));
         }
         // With no entries, the chart's data is cleared and the chart hidden.
         if (arrayList.isEmpty()) {

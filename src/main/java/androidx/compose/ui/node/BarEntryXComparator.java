@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Comparator of the usage chart (kind 5): bar entries in ascending x order.
  */
-public final class a_2 implements Comparator {
+public final class BarEntryXComparator implements Comparator {
     public final int kind;
 
-    public a_2(int kind) {
+    public BarEntryXComparator(int kind) {
         this.kind = kind;
     }
 
