@@ -90,7 +90,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             switch (this.mode) {
                 case 1:
-                    Collections.sort(this.visibleList, new androidx.compose.ui.text.android.a_2(2));
+                    Collections.sort(this.visibleList, new androidx.compose.ui.text.android.MobileTrafficComparator(2));
                     break;
                 case 0:
                     Collections.sort(this.visibleList, new DescendingUsageComparator(1));

@@ -263,7 +263,7 @@ class SwitchingCallback(val mode : Int) : Interpolator, com.applovin.exoplayer2.
                         }
                         // Sorting happens before the cap, so the comparator decides which reports
                         // are among the first 1000.
-                        validReports.sortWith(androidx.compose.ui.text.android.a_2(1))
+                        validReports.sortWith(androidx.compose.ui.text.android.MobileTrafficComparator(1))
                         // At most 1000 reports are sent.
                         val errorReportsJson = JSONArray()
                         var i = 0

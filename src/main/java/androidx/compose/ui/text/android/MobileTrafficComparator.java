@@ -7,10 +7,10 @@ import trafficmodel.AppTrafficInfo;
 /**
  * Comparator of the traffic list (kind 2): apps with the most mobile bytes first.
  */
-public final class a_2 implements Comparator {
+public final class MobileTrafficComparator implements Comparator {
     public final int kind;
 
-    public a_2(int kind) {
+    public MobileTrafficComparator(int kind) {
         this.kind = kind;
     }
 
