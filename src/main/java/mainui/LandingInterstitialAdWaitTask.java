@@ -40,7 +40,7 @@ public final class LandingInterstitialAdWaitTask implements Runnable {
                     AppUtils.sleep(200L);
                 } else {
                     // waited long enough
-                    activity.runOnUiThread(new androidx.compose.ui.platform.d(activity, 8));
+                    activity.runOnUiThread(new androidx.compose.ui.platform.ScreenActionRunnable(activity, 8));
                     break;
                 }
             } else {

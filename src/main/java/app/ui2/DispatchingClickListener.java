@@ -189,7 +189,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("click_slide_in_main", null);
                 // Posted to the scroll view's queue, so it runs after this click handler returns
                 // rather than inside it.
-                homeFragment.scrollView.post(new androidx.compose.ui.platform.d(homeFragment, 11));
+                homeFragment.scrollView.post(new androidx.compose.ui.platform.ScreenActionRunnable(homeFragment, 11));
                 return;
             }
             case 14: {

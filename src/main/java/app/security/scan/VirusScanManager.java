@@ -125,7 +125,7 @@ public final class VirusScanManager {
         public final void onScanError(final String error) {
             SharedPreferences sp = outer.context.getSharedPreferences("virus_scan", 0);
             if (sp != null && sp.getBoolean("should_toast_server_corrupted", false)) {
-                outer.mainHandler.post(new androidx.compose.ui.platform.d(this, 5));
+                outer.mainHandler.post(new androidx.compose.ui.platform.ScreenActionRunnable(this, 5));
             }
 
             VirusScanManager.logger.error("==> onScanError, e: " + error, null);

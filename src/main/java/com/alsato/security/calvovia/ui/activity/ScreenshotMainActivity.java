@@ -132,7 +132,7 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
 
     @Override
     public final void hideLoading() {
-        runOnUiThread(new androidx.compose.ui.platform.d(this, 16));
+        runOnUiThread(new androidx.compose.ui.platform.ScreenActionRunnable(this, 16));
     }
 
     @Override

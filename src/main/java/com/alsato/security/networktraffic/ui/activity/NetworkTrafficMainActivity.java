@@ -365,7 +365,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
             case 1: {
                 sortByText.setText(getString(R.string.mobile));
                 appAdapter.setMode(1, force);
-                mainHandler.post(new androidx.compose.ui.platform.d(this ,14));
+                mainHandler.post(new androidx.compose.ui.platform.ScreenActionRunnable(this ,14));
                 break;
             }
             case 2: {

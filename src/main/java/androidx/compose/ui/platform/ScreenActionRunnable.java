@@ -24,11 +24,11 @@ import com.alsato.security.networktraffic.ui.activity.NetworkTrafficMainActivity
  * sort change; 16: the screenshot list is ready: the spinner goes, the list, the select-all box
  * (its check and the count chosen) and the clean button follow the selection.
  */
-public final class d implements Runnable {
+public final class ScreenActionRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d(Object target, int kind) {
+    public ScreenActionRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
