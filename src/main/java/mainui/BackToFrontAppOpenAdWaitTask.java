@@ -57,7 +57,7 @@ public final class BackToFrontAppOpenAdWaitTask implements Runnable {
                     AppUtils.sleep(200L);
                 } else {
                     activity.adShown = true;
-                    activity.handler.post(new androidx.compose.ui.platform.f_2(activity, 7));
+                    activity.handler.post(new androidx.compose.ui.platform.ScreenFollowUpRunnable(activity, 7));
                     break;
                 }
             }

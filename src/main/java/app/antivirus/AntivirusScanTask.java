@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.activity.ScreenStepRunnable;
 import androidx.appcompat.widget.ScreenUpdateRunnable;
-import androidx.compose.ui.platform.f_2;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
 import androidx.compose.ui.text.input.b;
 
 import analytics.Analytics;
@@ -92,7 +92,7 @@ public final class AntivirusScanTask implements Runnable {
                     virusScanManager.allResults.add(new RiskThreatData(context.getString(R.string.desc_clipboard_privacy), context.getString(R.string.text_clipboard_privacy), R.drawable.ic_vector_clipboard_risk, 1));
                     handler.post(new ScreenStepRunnable(virusScanManager, 4));
                 }
-                handler.post(new f_2(virusScanManager, 3));
+                handler.post(new ScreenFollowUpRunnable(virusScanManager, 3));
                 // 64 is PackageManager.GET_SIGNATURES, so each PackageInfo carries signatures for
                 // the scanner.
                 List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(64);

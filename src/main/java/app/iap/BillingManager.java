@@ -133,7 +133,7 @@ public final class BillingManager {
             arrayList4.remove(0);
             com.android.billingclient.api.b billingClient = this.billingClient;
             if (billingClient == null) {
-                mainHandler.post(new androidx.compose.ui.platform.f_2(productCallback, 24));
+                mainHandler.post(new androidx.compose.ui.platform.ScreenFollowUpRunnable(productCallback, 24));
             } else {
                 billingClient.e(subsFlag, new SkuDetailsFetcher(this, productCallback, arrayList3, arrayList4));
             }
@@ -144,7 +144,7 @@ public final class BillingManager {
         com.android.billingclient.api.b billingClient = this.billingClient;
         Handler handler = this.mainHandler;
         if (billingClient == null) {
-            handler.post(new androidx.compose.ui.platform.f_2(priceQueryListener, 25));
+            handler.post(new androidx.compose.ui.platform.ScreenFollowUpRunnable(priceQueryListener, 25));
             return;
         }
         List arrayUnacknowledgedPurchases = new ArrayList();

@@ -53,7 +53,7 @@ public final class SkuDetailsFetcher implements SkuDetailsResponseListener {
             this.pendingQueries.remove(0);
             com.android.billingclient.api.b billingClient = billingManager.billingClient;
             if (billingClient == null) {
-                mainHandler.post(new androidx.compose.ui.platform.f_2(productCallback, 24));
+                mainHandler.post(new androidx.compose.ui.platform.ScreenFollowUpRunnable(productCallback, 24));
             } else {
                 SkuDetailsResponseListener listener = new SkuDetailsFetcher(billingManager, productCallback, details, pendingQueries);
                 billingClient.e(subsFlag, listener);

@@ -224,7 +224,7 @@ public class d(
                     activity.riskView.visibility = View.GONE
                     activity.safeIcon.visibility = View.VISIBLE
                     activity.safeIcon.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500L).start()
-                    activity.handler.postDelayed(activity.wrapRunnable(androidx.compose.ui.platform.f_2(activity, 14)), 1000L)
+                    activity.handler.postDelayed(activity.wrapRunnable(androidx.compose.ui.platform.ScreenFollowUpRunnable(activity, 14)), 1000L)
                 } else {
                     activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.main_red)
                     activity.headerView.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_red))

@@ -24,7 +24,7 @@ public final class AnimatorEndDelayListener implements Animator.AnimatorListener
     {
         // Android calls onAnimationEnd after a cancel as well, so this 500 ms delayed task runs
         // for both outcomes.
-        activity.handler.postDelayed(new androidx.compose.ui.platform.f_2(this, 12), 500);
+        activity.handler.postDelayed(new androidx.compose.ui.platform.ScreenFollowUpRunnable(this, 12), 500);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.f_2;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
 import androidx.core.content.ContextCompat;
 
 import base.BasePresenterActivity;
@@ -141,7 +141,7 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
         if (diff >= 2000L) {
             showNoUpdateNeeded();
         } else {
-            Runnable task = new f_2(this, 4);
+            Runnable task = new ScreenFollowUpRunnable(this, 4);
             handler.postDelayed(task, 2000L - diff);
         }
     }

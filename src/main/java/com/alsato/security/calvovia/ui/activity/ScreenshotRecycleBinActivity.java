@@ -127,7 +127,7 @@ public class ScreenshotRecycleBinActivity extends BaseMvpActivity<WhatsAppFileVi
 
     @Override
     public final void hideLoadingView() {
-        runOnUiThread(new androidx.compose.ui.platform.f_2(this, 11));
+        runOnUiThread(new androidx.compose.ui.platform.ScreenFollowUpRunnable(this, 11));
     }
 
     @Override

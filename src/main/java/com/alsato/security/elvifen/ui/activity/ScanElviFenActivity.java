@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.platform.f_2;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -132,7 +132,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
 
             // This is posted with the same delay whether or not state 2 was already set. A
             // non-positive delay runs it on the next loop pass.
-            handler.postDelayed(new f_2(this, 5), delayRequests);
+            handler.postDelayed(new ScreenFollowUpRunnable(this, 5), delayRequests);
 
             isScanInProgress = false;
         }

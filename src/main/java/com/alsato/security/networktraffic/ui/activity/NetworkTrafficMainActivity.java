@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.f_2;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -371,7 +371,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
             case 2: {
                 sortByText.setText(getString(R.string.both_types));
                 appAdapter.setMode(2, force);
-                mainHandler.post(new f_2(this, 10));
+                mainHandler.post(new ScreenFollowUpRunnable(this, 10));
                 break;
             }
             default: {

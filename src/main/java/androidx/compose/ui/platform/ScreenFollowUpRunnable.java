@@ -28,11 +28,11 @@ import mainui.BackToFrontInterstitialAdCallback;
  * follows the safe icon; 24: the product query has no billing client; 25: the purchase query has
  * no billing client.
  */
-public final class f_2 implements Runnable {
+public final class ScreenFollowUpRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public ScreenFollowUpRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
