@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.activity.ScreenStepRunnable;
 import androidx.appcompat.widget.ScreenUpdateRunnable;
 import androidx.compose.ui.platform.ScreenFollowUpRunnable;
-import androidx.compose.ui.text.input.b;
+import androidx.compose.ui.text.input.ScreenPhaseRunnable;
 
 import analytics.Analytics;
 
@@ -171,7 +171,7 @@ public final class AntivirusScanTask implements Runnable {
                     handler.post(new ScreenUpdateRunnable(virusScanManager, 4));
                 }
                 // Posted last on every kind-0 run, after the file scan when one ran.
-                handler.post(new b(virusScanManager, 4));
+                handler.post(new ScreenPhaseRunnable(virusScanManager, 4));
                 return;
             // Every kind other than 0 lands here.
             default:

@@ -122,7 +122,7 @@ public class ScreenshotRecycleBinActivity extends BaseMvpActivity<WhatsAppFileVi
 
     @Override
     public final void showLoadingView() {
-        runOnUiThread(new androidx.compose.ui.text.input.b(this, 12));
+        runOnUiThread(new androidx.compose.ui.text.input.ScreenPhaseRunnable(this, 12));
     }
 
     @Override

@@ -141,7 +141,7 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
         // Timed steps shown while the progress runs up to 70
         postDelayed(new InitEngineUiUpdateTask(this, 0), 1000);
         postDelayed(new ScreenUpdateRunnable(this, 7), 2000);
-        postDelayed(new androidx.compose.ui.text.input.b(this, 7), 3000);
+        postDelayed(new androidx.compose.ui.text.input.ScreenPhaseRunnable(this, 7), 3000);
         postDelayed(new androidx.activity.ScreenStepRunnable(this, 10), 4000);
         postDelayed(new androidx.core.widget.a_2(this, 10), 5000);
         postDelayed(new androidx.core.widget.b(this, 14), 6000);

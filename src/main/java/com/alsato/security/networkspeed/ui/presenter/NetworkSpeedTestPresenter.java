@@ -186,7 +186,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
         speedTester.listener = new ProgressListener() {
         };
 
-        mainHandler.post(new androidx.compose.ui.text.input.b(this, 9));
+        mainHandler.post(new androidx.compose.ui.text.input.ScreenPhaseRunnable(this, 9));
 
         NetworkSpeedTester tester = speedTester;
         // Both speeds are zeroed so values from a previous run are not shown while the download is

@@ -20,11 +20,11 @@ import speedtestview.NetworkSpeedTestView;
  * the screen; 7: the third row of the engine-init list (CPU); 9: the speed test's download phase
  * starts; 12: the screenshot recycle bin is busy, so its list is hidden while it works.
  */
-public final class b implements Runnable {
+public final class ScreenPhaseRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b(Object target, int kind) {
+    public ScreenPhaseRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
