@@ -33,7 +33,7 @@ public final class DurationObserver implements Observer
         ArrayList arrayList = new ArrayList(list);
         Collections.sort(arrayList, new com.applovin.exoplayer2.g.f.DescendingUsageComparator(2));
         // Both folds start from 0L, so an empty list yields zero totals.
-        Long total = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.compose.ui.text.input.c_2(19));
+        Long total = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.compose.ui.text.input.StatelessCallback(19));
         scanStatsFragment.usageSummary = (Long) CollectionUtils2.fold(arrayList, 0L, new androidx.constraintlayout.core.state.DispatchingCallback(17));
         scanStatsFragment.totalTimeText.setText(DurationFormatter.format(total.longValue()));
         ArrayList<AppUsageRecord> arrayList2 = new ArrayList<>();

@@ -363,7 +363,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
                     )
                     com.facebook.internal.o_2.c(
                         com.facebook.internal.m_2(
-                            androidx.compose.ui.text.input.c_2(13),
+                            androidx.compose.ui.text.input.StatelessCallback(13),
                             com.facebook.internal.l_2.b.AnrReport
                         )
                     )

@@ -24,7 +24,7 @@ import java.io.IOException;
  */
 public final class b implements h_2 {
 
-    public static final l_2 a = new androidx.compose.ui.text.input.c_2(5);
+    public static final l_2 a = new androidx.compose.ui.text.input.StatelessCallback(5);
 
     private final boolean d;
 

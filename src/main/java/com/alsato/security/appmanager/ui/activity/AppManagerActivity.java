@@ -519,7 +519,7 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
         this.tabLayout.addOnTabSelectedListener(new AppTabSelectedListener(this));
         TabLayout tabLayout = this.tabLayout;
         ViewPager2 pager = this.viewPager;
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new androidx.compose.ui.text.input.c_2(15));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new androidx.compose.ui.text.input.StatelessCallback(15));
         // attach() creates the tabs, so it must run before the loop below calls getTabAt.
         // Otherwise every tab would be null and skipped.
         mediator.attach();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.browser.trusted.DispatchRunnable;
-import androidx.compose.ui.text.input.c_2;
+import androidx.compose.ui.text.input.StatelessCallback;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -70,7 +70,7 @@ public class BindNotificationDialogActivity extends DialogHostActivity
 
 
                 AdHelper.getInstance().onJumpOutOfApp();
-                c_2 runnable = new c_2(16);
+                StatelessCallback runnable = new StatelessCallback(16);
                 DispatchRunnable task = new DispatchRunnable(6, runnable, "Notification");
                 // postDelayed takes milliseconds, so the task runs one minute after the tap, on
                 // the main handler.

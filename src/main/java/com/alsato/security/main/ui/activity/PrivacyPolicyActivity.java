@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.compose.ui.text.input.c_2;
+import androidx.compose.ui.text.input.StatelessCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.login.ScreenClickDispatcher;
@@ -86,7 +86,7 @@ public class PrivacyPolicyActivity extends BaseMvpActivity<BaseView> {
         // swipeRefreshLayout
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         // The listener never fires while the layout stays disabled below.
-        swipeRefreshLayout.setOnRefreshListener(new c_2(17));
+        swipeRefreshLayout.setOnRefreshListener(new StatelessCallback(17));
         // 设置刷新的颜色
         swipeRefreshLayout.setColorSchemeResources(R.color.th_holo_blue_bright, R.color.th_holo_green_light, R.color.th_holo_orange_light, R.color.th_holo_red_light);
         // setEnabled()泛型为boolean，当为true时，才启动下拉刷新。当为false时

@@ -22,11 +22,11 @@ import model.AppUsageRecord;
  * usage time of app usage records; 13 Facebook's switch for its ANR reports (registered by
  * androidx.constraintlayout.core.state.c_2 kind 9).
  */
-public final class c_2 implements TabLayoutMediator.TabConfigurationStrategy, AppDiaryHelper.Condition,
+public final class StatelessCallback implements TabLayoutMediator.TabConfigurationStrategy, AppDiaryHelper.Condition,
         SwipeRefreshLayout.OnRefreshListener, CollectionUtils2.BinaryOperation, com.facebook.internal.l_2.a_2 {
     public final int kind;
 
-    public c_2(int kind) {
+    public StatelessCallback(int kind) {
         this.kind = kind;
     }
 
@@ -60,6 +60,6 @@ public final class c_2 implements TabLayoutMediator.TabConfigurationStrategy, Ap
      */
     @Override
     public final void h(boolean enabled) {
-        logging.Logger2.create(c_2.class).debug("Facebook ANR reports enabled: " + enabled);
+        logging.Logger2.create(StatelessCallback.class).debug("Facebook ANR reports enabled: " + enabled);
     }
 }
