@@ -38,7 +38,7 @@ import premium.PremiumUtils
 import app.theme.ThemeColorManager
 import events.IndexColorChangedEvent
 import zalmenia.ui.ZalmeNiaProgressView
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import logging.CrashReporter
 import logging.Logger2
 import mvp.RequiresPresenter
@@ -341,7 +341,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
         var app_manager = currentTimeMillis - appNotifyEnabled > 86400000
         featuresGridView.setReminderVisible("app_manager", app_manager)
         // JunkClean
-        var appNotifyEnabled2: Long = x_2.s(context)
+        var appNotifyEnabled2: Long = PreferenceHolders.lastJunkCleanTime(context)
         var junk_clean = currentTimeMillis - appNotifyEnabled2 > 86400000
         featuresGridView.setReminderVisible("junk_clean", junk_clean)
         // ElviFen

@@ -5,7 +5,7 @@ import android.text.Html
 import app.lock.security.AppLockHelper
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import logging.Logger2
 
 /**
@@ -105,7 +105,7 @@ class AppLockReminder(context: Context) : ReminderBase(context, 4) {
         // The count grows only after a successful reminder, so refused attempts don't use up the
         // cap.
         if (isSuccess) {
-            val remindTimes = x_2.j.getLong(-1L, appContext, "remind_applock_times")
+            val remindTimes = PreferenceHolders.notificationReminderPrefs.getLong(-1L, appContext, "remind_applock_times")
             appContext.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE)
                 ?.edit()
                 ?.let {

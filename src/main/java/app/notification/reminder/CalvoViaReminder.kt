@@ -4,7 +4,7 @@ import android.content.Context
 import app.utils.AppUtils
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +19,7 @@ class CalvoViaReminder(context: Context, val count: Int) :
 
     override fun getLastRemindTime(): Long {
         // A missing time reads as 0 here, where AppLock and JunkClean use -1.
-        return x_2.j.getLong(
+        return PreferenceHolders.notificationReminderPrefs.getLong(
             0L,
             appContext,
             "last_remind_screenshot_clean"

@@ -5,7 +5,7 @@ import android.text.Html
 import app.utils.AppUtils
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import logging.Logger2
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +50,7 @@ class JunkCleanReminder(context: Context) : ReminderBase(context, 0) {
             log.debug("Shouldn't remind because it is in 1 day after first install.")
             return false
         }
-        val sinceLastClean = System.currentTimeMillis() - x_2.s(context)
+        val sinceLastClean = System.currentTimeMillis() - PreferenceHolders.lastJunkCleanTime(context)
         // A last clean time at or after now, such as after the clock moved back, doesn't block.
         // Otherwise at least one day must have passed since the last clean.
         remindAllowed = sinceLastClean <= 0 || sinceLastClean >= TimeUnit.DAYS.toMillis(1)
@@ -64,7 +64,7 @@ class JunkCleanReminder(context: Context) : ReminderBase(context, 0) {
     override fun getRemindInterval(): Long {
         // The setting defaults to 1. A value of 0 gives 1 day, 1 gives 3 days and 2 gives 7 days.
         // Any other value returns -1.
-        val frequency = x_2.j.getInt(
+        val frequency = PreferenceHolders.notificationReminderPrefs.getInt(
             appContext,
             1,
             "frequency_junk_clean_reminder"
@@ -83,7 +83,7 @@ class JunkCleanReminder(context: Context) : ReminderBase(context, 0) {
     override fun createNotification(): NotificationContent {
         val currentTimeMillis = System.currentTimeMillis()
         val context = appContext
-        var lastCleanTime = x_2.s(context)
+        var lastCleanTime = PreferenceHolders.lastJunkCleanTime(context)
         // A stored clean time of 0 falls back to the install time, so the count then covers all
         // time since install.
         if (lastCleanTime == 0L) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.utils.AppUtils
 import com.alsato.security.antivirus.R
 import notification.NotificationContent
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +19,7 @@ class WifiSecurityReminder(context: Context) : ReminderBase(context, 16) {
     override fun getLastRemindTime(): Long {
         // Reads with a default of 0. setLastRemindTime writes this same key into the
         // "notification_reminder" preferences.
-        return x_2.j.getLong(
+        return PreferenceHolders.notificationReminderPrefs.getLong(
             0L,
             appContext,
             "last_remind_wifi_security_scan"

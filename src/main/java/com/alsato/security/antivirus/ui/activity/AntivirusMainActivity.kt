@@ -54,7 +54,7 @@ import config.ConfigManager
 import contract.AntivirusPresenter
 import scanui.AntivirusView
 
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 
 import app.anim.AnimatorUpdateDispatcher
 import app.anim.DialogClickDispatcher
@@ -183,7 +183,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         resultMessageText = findViewById(R.id.tv_result_message)
         // All views are bound above this point, so the early return to showResultView below still
         // finds every view it touches.
-        val remoteConfig = x_2.n
+        val remoteConfig = PreferenceHolders.antivirusPrefs
         // This resets the counter to 0 on every entry, whether or not a scan follows.
         remoteConfig.putInt(
             this,

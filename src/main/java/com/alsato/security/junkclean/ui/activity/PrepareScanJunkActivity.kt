@@ -15,7 +15,7 @@ import com.welvelix.common.ui.view.TitleBar
 import config.ConfigManager
 import app.deeplink.JumpIntentRouter
 import itemmodel.ItemModel as DataModel
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import mvp.RequiresPresenter
 import app.scanview.ItemsView
 import app.scanview.ModelView
@@ -70,7 +70,7 @@ class PrepareScanJunkActivity : ScreenCheckController<ItemsView>(), ModelView {
         val configManager = ConfigManager.getInstance()
         // Defaults to 300000 ms (5 minutes) when the config has no value for this key.
         val scanInterval = configManager.getLong(configManager.getKey("app", "ScanJunkInEntryInterval"), 300000L)
-        val activityLaunchTime = x_2.s(this)
+        val activityLaunchTime = PreferenceHolders.lastJunkCleanTime(this)
         // Elapsed milliseconds since the stored value; e.g. 120000 elapsed against the default
         // 300000 counts as recent.
         val lastScanTime = currentTime - activityLaunchTime

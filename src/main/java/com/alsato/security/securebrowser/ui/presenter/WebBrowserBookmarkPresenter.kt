@@ -19,7 +19,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import mainthread.MainThreadSchedulers
 import mvp.BasePresenter
 import mvpview.BasePresenterView
@@ -121,7 +121,7 @@ class WebBrowserBookmarkPresenter : BasePresenter<IWebBrowserBookmarkView>(), IW
         val subscribeOnStream = SubscribeOnStream(source, scheduler)
         val mainThreadScheduler = MainThreadSchedulers.mainThread()
         val bufferSize = Stream.bufferSize
-        x_2.z(bufferSize)
+        PreferenceHolders.checkBufferSize(bufferSize)
         val observeOnStream = ObserveOnStream(subscribeOnStream, mainThreadScheduler, bufferSize)
         val subscriber = ConsumerSubscriber(BookmarkListConsumer(this))
         observeOnStream.subscribe(subscriber)

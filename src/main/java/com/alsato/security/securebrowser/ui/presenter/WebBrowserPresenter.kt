@@ -19,7 +19,7 @@ import com.applovin.exoplayer2.b.g0_2
 import com.applovin.exoplayer2.d.c0_2
 import com.applovin.exoplayer2.m.SaveFavIconRunnable
 import com.alsato.security.antivirus.R
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import mainthread.MainThreadSchedulers
 import mvp.BasePresenter
 import mvpview.BasePresenterView
@@ -192,7 +192,7 @@ class WebBrowserPresenter : BasePresenter<IWebBrowserView>(), IWebBrowserPresent
         val subscribeOnStream = SubscribeOnStream(source, scheduler)
         val mainThreadScheduler = MainThreadSchedulers.mainThread()
         val bufferSize = Stream.bufferSize
-        x_2.z(bufferSize)
+        PreferenceHolders.checkBufferSize(bufferSize)
         val observeOnStream = ObserveOnStream(subscribeOnStream, mainThreadScheduler, bufferSize)
         val subscriber = ConsumerSubscriber(PresenterConsumer(this, 12))
         observeOnStream.subscribe(subscriber)

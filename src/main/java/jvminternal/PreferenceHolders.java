@@ -9,23 +9,23 @@ import android.content.SharedPreferences;
 import config.RemoteConfig;
 
 /**
- * j: the "notification_reminder" preferences; n: the "antivirus" preferences; s(context): when junk
- * was last cleaned ("last_clean_junk_time" in "junk_clean", 0 if never); z(n): a buffer size must be
- * positive.
+ * notificationReminderPrefs: the "notification_reminder" preferences; antivirusPrefs: the "antivirus"
+ * preferences; lastJunkCleanTime(context): when junk was last cleaned ("last_clean_junk_time" in
+ * "junk_clean", 0 if never); checkBufferSize(n): a buffer size must be positive.
  */
-public final class x_2 {
-    public static final RemoteConfig j = new RemoteConfig("notification_reminder");
-    public static final RemoteConfig n = new RemoteConfig("antivirus");
+public final class PreferenceHolders {
+    public static final RemoteConfig notificationReminderPrefs = new RemoteConfig("notification_reminder");
+    public static final RemoteConfig antivirusPrefs = new RemoteConfig("antivirus");
 
-    private x_2() {
+    private PreferenceHolders() {
     }
 
-    public static long s(Context context) {
+    public static long lastJunkCleanTime(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
         return preferences == null ? 0L : preferences.getLong("last_clean_junk_time", 0L);
     }
 
-    public static int z(int bufferSize) {
+    public static int checkBufferSize(int bufferSize) {
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
