@@ -20,7 +20,7 @@ import model.AppUsageRecord;
  * here); 16 "is notification access granted?", checked one minute after it was requested;
  * 17 the privacy page's pull-to-refresh, which stays disabled there; 19 the fold that adds up the
  * usage time of app usage records; 13 Facebook's switch for its ANR reports (registered by
- * androidx.constraintlayout.core.state.c_2 kind 9).
+ * androidx.constraintlayout.core.state.SharedCallback kind 9).
  */
 public final class StatelessCallback implements TabLayoutMediator.TabConfigurationStrategy, AppDiaryHelper.Condition,
         SwipeRefreshLayout.OnRefreshListener, CollectionUtils2.BinaryOperation, com.facebook.internal.l_2.a_2 {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.constraintlayout.core.state.c_2;
+import androidx.constraintlayout.core.state.SharedCallback;
 
 import com.alsato.security.toolbar.service.ToolbarService;
 
@@ -27,7 +27,7 @@ public class RetryStartToolbarReceiver extends BroadcastReceiver {
         // ToolbarSettingActivity shows.
         if (sharedPreferences == null ? true : sharedPreferences.getBoolean("notification_toolbar_enabled", true)) {
             Intent serviceIntent = new Intent(appContext, ToolbarService.class);
-            ServiceStarter.getInstance(appContext).startService(serviceIntent, true, new c_2(14));
+            ServiceStarter.getInstance(appContext).startService(serviceIntent, true, new SharedCallback(14));
         }
     }
 }

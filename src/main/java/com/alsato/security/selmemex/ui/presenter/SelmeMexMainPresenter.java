@@ -2,7 +2,7 @@ package com.alsato.security.selmemex.ui.presenter;
 
 import com.alsato.security.selmemex.model.GameApp;
 
-import androidx.constraintlayout.core.state.c_2;
+import androidx.constraintlayout.core.state.SharedCallback;
 
 import common.AsyncTaskRunner;
 import logging.Logger2;
@@ -51,7 +51,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppSearchView> impl
     /**
      * One shared listener instance, given to every UpdateGameFlagTask this presenter starts.
      */
-    public final c_2 sorter = new c_2(13);
+    public final SharedCallback sorter = new SharedCallback(13);
 
     @Override
     public final void loadInstalledGames() {

@@ -101,8 +101,8 @@ import tsextraction.TsExtractor
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Shared callback object; [c] selects which variant each callback runs. */
-class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2,
+/** Shared callback object; [kind] selects which variant each callback runs. */
+class SharedCallback(@JvmField val kind: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2,
     com.applovin.exoplayer2.g.e.g_2.a_2, com.facebook.internal.l_2.a_2,
     OnCompleteListener<Any?>, UpdateGameFlagTask.UpdateGameFlagCallback, ServiceStarter.Callback, ScreenshotCleaner.Query<Any?, Any?>,
     Restorable.Creator<Restorable>, ExtractorFactory, CodecUtil.ScoreProvider<Any?>, VersionComponent.Extractor<Context>,
@@ -122,7 +122,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     override fun a(uri: Uri, map: Map<*, *>?): Array<com.applovin.exoplayer2.e.h_2> {
-        when (this.c) {
+        when (this.kind) {
             2 -> {
                 return b0_2.a(this, uri, map)
             }
@@ -136,7 +136,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     override fun apply(obj: Any?): Any? {
-        when (this.c) {
+        when (this.kind) {
             15 -> {
                 // The inner join returns only transport contexts that have at least one event.
                 // DISTINCT keeps a context with many events from appearing more than once.
@@ -161,14 +161,14 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     override fun create(uri: Uri, map: Map<*, *>?): Array<Extractor> {
-        return c()
+        return createTsExtractors()
     }
 
     /**
      * Each call builds a new extractor, so callers never share extractor state. The result is
      * always a one-element array.
      */
-    fun c(): Array<Extractor> {
+    fun createTsExtractors(): Array<Extractor> {
         val source: Extractor =
             TsExtractor(
                 TimestampAdjuster(0L),
@@ -178,9 +178,9 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     override fun createExtractors(): Array<com.applovin.exoplayer2.e.h_2> {
-        // The value of c picks which extractor set is created; any value other than 2 or 3 uses
+        // The value of kind picks which extractor set is created; any value other than 2 or 3 uses
         // the default set.
-        when (this.c) {
+        when (this.kind) {
             2 -> {
                 return com.applovin.exoplayer2.e.a.a_2.e()
             }
@@ -194,11 +194,11 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     /**
-     * c = 0 returns the shared scheduled executor and c = 1 the messaging component. Any other
+     * kind = 0 returns the shared scheduled executor and kind = 1 the messaging component. Any other
      * value builds a user-agent publisher from every registered LibraryVersion.
      */
     override fun create(container: ComponentContainer): Any? {
-        when (this.c) {
+        when (this.kind) {
             0 -> {
                 return ExecutorsRegistrar.a.get() as ScheduledExecutorService
             }
@@ -235,7 +235,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     override fun fromBundle_2(bundle: Bundle): com.applovin.exoplayer2.g_2 {
-        when (this.c) {
+        when (this.kind) {
             1 -> {
                 return ak_2(bundle)
             }
@@ -253,7 +253,7 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     override fun fromBundle(bundle: Bundle): Restorable {
-        when (this.c) {
+        when (this.kind) {
             17 -> {
                 // A bundle with no rating type reads as -1 and ends in IllegalArgumentException,
                 // as does any value outside 0..3.
@@ -350,13 +350,13 @@ class c_2(@JvmField val c: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2,
     }
 
     override fun h(flag: Boolean) {
-        when (this.c) {
+        when (this.kind) {
             9 -> {
                 // The three report handlers are registered only when the flag is set and auto
                 // logging is enabled.
                 if (flag && UserSettings.isAutoLogEnabled()) {
                     com.facebook.internal.o_2.c(
-                        com.facebook.internal.m_2(c_2(11), com.facebook.internal.l_2.b.CrashReport)
+                        com.facebook.internal.m_2(SharedCallback(11), com.facebook.internal.l_2.b.CrashReport)
                     )
                     com.facebook.internal.o_2.c(
                         com.facebook.internal.m_2(d(10), com.facebook.internal.l_2.b.ErrorReport)
