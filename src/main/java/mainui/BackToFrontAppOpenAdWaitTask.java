@@ -42,7 +42,7 @@ public final class BackToFrontAppOpenAdWaitTask implements Runnable {
                 if (duration < maxWaitDuration) {
                     AppUtils.sleep(200L);
                 } else {
-                    activity.handler.post(new androidx.constraintlayout.helper.widget.a_2(activity, 8));
+                    activity.handler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(activity, 8));
                     break;
                 }
             } else {

@@ -56,7 +56,7 @@ public final class LandingInterstitialAdWaitTask implements Runnable {
                     AppUtils.sleep(200L);
                 } else {
                     activity.adLoading = true;
-                    activity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(activity, 9));
+                    activity.runOnUiThread(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(activity, 9));
                     break;
                 }
             }

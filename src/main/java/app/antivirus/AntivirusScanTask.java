@@ -74,7 +74,7 @@ public final class AntivirusScanTask implements Runnable {
                     virusScanManager.scannedPackages.add(ignoredApp.packageName);
                 }
                 Handler handler = virusScanManager.mainHandler;
-                handler.post(new androidx.constraintlayout.helper.widget.a_2(virusScanManager, 4));
+                handler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(virusScanManager, 4));
                 // Blocks the calling thread for 2000 ms before the checks.
                 AppUtils.sleep(2000L);
                 boolean realtimeEnabled = true;

@@ -254,7 +254,7 @@ public final class BillingManager {
     public final void queryPrice(@NonNull PriceQueryListener priceQueryListener) {
         if (this.connectionState == 3 || this.connectionState == 5) {
             LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.StringConcatHelper.billingStateName(this.connectionState)), null);
-            this.mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(priceQueryListener, 24));
+            this.mainHandler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(priceQueryListener, 24));
         } else if (this.connectionState == 1 || this.connectionState == 2) {
             LOG.debug("IabHelper is not setup, do query after setup complete");
             this.pendingPriceListener = priceQueryListener;

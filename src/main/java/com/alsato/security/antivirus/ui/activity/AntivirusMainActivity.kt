@@ -594,7 +594,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         }
         // The delayed step is not posted when the activity is already finishing.
         if (!isFinishing) {
-            uiHandler.postDelayed(androidx.constraintlayout.helper.widget.a_2(this, 5), 1000L)
+            uiHandler.postDelayed(androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 5), 1000L)
         }
     }
 

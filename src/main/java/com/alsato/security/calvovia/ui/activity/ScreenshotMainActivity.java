@@ -127,7 +127,7 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
     @Override
     public final void showLoading() {
         // Posted to the UI thread so the presenter can call these view methods from any thread.
-        runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(this, 14));
+        runOnUiThread(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 14));
     }
 
     @Override

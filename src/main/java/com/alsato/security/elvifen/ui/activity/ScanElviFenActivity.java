@@ -127,7 +127,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
             if (delayRequests <= 0) {
                 setViewState(2);
             } else {
-                handler.postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 6), delayRequests);
+                handler.postDelayed(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 6), delayRequests);
             }
 
             // This is posted with the same delay whether or not state 2 was already set. A

@@ -164,7 +164,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
                     return;
                 }
 
-                presenter.mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(view, 11));
+                presenter.mainHandler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(view, 11));
             }
         };
         speedTester.fetchClientInfo();

@@ -359,7 +359,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
             case 0: {
                 sortByText.setText(getString(R.string.wifi));
                 appAdapter.setMode(0, force);
-                mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(this ,12));
+                mainHandler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this ,12));
                 break;
             }
             case 1: {

@@ -164,7 +164,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
         adapter.state = 0;
         adapter.setCursor(null);
         adapter.notifyDataSetChanged();
-        this.handler.postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 13), 500L);
+        this.handler.postDelayed(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 13), 500L);
     }
 
     @Override

@@ -88,7 +88,7 @@ import vg.z_2;
 /**
  * Runs one of several deferred actions, chosen by {@link #caseId}, on {@link #target}.
  */
-public final class a_2 implements Runnable {
+public final class DeferredActionRunnable implements Runnable {
    /**
     * Picks the action run() performs. target must be of the type that case casts to, or run()
     * throws ClassCastException.
@@ -96,7 +96,7 @@ public final class a_2 implements Runnable {
    public final int caseId;
    public final Object target;
 
-   public a_2(Object target, int caseId) {
+   public DeferredActionRunnable(Object target, int caseId) {
       this.target = target;
       this.caseId = caseId;
    }
