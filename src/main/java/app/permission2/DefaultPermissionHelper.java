@@ -81,7 +81,7 @@ public final class DefaultPermissionHelper extends PermissionUtil {
         } else if (type == 4) {
             new androidx.browser.trusted.DispatchRunnable(24, this, activity).run();
         } else if (type == 2) {
-            new androidx.core.content.res.a_2(20, this, activity).run();
+            new androidx.core.content.res.PermissionPageRunnable(20, this, activity).run();
         } else {
             super.openPermissionGuide(activity, item);
         }

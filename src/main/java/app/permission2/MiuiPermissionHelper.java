@@ -129,7 +129,7 @@ public final class MiuiPermissionHelper extends PermissionUtil {
         } else if (type == 13) {
             new androidx.browser.trusted.DispatchRunnable(22, this, activity).run();
         } else if (type == 3) {
-            new androidx.core.content.res.a_2(18, this, activity).run();
+            new androidx.core.content.res.PermissionPageRunnable(18, this, activity).run();
         } else if (type == 14) {
             new OverlayPermissionRunnable(this, (FragmentActivity) activity, 1).run();
         } else {

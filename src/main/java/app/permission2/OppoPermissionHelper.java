@@ -126,7 +126,7 @@ public final class OppoPermissionHelper extends PermissionUtil {
         if (type == 1) {
             new androidx.browser.trusted.DispatchRunnable(23, this, activity).run();
         } else if (type == 2) {
-            new androidx.core.content.res.a_2(19, this, activity).run();
+            new androidx.core.content.res.PermissionPageRunnable(19, this, activity).run();
         } else if (type == 4) {
             new androidx.constraintlayout.motion.widget.DispatchRunnable(26, this, activity).run();
         } else if (type == 7) {

@@ -267,7 +267,7 @@ class DispatchRunnable(opcode: Int, f: Any?, s: Any?) : Runnable {
                 // load() runs on this thread. Only its result is posted to the presenter's
                 // handler, wrapped as a_2 with opcode 10.
                 val list = permissionList.load()
-                presenter.handler.post(androidx.core.content.res.a_2(10, presenter, list))
+                presenter.handler.post(androidx.core.content.res.PermissionPageRunnable(10, presenter, list))
             }
             
             10 -> {

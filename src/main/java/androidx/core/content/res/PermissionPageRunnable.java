@@ -21,12 +21,12 @@ import com.alsato.security.permissionmanager.ui.persenter.PermissionManagerAppPr
  * 20: a phone-specific permission helper (MIUI background running, OPPO and default auto start)
  * opens the system page of this app, where that permission is changed.
  */
-public final class a_2 implements Runnable {
+public final class PermissionPageRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public a_2(int kind, Object target, Object argument) {
+    public PermissionPageRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
