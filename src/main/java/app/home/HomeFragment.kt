@@ -298,7 +298,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIndexColorChangedEvent(event: IndexColorChangedEvent) {
         val colorByLevel: Int = ThemeColorManager.getInstance(getContext()).levelColor
-        handler!!.post(androidx.core.content.res.b(this, colorByLevel, 1))
+        handler!!.post(androidx.core.content.res.ProtectionColorRunnable(this, colorByLevel, 1))
     }
 
     override fun onStart() {

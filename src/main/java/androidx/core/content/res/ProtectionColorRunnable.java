@@ -10,12 +10,12 @@ import utils.AndroidUtils;
  * Runnable posted when the protection level colour changes (kind 1): the home page takes the new
  * colour for its background, and for the status bar while its first page is shown.
  */
-public final class b implements Runnable {
+public final class ProtectionColorRunnable implements Runnable {
     public final Object target;
     public final int value;
     public final int kind;
 
-    public b(Object target, int value, int kind) {
+    public ProtectionColorRunnable(Object target, int value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;
