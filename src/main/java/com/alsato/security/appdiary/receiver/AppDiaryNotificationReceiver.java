@@ -67,7 +67,7 @@ public class AppDiaryNotificationReceiver extends BroadcastReceiver {
                 ChannelCreationMarker.mark();
                 NotificationChannel channel = f_2.g(reminderManager.context.getString(R.string.title_app_diary), reminderManager.getChannelImportance());
                 f_2.s(channel);
-                androidx.core.graphics.a_2.q(channel);
+                androidx.core.graphics.ChannelVibration.disable(channel);
                 notificationManager.createNotificationChannel(channel);
             }
         }

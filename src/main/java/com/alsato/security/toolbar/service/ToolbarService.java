@@ -171,7 +171,7 @@ public class ToolbarService extends ToolbarServiceBase {
                 ChannelCreationMarker.mark();
                 NotificationChannel channel = androidx.core.util.b.d(getString(R.string.channel_name_toolbar));
                 f_2.s(channel);
-                androidx.core.graphics.a_2.q(channel);
+                androidx.core.graphics.ChannelVibration.disable(channel);
                 notificationManager.createNotificationChannel(channel);
             }
         }

@@ -5,11 +5,11 @@ import android.app.NotificationChannel;
 /**
  * API-level outline: a notification channel without vibration.
  */
-public final class a_2 {
-    private a_2() {
+public final class ChannelVibration {
+    private ChannelVibration() {
     }
 
-    public static void q(NotificationChannel channel) {
+    public static void disable(NotificationChannel channel) {
         channel.enableVibration(false);
     }
 }
