@@ -124,7 +124,7 @@ final public class PushBroadcastHandler implements PushActionHandler {
                     NotificationManager channelManager = (NotificationManager) appContext.getSystemService("notification");
                     if (channelManager != null) {
                         androidx.browser.trusted.ChannelCreationMarker.mark();
-                        NotificationChannel channel = androidx.core.location.a_2.f(appContext.getString(R.string.text_merry_christmas),
+                        NotificationChannel channel = androidx.core.location.ChristmasSaleChannel.create(appContext.getString(R.string.text_merry_christmas),
                                 reminderManager.getChannelImportance());
                         androidx.core.util.a_2.n(channel, Settings.System.DEFAULT_NOTIFICATION_URI);
                         channelManager.createNotificationChannel(channel);

@@ -5,11 +5,11 @@ import android.app.NotificationChannel;
 /**
  * API-level outline: the Christmas sale push's notification channel ("christmas_sale").
  */
-public final class a_2 {
-    private a_2() {
+public final class ChristmasSaleChannel {
+    private ChristmasSaleChannel() {
     }
 
-    public static NotificationChannel f(CharSequence name, int importance) {
+    public static NotificationChannel create(CharSequence name, int importance) {
         return new NotificationChannel("christmas_sale", name, importance);
     }
 }
