@@ -39,6 +39,6 @@ public final class DurationObserver implements Observer
         ArrayList<AppUsageRecord> arrayList2 = new ArrayList<>();
         // Cleared now; the sorted copy goes to a task posted 200 ms later.
         scanStatsFragment.adapter.submitList(arrayList2);
-        scanStatsFragment.usageListView.postDelayed(new androidx.core.location.d(10, scanStatsFragment, arrayList), 200L);
+        scanStatsFragment.usageListView.postDelayed(new androidx.core.location.DeferredCallRunnable(10, scanStatsFragment, arrayList), 200L);
     }
 }

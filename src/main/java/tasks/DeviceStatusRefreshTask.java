@@ -33,7 +33,7 @@ public final class DeviceStatusRefreshTask extends java.util.TimerTask {
         BatteryHelper.BatteryInfo battery = BatteryHelper.getBatteryInfo(activity);
         if (battery != null) {
             // the screen's own update of the battery card
-            activity.mainHandler.post(new androidx.core.location.d(7, activity, battery));
+            activity.mainHandler.post(new androidx.core.location.DeferredCallRunnable(7, activity, battery));
         }
     }
 }

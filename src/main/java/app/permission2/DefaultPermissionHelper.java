@@ -77,7 +77,7 @@ public final class DefaultPermissionHelper extends PermissionUtil {
         if (type == 1) {
             new HelperGuideRunnable(26, this, activity).run();
         } else if (type == 6) {
-            new androidx.core.location.d(24, this, activity).run();
+            new androidx.core.location.DeferredCallRunnable(24, this, activity).run();
         } else if (type == 4) {
             new androidx.browser.trusted.DispatchRunnable(24, this, activity).run();
         } else if (type == 2) {

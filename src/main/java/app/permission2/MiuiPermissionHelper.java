@@ -125,7 +125,7 @@ public final class MiuiPermissionHelper extends PermissionUtil {
         } else if (type == 10) {
             new HelperGuideRunnable(24, this, activity).run();
         } else if (type == 11) {
-            new androidx.core.location.d(23, this, activity).run();
+            new androidx.core.location.DeferredCallRunnable(23, this, activity).run();
         } else if (type == 13) {
             new androidx.browser.trusted.DispatchRunnable(22, this, activity).run();
         } else if (type == 3) {

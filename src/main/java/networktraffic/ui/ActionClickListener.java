@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Handler handler = activity.mainHandler;
                     // The tip is posted 500 ms later, and only after startActivity has returned
                     // without throwing.
-                    Runnable runnable = new androidx.core.location.d(9, activity, tip);
+                    Runnable runnable = new androidx.core.location.DeferredCallRunnable(9, activity, tip);
                     handler.postDelayed(runnable, 500L);
                 } catch (Exception e) {
                     CrashReporter.getInstance().report(e);

@@ -42,7 +42,7 @@ public final class FullscreenTouchListener implements View.OnTouchListener
             final Handler handler = new Handler();
             // The Handler binds to the calling thread's looper. Three seconds after the bars are
             // shown, the posted task runs.
-            handler.postDelayed(new androidx.core.location.d(12, fullscreenHelper, this.activity), 3000);
+            handler.postDelayed(new androidx.core.location.DeferredCallRunnable(12, fullscreenHelper, this.activity), 3000);
         }
         // Returning false lets the touch still reach the view.
         return false;

@@ -27,6 +27,6 @@ public class CleanScreenshotRecycleBinJobIntentService extends BaseJobIntentServ
         ScreenshotResultHandler handler = new ScreenshotResultHandler(this, 1);
         // The work is handed to the cleaner's own executor. The result code 1 tells the handler
         // which outcome this job reports.
-        currentCleaner.executor.execute(new androidx.core.location.d(currentCleaner, handler));
+        currentCleaner.executor.execute(new androidx.core.location.DeferredCallRunnable(currentCleaner, handler));
     }
 }

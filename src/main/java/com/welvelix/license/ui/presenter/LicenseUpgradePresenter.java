@@ -420,7 +420,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
                     // Keep the restore progress visible for at least two seconds
                     long elapsed = SystemClock.elapsedRealtime() - startTime;
                     long delay = elapsed < 2000L ? 2000L - elapsed : 0L;
-                    LicenseUpgradePresenter.this.mainHandler.postDelayed(new androidx.core.location.d(25, this, billingError), delay);
+                    LicenseUpgradePresenter.this.mainHandler.postDelayed(new androidx.core.location.DeferredCallRunnable(25, this, billingError), delay);
                 }
             }
 

@@ -277,7 +277,7 @@ public class WifiSecurityMainActivity extends BaseMvpActivity<MainPresenter2> im
         wifiStateView.setText(R.string.text_wifi_scan_complete);
         // the home page's red dot on this tool goes once a scan was made
         getSharedPreferences("wifi_security", Context.MODE_PRIVATE).edit().putBoolean("has_scanned_wifi_security", true).apply();
-        handler.post(new androidx.core.location.d(13, this, scanResults));
+        handler.post(new androidx.core.location.DeferredCallRunnable(13, this, scanResults));
     }
 
     /** Row of a check or of a risk found. */

@@ -72,49 +72,49 @@ import net.pubnative.lite.sdk.analytics.ReportingController
 import net.pubnative.lite.sdk.analytics.tracker.ReportingTracker
 
 /**
- * Runnable whose action is picked by c. d_3 and e are cast to whatever that case expects, so a
+ * Runnable whose action is picked by kind. first and second are cast to whatever that case expects, so a
  * mismatched pair throws ClassCastException when run() executes, not when the object is built. Any
- * c not listed falls to the last branch.
+ * kind not listed falls to the last branch.
  */
-public class d(
+public class DeferredCallRunnable(
     // Selects which deferred call run() performs.
-    val c: Int,
-    val d_3: Any?,
-    val e: Any?,
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
 ) : Runnable {
 
     /**
-     * The arguments are stored swapped: the callback goes into d_3 and the cleaner into e. Case 11
+     * The arguments are stored swapped: the callback goes into first and the cleaner into second. Case 11
      * reads them in that order.
      */
     constructor(cleaner: ScreenshotCleaner, callback: ScreenshotResultHandler) : this(11, callback, cleaner)
 
     override fun run() {
-        when (c) {
+        when (kind) {
             0 -> {
-                (d_3 as Consumer<Location>).accept(e as Location?)
+                (first as Consumer<Location>).accept(second as Location?)
             }
             1 -> {
-                val self = d_3 as RetryPolicy
-                val listener = e as RetryPolicy.Callback
+                val self = first as RetryPolicy
+                val listener = second as RetryPolicy.Callback
                 RetryPolicy.LOGGER.debug("==> retryAd, retriedTimes: ${self.retriedTimes}")
                 listener.onRetry()
             }
             2 -> {
-                g_2.a_2.c(d_3 as g_2.a_2?, e as g_2?)
+                g_2.a_2.c(first as g_2.a_2?, second as g_2?)
             }
             3 -> {
-                n_2.a_2.e(d_3 as n_2.a_2?, e as e_2?)
+                n_2.a_2.e(first as n_2.a_2?, second as e_2?)
             }
             4 -> {
-                g1_2.c(d_3 as BannerCallback?, e as Banner?)
+                g1_2.c(first as BannerCallback?, second as Banner?)
             }
             5 -> {
-                m8_2.c(d_3 as RewardedCallback?, e as Rewarded?)
+                m8_2.c(first as RewardedCallback?, second as Rewarded?)
             }
             6 -> {
-                val self = d_3 as PurchaseHistoryManager
-                val runnable = e as Runnable
+                val self = first as PurchaseHistoryManager
+                val runnable = second as Runnable
                 // Skipped entirely when SafeInvoker has disabled this class. Any Throwable goes to
                 // its handler instead of escaping run().
                 if (!SafeInvoker.isDisabled(PurchaseHistoryManager::class.java)) {
@@ -129,8 +129,8 @@ public class d(
                 }
             }
             7 -> {
-                val activity = d_3 as DeviceStatusActivity
-                val batteryInfo = e as BatteryHelper.BatteryInfo
+                val activity = first as DeviceStatusActivity
+                val batteryInfo = second as BatteryHelper.BatteryInfo
                 activity.batteryCard.updateInfoItem(1, batteryInfo.health)
                 activity.batteryCard.updateInfoItem(2, "${batteryInfo.level} mAh")
                 activity.batteryCard.updateInfoItem(3, "${batteryInfo.capacity} mAh")
@@ -146,29 +146,29 @@ public class d(
                 activity.batteryCard.updateInfoItem(8, batteryInfo.technology)
             }
             8 -> {
-                val context = d_3 as Context
-                val apkInfo = e as UpdatedApkInfo
+                val context = first as Context
+                val apkInfo = second as UpdatedApkInfo
                 val reminderManager = ReminderManager.getInstance(context)
                 val reminderId = apkInfo.id
                 val content = Html.fromHtml(context.getString(R.string.title_delete_installed_apk, apkInfo.appName, FileSizeFormatter.format(1, apkInfo.size)))
                 reminderManager.showReminder(reminderId, content)
             }
             9 -> {
-                val activity = d_3 as NetworkTrafficMainActivity
-                val tip = e as String?
+                val activity = first as NetworkTrafficMainActivity
+                val tip = second as String?
                 CommonGuideDialogActivity.showGuide(activity, tip)
             }
             10 -> {
-                val fragment = d_3 as ScanStatsFragment
+                val fragment = first as ScanStatsFragment
                 @Suppress("UNCHECKED_CAST")
-                val items = e as ArrayList<model.AppUsageRecord>?
+                val items = second as ArrayList<model.AppUsageRecord>?
                 TransitionManager.beginDelayedTransition(fragment.contentView, fragment.transition)
                 fragment.adapter.submitList(items)
             }
             11 -> {
-                val self = e as ScreenshotCleaner
+                val self = second as ScreenshotCleaner
                 @Suppress("UNCHECKED_CAST")
-                val callback = d_3 as Consumer<Any>
+                val callback = first as Consumer<Any>
                 val list = ArrayList<Any?>()
                 val database = self.database
                 // Items deleted more than seven days ago
@@ -188,8 +188,8 @@ public class d(
                 callback.accept(list)
             }
             12 -> {
-                val self = d_3 as WebBrowserActivity.FullscreenVideoChromeClient
-                val browser = e as WebBrowserActivity
+                val self = first as WebBrowserActivity.FullscreenVideoChromeClient
+                val browser = second as WebBrowserActivity
                 if (!browser.paused) {
                     if (self.customView != null) {
                         val activity: Activity? = self.getHostActivity() as WebBrowserActivity?
@@ -200,9 +200,9 @@ public class d(
                 }
             }
             13 -> {
-                val activity = d_3 as WifiSecurityMainActivity
+                val activity = first as WifiSecurityMainActivity
                 @Suppress("UNCHECKED_CAST")
-                val results = e as List<ScanResult2>
+                val results = second as List<ScanResult2>
                 activity.scanningView.stopAnimation()
                 val risks = ArrayList<ScanResult2>()
                 for (result in results) {
@@ -237,8 +237,8 @@ public class d(
                 }
             }
             14 -> {
-                val player = d_3 as PlayerState
-                val update = e as PlaybackController.Update
+                val player = first as PlayerState
+                val update = second as PlaybackController.Update
                 // Acks are counted down across updates. The discontinuity and reason fields are
                 // carried over, so an update that is not yet applied still keeps its flags. For
                 // example, with 2 pending acks an update carrying 1 leaves 1 and applies nothing;
@@ -306,14 +306,14 @@ public class d(
                 }
             }
             15 -> {
-                val dispatcher = d_3 as RendererEvents.Dispatcher
-                val exception = e as Exception?
+                val dispatcher = first as RendererEvents.Dispatcher
+                val exception = second as Exception?
                 dispatcher.listener.onError(exception)
             }
             16 -> {
-                val self = d_3 as FirebaseMessaging
+                val self = first as FirebaseMessaging
                 @Suppress("UNCHECKED_CAST")
-                val taskCompletionSource = e as TaskCompletionSource<Any>
+                val taskCompletionSource = second as TaskCompletionSource<Any>
                 try {
                     // A failure in fetching the token completes the task with that exception
                     // instead of escaping run().
@@ -324,8 +324,8 @@ public class d(
                 }
             }
             17 -> {
-                val self = d_3 as TimerRegistry
-                val timer = e as Timer?
+                val self = first as TimerRegistry
+                val timer = second as Timer?
                 val handle = self.createHandle(timer)
                 // A null handle is not registered.
                 if (handle != null) {
@@ -333,26 +333,26 @@ public class d(
                 }
             }
             18 -> {
-                cu.b(d_3 as cu?, e as String?)
+                cu.b(first as cu?, second as String?)
             }
             19 -> {
-                IntentLauncher.a(d_3 as IntentLauncher?, e as Intent?)
+                IntentLauncher.a(first as IntentLauncher?, second as Intent?)
             }
             20 -> {
-                SmaatoSdkRepository.d(d_3 as SmaatoSdkRepository?, e as com.smaato.sdk.core.util.fi.Consumer<*>?)
+                SmaatoSdkRepository.d(first as SmaatoSdkRepository?, second as com.smaato.sdk.core.util.fi.Consumer<*>?)
             }
             21 -> {
-                SmaatoSdkRepository.h(d_3 as com.smaato.sdk.core.util.fi.Consumer<*>?, e as Exception?)
+                SmaatoSdkRepository.h(first as com.smaato.sdk.core.util.fi.Consumer<*>?, second as Exception?)
             }
             22 -> {
-                Intents.a(d_3 as Context?, e as Intent?)
+                Intents.a(first as Context?, second as Intent?)
             }
             23 -> {
-                val activity = e as Activity?
+                val activity = second as Activity?
                 MiuiPermissionHelper.openMiuiPermissionEditor(activity, 35)
             }
             24 -> {
-                val activity = e as Activity
+                val activity = second as Activity
                 try {
                     // Nothing happens when the package is not installed. The guide is posted on
                     // the main looper 2000 ms after the launch. Launch errors are logged, not
@@ -367,8 +367,8 @@ public class d(
                 }
             }
             25 -> {
-                val listener = d_3 as BillingManager.PriceQueryListener
-                val error = e as BillingManager.BillingError?
+                val listener = first as BillingManager.PriceQueryListener
+                val error = second as BillingManager.BillingError?
                 val view = (androidx.activity.ScreenStepRunnable.outerOf(listener) as LicenseUpgradePresenter).view as LicenseUpgradeView?
                 if (view != null) {
                     view.dismissLoading()
@@ -382,7 +382,7 @@ public class d(
                 }
             }
             else -> {
-                ReportingController.a(d_3 as ReportingController?, e as ReportingTracker?)
+                ReportingController.a(first as ReportingController?, second as ReportingTracker?)
             }
         }
     }
