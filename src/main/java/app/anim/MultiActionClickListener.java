@@ -165,7 +165,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         intent.putExtra("type", "storage_usage");
                         Class<?> providerClass = StorageUsageWidgetProvider.class;
                         // Asks the launcher to pin the storage usage widget
-                        androidx.core.util.a_2.q(appWidgetManager,
+                        androidx.core.util.Api26Calls.requestPinWidget(appWidgetManager,
                                 new ComponentName(hostActivity, providerClass),
                                 PendingIntent.getBroadcast(hostActivity, 1002, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                         Analytics.getInstance().sendEvent("inapp_add_battery_usage_widget", null);

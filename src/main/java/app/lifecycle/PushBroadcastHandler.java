@@ -126,7 +126,7 @@ final public class PushBroadcastHandler implements PushActionHandler {
                         androidx.browser.trusted.ChannelCreationMarker.mark();
                         NotificationChannel channel = androidx.core.location.ChristmasSaleChannel.create(appContext.getString(R.string.text_merry_christmas),
                                 reminderManager.getChannelImportance());
-                        androidx.core.util.a_2.n(channel, Settings.System.DEFAULT_NOTIFICATION_URI);
+                        androidx.core.util.Api26Calls.setSound(channel, Settings.System.DEFAULT_NOTIFICATION_URI);
                         channelManager.createNotificationChannel(channel);
                     }
                 }

@@ -79,7 +79,7 @@ public class WidgetFunctionActivity extends BaseMvpActivity implements View.OnCl
                 int requestCode = 1002;
                 // FLAG_IMMUTABLE gives the PendingIntent an explicit mutability, which Android 12
                 // and later require.
-                androidx.core.util.a_2.q(appWidgetManager,
+                androidx.core.util.Api26Calls.requestPinWidget(appWidgetManager,
                         new ComponentName(this, StorageUsageWidgetProvider.class),
                         PendingIntent.getBroadcast(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 Analytics.getInstance().logEvent("inapp_add_battery_usage_widget",null);

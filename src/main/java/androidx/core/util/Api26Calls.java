@@ -10,16 +10,16 @@ import android.net.Uri;
 /**
  * API-level outlines: a channel's sound, and the request to pin a widget on the home screen.
  */
-public final class a_2 {
-    private a_2() {
+public final class Api26Calls {
+    private Api26Calls() {
     }
 
-    public static void n(NotificationChannel channel, Uri sound) {
+    public static void setSound(NotificationChannel channel, Uri sound) {
         channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
     }
 
     /** Asks the launcher to pin the provider's widget; the callback fires once it is placed. */
-    public static boolean q(AppWidgetManager manager, ComponentName provider, PendingIntent successCallback) {
+    public static boolean requestPinWidget(AppWidgetManager manager, ComponentName provider, PendingIntent successCallback) {
         return manager.requestPinAppWidget(provider, null, successCallback);
     }
 }
