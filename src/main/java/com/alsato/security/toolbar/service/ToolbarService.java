@@ -169,7 +169,7 @@ public class ToolbarService extends ToolbarServiceBase {
             if (notificationManager != null) {
                 // Creates and registers the toolbar notification channel
                 ChannelCreationMarker.mark();
-                NotificationChannel channel = androidx.core.util.b.d(getString(R.string.channel_name_toolbar));
+                NotificationChannel channel = androidx.core.util.ToolbarChannel.create(getString(R.string.channel_name_toolbar));
                 f_2.s(channel);
                 androidx.core.graphics.ChannelVibration.disable(channel);
                 notificationManager.createNotificationChannel(channel);

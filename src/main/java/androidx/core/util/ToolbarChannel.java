@@ -6,11 +6,11 @@ import android.app.NotificationManager;
 /**
  * API-level outline: the toolbar's notification channel ("toolbar"), shown quietly.
  */
-public final class b {
-    private b() {
+public final class ToolbarChannel {
+    private ToolbarChannel() {
     }
 
-    public static NotificationChannel d(CharSequence name) {
+    public static NotificationChannel create(CharSequence name) {
         return new NotificationChannel("toolbar", name, NotificationManager.IMPORTANCE_LOW);
     }
 }
