@@ -63,7 +63,7 @@ public class AppListFragment extends Fragment {
      * time. Any other value keeps the host's order.
      */
     public int orderType = 0;
-    public final androidx.core.view.a_2 refreshAction = new androidx.core.view.a_2(this, 6);
+    public final androidx.core.view.ScreenEventListener refreshAction = new androidx.core.view.ScreenEventListener(this, 6);
     public final DispatchingListener clickAction = new DispatchingListener(this, 7);
 
     /**

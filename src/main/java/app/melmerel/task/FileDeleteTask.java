@@ -24,7 +24,7 @@ public final class FileDeleteTask extends BaseAsyncTask<Void, Void, Void> {
         FileDeleteCallback callback = this.callback;
         // Without a callback no new scan is started.
         if (callback != null) {
-            ((MelmeRelMainPresenter) ((androidx.core.view.a_2) callback).d_3).startScan();
+            ((MelmeRelMainPresenter) ((androidx.core.view.ScreenEventListener) callback).target).startScan();
         }
     }
 

@@ -49,5 +49,5 @@ public class AppLockDeveloperActivity extends BaseAppLockActivity {
     /**
      * A field initializer, so it already exists when onCreate attaches it to the row.
      */
-    public final androidx.core.view.a_2 itemClickListener = new androidx.core.view.a_2(this, 5);
+    public final androidx.core.view.ScreenEventListener itemClickListener = new androidx.core.view.ScreenEventListener(this, 5);
 }

@@ -307,7 +307,7 @@ public class TaskResultView extends LinearLayout {
             messageData.title = context.getString(R.string.title_similar_photos);
             messageData.description = context.getString(R.string.card_message_check_similar_photos);
             messageData.buttonText = context.getString(R.string.check);
-            messageData.clickListener = messageData.buttonClickListener = new androidx.core.view.a_2(cardHost, 8);
+            messageData.clickListener = messageData.buttonClickListener = new androidx.core.view.ScreenEventListener(cardHost, 8);
 
             messageData.priority = 2;
             adNativeDataList.add(messageData);

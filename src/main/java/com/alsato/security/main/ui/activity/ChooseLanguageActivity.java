@@ -139,7 +139,7 @@ public class ChooseLanguageActivity extends BaseMvpActivity<BaseView> {
             "zh_HK"
     };
 
-    public final androidx.core.view.a_2 itemClickListener = new androidx.core.view.a_2(this, 9);
+    public final androidx.core.view.ScreenEventListener itemClickListener = new androidx.core.view.ScreenEventListener(this, 9);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

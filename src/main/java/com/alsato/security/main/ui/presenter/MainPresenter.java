@@ -96,7 +96,7 @@ public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
         long timeDiff = currentTime - lastScanTime;
         if (lastScanTime <= 0 || timeDiff < 0 || timeDiff > 1 * 1000 * 60 * 60 * 24) {
             AppNameScanTask scanAppNameTask = new AppNameScanTask(appContext);
-            androidx.core.view.a_2 callback = new androidx.core.view.a_2(appContext, 13);
+            androidx.core.view.ScreenEventListener callback = new androidx.core.view.ScreenEventListener(appContext, 13);
 
             scanAppNameTask.listener = callback;
             AsyncTaskRunner.execute(scanAppNameTask, new Void[0]);

@@ -49,7 +49,7 @@ public class MelmeRelMainPresenter extends BasePresenter<WhatsAppCleanerMainView
         }
         // Runs only while a view is attached. The item's files go to the task.
         loadTask = new FileDeleteTask(data.files);
-        loadTask.callback = new androidx.core.view.a_2(this, 19);
+        loadTask.callback = new androidx.core.view.ScreenEventListener(this, 19);
         AsyncTaskRunner.execute(loadTask);
     }
 

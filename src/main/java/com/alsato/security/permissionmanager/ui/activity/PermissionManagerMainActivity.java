@@ -119,7 +119,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = findViewById(R.id.tl_tabs);
         // attach() creates the tabs, so getTabAt(0) below only returns a tab after this call.
-        new TabLayoutMediator(tabLayout, viewPager, new androidx.core.view.a_2(tabNames, 15)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, new androidx.core.view.ScreenEventListener(tabNames, 15)).attach();
 
         TabLayout.Tab appsTab = tabLayout.getTabAt(0);
         int customTabResId = R.layout.tab_layout_item_app_manager;

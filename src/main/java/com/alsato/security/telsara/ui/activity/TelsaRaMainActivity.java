@@ -203,7 +203,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
         this.setContentView(R.layout.activity_notification_clean_main);
 
         List<TitleBar.TitleButtonInfo> list = new ArrayList<>();
-        TitleBar.TitleButtonInfo tab = new TitleBar.TitleButtonInfo(new TitleBar.IconSource(R.drawable.ic_vector_setting), new TitleBar.TextSource(com.tapjoy.sdk.R.string.settings), new androidx.core.view.a_2(this, 14));
+        TitleBar.TitleButtonInfo tab = new TitleBar.TitleButtonInfo(new TitleBar.IconSource(R.drawable.ic_vector_setting), new TitleBar.TextSource(com.tapjoy.sdk.R.string.settings), new androidx.core.view.ScreenEventListener(this, 14));
         list.add(tab);
         TitleBar titleBar = this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();

@@ -63,7 +63,7 @@ public class WifiSecurityWhiteListActivity extends BaseMvpActivity<WhiteListPres
         ArrayList<TitleBar.TitleButton> titleBarItems = new ArrayList<>();
         titleBarItems.add(new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_add),
-                new TitleBar.TextRes(R.string.add), new androidx.core.view.a_2(this, 20)));
+                new TitleBar.TextRes(R.string.add), new androidx.core.view.ScreenEventListener(this, 20)));
         TitleBar.Configure titleBarConfigure = this.titleBar.getConfigure();
         titleBarConfigure.setTitle(R.string.title_white_list);
         // The buttons and title must be set before apply(), which pushes the whole configuration

@@ -67,7 +67,7 @@ public class DeveloperActivity extends BaseMvpActivity<BaseView> {
      * or one switch case will serve two rows.
      */
     public final ToggleClickListener toggleClickListener = new ToggleClickListener();
-    public final androidx.core.view.a_2 itemClickListener = new androidx.core.view.a_2(this, 11);
+    public final androidx.core.view.ScreenEventListener itemClickListener = new androidx.core.view.ScreenEventListener(this, 11);
 
     /** Shows the info list again (the install time dialog changed it). */
     public final void refreshItems() {

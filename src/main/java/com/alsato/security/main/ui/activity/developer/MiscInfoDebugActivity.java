@@ -172,7 +172,7 @@ public class MiscInfoDebugActivity extends BaseMvpActivity<BaseView> {
         infoList.setAdapter(new ThinkItemAdapter(items));
 
         // An OnCompleteListener fires on both success and failure of the task.
-        FirebaseMessaging.c().e().addOnCompleteListener(new androidx.core.view.a_2(this, 12));
+        FirebaseMessaging.c().e().addOnCompleteListener(new androidx.core.view.ScreenEventListener(this, 12));
     }
 
     /**

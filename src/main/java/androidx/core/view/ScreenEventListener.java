@@ -47,7 +47,7 @@ import lib.app.core.common.env.AppEnv;
 
 /**
  * Merged listener of the app (group a of androidx.core.view). One object serves the interface its
- * call site needs; d_3 is the target and kind picks the branch:
+ * call site needs; target is the object acted on and kind picks the branch:
  * 5 app-lock developer "Reset" clears the app-lock settings; 6 the app list reloads; 8 the
  * similar-photos card opens that feature; 9 a language row stores the language and restarts the
  * main screen in it; 11 a developer row opens its page or does its action; 12 the push token is
@@ -55,13 +55,13 @@ import lib.app.core.common.env.AppEnv;
  * cleaner's settings open; 15 the permission-manager tabs get their names; 19 the WhatsApp files
  * were deleted (the task itself starts the new scan); 20 the Wi-Fi white list's "add" sheet opens.
  */
-public final class a_2 implements Runnable, View.OnClickListener, CardClickListener, ThinkListItem.DialogListener,
+public final class ScreenEventListener implements Runnable, View.OnClickListener, CardClickListener, ThinkListItem.DialogListener,
         OnCompleteListener, TabLayoutMediator.TabConfigurationStrategy, FileDeleteTask.FileDeleteCallback {
-    public final Object d_3;
+    public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
-        this.d_3 = target;
+    public ScreenEventListener(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
@@ -70,10 +70,10 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
     public final void run() {
         switch (kind) {
             case 6:
-                ((AppListFragment) d_3).loadAppList();
+                ((AppListFragment) target).loadAppList();
                 return;
             default: {
-                Context context = (Context) d_3;
+                Context context = (Context) target;
                 SharedPreferences preferences = context.getSharedPreferences("main", 0);
                 SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
                 if (editor != null) {
@@ -90,7 +90,7 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
     public final void onClick(View view) {
         switch (kind) {
             case 8: {
-                CardHost host = (CardHost) d_3;
+                CardHost host = (CardHost) target;
                 Context context = host.context;
                 Intent intent = new Intent(context, AlvaVelMainActivity.class);
                 if (!(context instanceof Activity)) {
@@ -100,12 +100,12 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
                 return;
             }
             case 14: {
-                TelsaRaMainActivity activity = (TelsaRaMainActivity) d_3;
+                TelsaRaMainActivity activity = (TelsaRaMainActivity) target;
                 activity.startActivity(new Intent(activity, TelsaRaSettingActivity.class));
                 return;
             }
             default: {
-                WifiSecurityWhiteListActivity activity = (WifiSecurityWhiteListActivity) d_3;
+                WifiSecurityWhiteListActivity activity = (WifiSecurityWhiteListActivity) target;
                 new WifiSecurityWhiteListActivity.AddWhiteListDialog().showInActivity(activity, "AddWhiteListBottomSheetDialog");
                 return;
             }
@@ -117,7 +117,7 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
     public final void onItemClick(int position, int id) {
         switch (kind) {
             case 5: {
-                AppLockDeveloperActivity activity = (AppLockDeveloperActivity) d_3;
+                AppLockDeveloperActivity activity = (AppLockDeveloperActivity) target;
                 if (id == 1) {
                     SharedPreferences preferences = activity.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                     if (preferences != null) {
@@ -128,7 +128,7 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
                 return;
             }
             case 9: {
-                ChooseLanguageActivity activity = (ChooseLanguageActivity) d_3;
+                ChooseLanguageActivity activity = (ChooseLanguageActivity) target;
                 String language = id >= 0 && id < ChooseLanguageActivity.LANGUAGE_CODES.length ? ChooseLanguageActivity.LANGUAGE_CODES[id] : null;
                 SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
@@ -146,7 +146,7 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
                 return;
             }
             default:
-                onDeveloperItemClick((DeveloperActivity) d_3, id);
+                onDeveloperItemClick((DeveloperActivity) target, id);
         }
     }
 
@@ -231,7 +231,7 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
     /** Kind 12: the Firebase push token task is done. */
     @Override
     public final void onComplete(@NonNull Task task) {
-        MiscInfoDebugActivity activity = (MiscInfoDebugActivity) d_3;
+        MiscInfoDebugActivity activity = (MiscInfoDebugActivity) target;
         if (task.isSuccessful()) {
             activity.pushInstanceTokenItem.setValue(String.valueOf(task.getResult()));
         } else {
@@ -242,7 +242,7 @@ public final class a_2 implements Runnable, View.OnClickListener, CardClickListe
     /** Kind 15: tab titles of the permission manager, in the pager's order. */
     @Override
     public final void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        List<String> tabNames = (List<String>) d_3;
+        List<String> tabNames = (List<String>) target;
         tab.setText(tabNames.get(position));
     }
 }
