@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
-import androidx.core.view.f_2;
+import androidx.core.view.AppDiaryChannel;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.activity.LandingActivity;
@@ -65,8 +65,8 @@ public class AppDiaryNotificationReceiver extends BroadcastReceiver {
             if (notificationManager != null) {
                 // Create the app diary notification channel
                 ChannelCreationMarker.mark();
-                NotificationChannel channel = f_2.g(reminderManager.context.getString(R.string.title_app_diary), reminderManager.getChannelImportance());
-                f_2.s(channel);
+                NotificationChannel channel = AppDiaryChannel.create(reminderManager.context.getString(R.string.title_app_diary), reminderManager.getChannelImportance());
+                AppDiaryChannel.mute(channel);
                 androidx.core.graphics.ChannelVibration.disable(channel);
                 notificationManager.createNotificationChannel(channel);
             }

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
-import androidx.core.view.f_2;
+import androidx.core.view.AppDiaryChannel;
 
 import app.utils.AppUtils;
 
@@ -170,7 +170,7 @@ public class ToolbarService extends ToolbarServiceBase {
                 // Creates and registers the toolbar notification channel
                 ChannelCreationMarker.mark();
                 NotificationChannel channel = androidx.core.util.ToolbarChannel.create(getString(R.string.channel_name_toolbar));
-                f_2.s(channel);
+                AppDiaryChannel.mute(channel);
                 androidx.core.graphics.ChannelVibration.disable(channel);
                 notificationManager.createNotificationChannel(channel);
             }

@@ -6,15 +6,15 @@ import android.app.NotificationChannel;
  * API-level outlines: the app diary's notification channel ("app_diary"), and making a channel
  * silent (no sound).
  */
-public final class f_2 {
-    private f_2() {
+public final class AppDiaryChannel {
+    private AppDiaryChannel() {
     }
 
-    public static NotificationChannel g(CharSequence name, int importance) {
+    public static NotificationChannel create(CharSequence name, int importance) {
         return new NotificationChannel("app_diary", name, importance);
     }
 
-    public static void s(NotificationChannel channel) {
+    public static void mute(NotificationChannel channel) {
         channel.setSound(null, null);
     }
 }
