@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
-import androidx.core.view.i_2;
+import androidx.core.view.ClipboardChannel;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.clipboardmanager.model.ClipContent;
@@ -76,7 +76,7 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
                         NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
                             ChannelCreationMarker.mark();
-                            notificationManager.createNotificationChannel(i_2.g(ctx.getString(R.string.title_clipboard_manager),
+                            notificationManager.createNotificationChannel(ClipboardChannel.create(ctx.getString(R.string.title_clipboard_manager),
                                     manager.getChannelImportance()));
                         }
                     }

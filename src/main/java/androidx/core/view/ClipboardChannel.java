@@ -5,11 +5,11 @@ import android.app.NotificationChannel;
 /**
  * API-level outline: the clipboard reminder's notification channel ("clip_board").
  */
-public final class i_2 {
-    private i_2() {
+public final class ClipboardChannel {
+    private ClipboardChannel() {
     }
 
-    public static NotificationChannel g(CharSequence name, int importance) {
+    public static NotificationChannel create(CharSequence name, int importance) {
         return new NotificationChannel("clip_board", name, importance);
     }
 }
