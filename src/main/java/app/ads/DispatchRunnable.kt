@@ -254,7 +254,7 @@ class DispatchRunnable(
                     // The lists are refilled in place, so anything holding presenter.images or
                     // group.images sees the update.
                     val remainingImages =
-                        ListUtils.filter(presenter.images, androidx.core.view.inputmethod.a_2(paths, 14))
+                        ListUtils.filter(presenter.images, androidx.core.view.inputmethod.MultiInterfaceCallback(paths, 14))
                     presenter.images.clear()
                     presenter.images.addAll(remainingImages)
                     val iterator = presenter.imageGroups.listIterator()

@@ -213,7 +213,7 @@ public final class UsageAggregationTask implements Runnable {
                     // CollectionUtils2.filter keeps with a predicate built from scanner, taken in
                     // HashMap order.
                     List filteredList = CollectionUtils2.filter(allUsages,
-                            new androidx.core.view.inputmethod.a_2(scanner, 12));
+                            new androidx.core.view.inputmethod.MultiInterfaceCallback(scanner, 12));
                     callback.accept(filteredList);
                 }
                 return;

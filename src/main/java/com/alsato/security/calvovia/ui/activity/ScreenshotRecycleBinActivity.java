@@ -241,7 +241,7 @@ public class ScreenshotRecycleBinActivity extends BaseMvpActivity<WhatsAppFileVi
                 daysLeftView.setTextColor(ContextCompat.getColor(itemView.getContext(), textId));
                 daysLeftView.setText(junkItem.title);
 
-                List<CleanFileEntry> selectedImages = CollectionUtils2.filter(junkItem.items, new androidx.core.view.inputmethod.a_2(this, 13));
+                List<CleanFileEntry> selectedImages = CollectionUtils2.filter(junkItem.items, new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 13));
                 int selectedImageCount = selectedImages.size();
                 int allImageCount = junkItem.items.size();
                 // Check states: 1 all selected, 2 none selected, 3 partly selected

@@ -65,7 +65,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<JunkLoadView> i
         List<CleanFileEntry> copy;
         // The copy is taken under the presenter lock, the same lock setSelectedAll holds.
         synchronized (this) {
-            copy = CollectionUtils2.filter(items, new androidx.core.view.inputmethod.a_2(this, 15));
+            copy = CollectionUtils2.filter(items, new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 15));
         }
         // The list is wrapped because it is handed to a task on cleaner's executor.
         List<CleanFileEntry> synchronizedList = Collections.synchronizedList(copy);
@@ -85,7 +85,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<JunkLoadView> i
     public final void showEmptyView() {
         List<CleanFileEntry> copy;
         synchronized (this) {
-            copy = CollectionUtils2.filter(items, new androidx.core.view.inputmethod.a_2(this, 15));
+            copy = CollectionUtils2.filter(items, new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 15));
         }
         List<CleanFileEntry> synchronizedList = Collections.synchronizedList(copy);
         ConcurrentHashMap<String, Long> map = new ConcurrentHashMap<>();

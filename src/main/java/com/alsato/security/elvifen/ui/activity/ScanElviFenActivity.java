@@ -225,7 +225,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         }
     }
 
-    public final androidx.core.view.inputmethod.a_2 selectionCallback = new androidx.core.view.inputmethod.a_2(this, 8);
+    public final androidx.core.view.inputmethod.MultiInterfaceCallback selectionCallback = new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 8);
 
     public final ElviFenAdapter.SelectionListener adapterListener = new AdapterListener(this);
 

@@ -85,7 +85,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
         if (titleBar.hasPermissions(permissions)) {
             view.onLocationPermissionResult(true);
         } else {
-            titleBar.requestPermissions(permissions, new androidx.core.view.inputmethod.a_2(this, 10), true);
+            titleBar.requestPermissions(permissions, new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 10), true);
             com.adtiny.core.d.b();
             com.adtiny.core.d.f();
         }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.browser.trusted.DispatchRunnable;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.MultiInterfaceCallback;
 
 import com.alsato.security.antivirus.R;
 
@@ -29,7 +29,7 @@ public class PermissionManagerAppPresenter extends BasePresenter implements Conf
      */
     public final String[] permissions = new String[]{Manifest.permission.QUERY_ALL_PACKAGES};
 
-    public final a_2 permissionCallback = new a_2(this, 11);
+    public final MultiInterfaceCallback permissionCallback = new MultiInterfaceCallback(this, 11);
 
     public PermissionRequestHelper permissionHelper;
     public Handler handler;

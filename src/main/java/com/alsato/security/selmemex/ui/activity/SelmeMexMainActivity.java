@@ -170,7 +170,7 @@ public class SelmeMexMainActivity extends BaseMvpActivity<GameAppSelectView> imp
         // Also called in onStart, so the intent is handled both on create and on every start.
         JumpIntentRouter.prepareIntent(getIntent());
 
-        bannerAd = AdHelper.getInstance().loadBannerAd(new androidx.core.view.inputmethod.a_2(this, 9));
+        bannerAd = AdHelper.getInstance().loadBannerAd(new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 9));
     }
 
     @Override

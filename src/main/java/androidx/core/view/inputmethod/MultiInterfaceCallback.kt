@@ -76,10 +76,10 @@ import session.SessionManager
 import speedtest.PrepareNetworkSpeedTestView
 import video.VideoFrameReleaseHelper
 
-class a_2(
-    @JvmField val d: Any?,
+class MultiInterfaceCallback(
+    @JvmField val target: Any?,
     // Selects which callback body runs for the shared methods.
-    @JvmField val c: Int,
+    @JvmField val kind: Int,
 ) : InputConnectionCompat.OnCommitContentListener,
     JobRunner.Callback,
     p_2.a_2<Any?>,
@@ -102,7 +102,7 @@ class a_2(
     override fun onFileReady(file: File) {
         // Each element is a rule entry whose rule file is fetched only after these weights load,
         // and only if they load.
-        val entries = d as List<RuleCache.Entry>
+        val entries = target as List<RuleCache.Entry>
         val bytes = if (CrashShield.isDisabled(RuleStore::class.java)) {
             null
         } else {
@@ -263,13 +263,13 @@ class a_2(
     }
 
     override fun onSelectionChanged() {
-        val baseActivity = d as ScanElviFenActivity
+        val baseActivity = target as ScanElviFenActivity
         ScanElviFenActivity.LOG.debug("==> onSelectModified")
         baseActivity.updateDeleteButton()
     }
 
     override fun onDisplayChanged(display: Display?) {
-        val videoFrameReleaseHelper = d as VideoFrameReleaseHelper
+        val videoFrameReleaseHelper = target as VideoFrameReleaseHelper
         if (display != null) {
             val refreshRate = display.refreshRate.toDouble()
             // 60 Hz gives a 16,666,666 ns period; the offset is 80% of it, 13,333,332 ns.
@@ -285,7 +285,7 @@ class a_2(
     }
 
     override fun handle(provider: TrustedProviderResult) {
-        val reporter = d as CrashReporter
+        val reporter = target as CrashReporter
         val logger = PriceFormatter.instance
         logger.debug("AnalyticsConnector now available.")
         val connector = provider.get() as AnalyticsConnector
@@ -330,40 +330,40 @@ class a_2(
     }
 
     override fun onResult(z: Boolean) {
-        // c 10 routes to the network speed presenter; any other value to the permission manager
+        // kind 10 routes to the network speed presenter; any other value to the permission manager
         // presenter.
-        when (c) {
+        when (kind) {
             10 -> {
-                val view = (d as PrepareNetworkSpeedTestPresenter).view as PrepareNetworkSpeedTestView?
+                val view = (target as PrepareNetworkSpeedTestPresenter).view as PrepareNetworkSpeedTestView?
                 view?.onCheckResult(z)
             }
 
             else -> {
-                val view = (d as PermissionManagerAppPresenter).view as PermissionManagerAppView?
+                val view = (target as PermissionManagerAppPresenter).view as PermissionManagerAppView?
                 view?.setRefreshing(z)
             }
         }
     }
 
     override fun onComplete() {
-        val listener = d as RewardedAdLoadListener
+        val listener = target as RewardedAdLoadListener
         listener.provider.doLoadAd()
     }
 
     override fun invoke(o: Any?) {
-        com.applovin.exoplayer2.a.a_2.h(d as com.applovin.exoplayer2.a.b.a_2, o as com.applovin.exoplayer2.a.b)
+        com.applovin.exoplayer2.a.a_2.h(target as com.applovin.exoplayer2.a.b.a_2, o as com.applovin.exoplayer2.a.b)
     }
 
     override fun onCommitContent(compat: InputContentInfoCompat, i: Int, bundle: Bundle?): Boolean {
-        return commitToView(d as View, compat, i, bundle)
+        return commitToView(target as View, compat, i, bundle)
     }
 
     override fun onDatabaseReset() {
-        (d as DBManager).nukeTable()
+        (target as DBManager).nukeTable()
     }
 
     override fun onNativeAdLoaded() {
-        val selmeMexMainActivity = d as SelmeMexMainActivity
+        val selmeMexMainActivity = target as SelmeMexMainActivity
         // The ad may arrive after the activity starts finishing; its views are not touched then.
         if (selmeMexMainActivity.isFinishing) {
             return
@@ -382,26 +382,26 @@ class a_2(
     }
 
     override fun onSuccess(obj: Any?) {
-        RemoteConfigManager.a(d as RemoteConfigManager, obj as Boolean?)
+        RemoteConfigManager.a(target as RemoteConfigManager, obj as Boolean?)
     }
 
     override fun releaseOutputBuffer(buffer: i_2) {
-        (d as d_2).a(buffer as k_2)
+        (target as d_2).a(buffer as k_2)
     }
 
     override fun test(o: Any?): Boolean {
-        // c picks the filter; any value other than 12, 13 or 14 tests group keys against the
+        // kind picks the filter; any value other than 12, 13 or 14 tests group keys against the
         // presenter's selection.
-        return when (c) {
+        return when (kind) {
             12 -> {
-                val recent = d as RecentAppScanner
+                val recent = target as RecentAppScanner
                 val appUsageRecord = (o as AppUsageRecord)
                 // Keeps only apps not reported as recent.
                 !recent.isRecent(appUsageRecord.packageName)
             }
 
             13 -> {
-                val dayGroupViewHolder = d as ScreenshotRecycleBinActivity.RecycleBinAdapter.DayGroupViewHolder
+                val dayGroupViewHolder = target as ScreenshotRecycleBinActivity.RecycleBinAdapter.DayGroupViewHolder
                 val group = o as ScreenshotGroup
                 val activity = androidx.activity.ScreenStepRunnable.outerOf(androidx.activity.ScreenStepRunnable.outerOf(dayGroupViewHolder)) as ScreenshotRecycleBinActivity
                 (activity.getPresenter() as WhatsAppFileView).isSelected(group)
@@ -409,24 +409,24 @@ class a_2(
 
             14 -> {
                 // Keeps only images whose id is not in the set.
-                !(d as Set<Any?>).contains((o as ScreenshotImage).id)
+                !(target as Set<Any?>).contains((o as ScreenshotImage).id)
             }
 
             else -> {
-                (d as ScreenshotRecycleBinPresenter).selectedKeys.contains((o as ScreenshotGroup).key)
+                (target as ScreenshotRecycleBinPresenter).selectedKeys.contains((o as ScreenshotGroup).key)
             }
         }
     }
 
     override fun then(o: Any?): Task<Any?> {
-        val fetchResult = d as com.google.firebase.remoteconfig.internal.b.a_2
+        val fetchResult = target as com.google.firebase.remoteconfig.internal.b.a_2
         val configResult = o as ConfigResult
-        // The incoming config result is not used; the task always resolves to d.
+        // The incoming config result is not used; the task always resolves to target.
         return Tasks.forResult<Any?>(fetchResult)
     }
 
     override fun timeUsToTargetTime(l: Long): Long {
-        val streamInfo = d as StreamInfo
+        val streamInfo = target as StreamInfo
         // Microseconds to sample index, e.g. 2,000,000 us at 44,100 Hz -> 88,200, then clamped to
         // 0..totalSamples - 1.
         val e = l * streamInfo.sampleRate / 1000000L
