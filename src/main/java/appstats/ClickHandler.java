@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener
                     try {
                         fragment.startActivity(intent);
                         // The 500 ms task is posted only after a successful launch.
-                        appViewHolder.itemView.postDelayed(new androidx.core.widget.a_2(activity, 16), 500L);
+                        appViewHolder.itemView.postDelayed(new androidx.core.widget.DelayedStepRunnable(activity, 16), 500L);
                     } catch (Exception e) {
                         CrashReporter.getInstance().report(e);
                     }

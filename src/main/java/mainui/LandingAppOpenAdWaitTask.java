@@ -45,7 +45,7 @@ public final class LandingAppOpenAdWaitTask implements Runnable {
                     AppUtils.sleep(200L);
                 } else {
                     // waited long enough
-                    activity.runOnUiThread(new androidx.core.widget.a_2(activity, 11));
+                    activity.runOnUiThread(new androidx.core.widget.DelayedStepRunnable(activity, 11));
                     break;
                 }
             } else {

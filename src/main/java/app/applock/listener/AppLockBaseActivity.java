@@ -59,7 +59,7 @@ public abstract class AppLockBaseActivity extends BaseMvpActivity<BaseView> {
         super.onStart();
 
         if (fingerprintEnabled) {
-            new Handler().postDelayed(new androidx.core.widget.a_2(this, 7), 500);
+            new Handler().postDelayed(new androidx.core.widget.DelayedStepRunnable(this, 7), 500);
         }
     }
 

@@ -41,7 +41,7 @@ public final class ShakeAnimationListener implements Animator.AnimatorListener
         View cleanResultView = ((WebBrowserActivity) activity).cleanResultView;
         // The task is queued on cleanResultView's own queue, so it runs only after the visibility
         // changes above.
-        cleanResultView.post(new androidx.core.widget.a_2(cleanResultView, 18));
+        cleanResultView.post(new androidx.core.widget.DelayedStepRunnable(cleanResultView, 18));
     }
 
     @Override

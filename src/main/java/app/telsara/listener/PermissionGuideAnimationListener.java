@@ -17,7 +17,7 @@ public final class PermissionGuideAnimationListener extends AnimatorListenerAdap
     public final void onAnimationEnd(Animator animation) {
         // The follow-up work is posted to the guide view's queue rather than run inside the
         // animation end callback.
-        activity.guideView.post(new androidx.core.widget.a_2(this, 15));
+        activity.guideView.post(new androidx.core.widget.DelayedStepRunnable(this, 15));
     }
 
 }

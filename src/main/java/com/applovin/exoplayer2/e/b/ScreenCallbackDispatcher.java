@@ -157,7 +157,7 @@ public final class ScreenCallbackDispatcher implements com.applovin.exoplayer2.e
                 // Only item 1 acts: work runs on a new thread, and the toast duration 0 is
                 // Toast.LENGTH_SHORT.
                 if (id == 1) {
-                    new Thread(new androidx.core.widget.a_2(antivirusDeveloperActivity, 4)).start();
+                    new Thread(new androidx.core.widget.DelayedStepRunnable(antivirusDeveloperActivity, 4)).start();
                     Toast.makeText(antivirusDeveloperActivity, "Cleaning...", 0).show();
                 }
                 return;

@@ -649,7 +649,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         // The threat list is emptied because the result layout replaces it.
         threatAdapter!!.setThreatGroups(null)
         threatAdapter!!.notifyDataSetChanged()
-        uiHandler.postDelayed(androidx.core.widget.a_2(this, 5), 500L)
+        uiHandler.postDelayed(androidx.core.widget.DelayedStepRunnable(this, 5), 500L)
     }
 
     /**

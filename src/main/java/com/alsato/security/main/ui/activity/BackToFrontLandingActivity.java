@@ -61,7 +61,7 @@ public class BackToFrontLandingActivity extends BaseMvpActivity<BaseView> {
         // Once an ad has been shown, later resumes only post the delayed runnable and never start
         // another ad.
         if (adShown) {
-            handler.postDelayed(new androidx.core.widget.a_2(this, 9), 2000);
+            handler.postDelayed(new androidx.core.widget.DelayedStepRunnable(this, 9), 2000);
             return;
         }
 
@@ -71,7 +71,7 @@ public class BackToFrontLandingActivity extends BaseMvpActivity<BaseView> {
         // Remote config can turn this off. If it is absent, the default is enabled.
         boolean isAppOpenAdForBackToFrontEnabled = tc.getBoolean("ads", "IsAppOpenAdForBackToFrontEnabled_v2", true);
         if (!isAppOpenAdForBackToFrontEnabled) {
-            handler.postDelayed(new androidx.core.widget.a_2(this, 9), 2000);
+            handler.postDelayed(new androidx.core.widget.DelayedStepRunnable(this, 9), 2000);
             return;
         }
 
@@ -79,12 +79,12 @@ public class BackToFrontLandingActivity extends BaseMvpActivity<BaseView> {
         int launchTimes = preferences != null ? preferences.getInt("launch_times", 0) : 0;
         // A launch count of 0, or missing preferences, skips the ad.
         if (launchTimes <= 0) {
-            handler.postDelayed(new androidx.core.widget.a_2(this, 9), 2000);
+            handler.postDelayed(new androidx.core.widget.DelayedStepRunnable(this, 9), 2000);
             return;
         }
 
         if (PremiumUtils.isPro(this)) {
-            handler.postDelayed(new androidx.core.widget.a_2(this, 9), 2000);
+            handler.postDelayed(new androidx.core.widget.DelayedStepRunnable(this, 9), 2000);
             return;
         }
 

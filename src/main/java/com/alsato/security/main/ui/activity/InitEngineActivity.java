@@ -143,7 +143,7 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
         postDelayed(new ScreenUpdateRunnable(this, 7), 2000);
         postDelayed(new androidx.compose.ui.text.input.ScreenPhaseRunnable(this, 7), 3000);
         postDelayed(new androidx.activity.ScreenStepRunnable(this, 10), 4000);
-        postDelayed(new androidx.core.widget.a_2(this, 10), 5000);
+        postDelayed(new androidx.core.widget.DelayedStepRunnable(this, 10), 5000);
         postDelayed(new androidx.core.widget.b(this, 14), 6000);
     }
 

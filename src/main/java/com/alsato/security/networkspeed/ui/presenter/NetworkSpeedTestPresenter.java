@@ -55,7 +55,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
         NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
         if (view != null) {
             presenter.testing = true;
-            presenter.mainHandler.post(new androidx.core.widget.a_2(view, 13));
+            presenter.mainHandler.post(new androidx.core.widget.DelayedStepRunnable(view, 13));
             presenter.speedTimer = new TestTimer(presenter);
             NetworkSpeedTester tester = presenter.speedTester;
             // Counters are reset before the run so retries and byte totals from an earlier run are

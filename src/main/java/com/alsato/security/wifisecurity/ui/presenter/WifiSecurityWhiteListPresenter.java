@@ -57,7 +57,7 @@ public class WifiSecurityWhiteListPresenter extends BasePresenter implements Whi
         // The spinner is shown on the calling thread before the load is queued.
         view.showLoading();
 
-        Runnable task = new androidx.core.widget.a_2(this, 21);
+        Runnable task = new androidx.core.widget.DelayedStepRunnable(this, 21);
         this.executor.execute(task);
     }
 

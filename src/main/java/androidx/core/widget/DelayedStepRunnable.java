@@ -48,11 +48,11 @@ import speedtestview.NetworkSpeedTestView;
  * force stop; 18: the browser's clean-result mark pops in, then leaves; 21: the trusted networks
  * are read for the white list (on the presenter's pool).
  */
-public final class a_2 implements Runnable {
+public final class DelayedStepRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public DelayedStepRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
