@@ -62,7 +62,7 @@ public final class LandingAppOpenAdWaitTask implements Runnable {
                 } else {
                     // Set on this worker thread before the UI task is queued.
                     activity.adLoading = true;
-                    activity.runOnUiThread(new androidx.core.widget.b(activity, 15));
+                    activity.runOnUiThread(new androidx.core.widget.FollowUpRunnable(activity, 15));
                     break;
                 }
             }

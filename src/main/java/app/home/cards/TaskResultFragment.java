@@ -175,7 +175,7 @@ public class TaskResultFragment extends Fragment {
         // gives 228.
         this.transitionOk.setY((float)(this.resultViewY - DataFormatter.getStatusBarHeight(context)));
         // Runs 1500 ms after the view is created, on the main looper.
-        this.handler.postDelayed(new androidx.core.widget.b(TaskResultFragment.this, 10), 1500L);
+        this.handler.postDelayed(new androidx.core.widget.FollowUpRunnable(TaskResultFragment.this, 10), 1500L);
     }
 
     /**

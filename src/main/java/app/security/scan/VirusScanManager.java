@@ -84,7 +84,7 @@ public final class VirusScanManager {
         public final void onScanError(final String error) {
             SharedPreferences sp = outer.context.getSharedPreferences("virus_scan", 0);
             if (sp != null && sp.getBoolean("should_toast_server_corrupted", false)) {
-                outer.mainHandler.post(new androidx.core.widget.b(this, 5));
+                outer.mainHandler.post(new androidx.core.widget.FollowUpRunnable(this, 5));
             }
 
             VirusScanManager.logger.error("==> onScanError, e: " + error, null);

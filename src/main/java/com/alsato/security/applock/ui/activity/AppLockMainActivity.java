@@ -159,7 +159,7 @@ public class AppLockMainActivity extends BaseAppLockActivity {
             isFirstStart = false;
         } else {
             // Later starts run their task after a 1000 ms delay. onDestroy cancels it.
-            handler.postDelayed(new androidx.core.widget.b(this, 7), 1000L);
+            handler.postDelayed(new androidx.core.widget.FollowUpRunnable(this, 7), 1000L);
         }
     }
 

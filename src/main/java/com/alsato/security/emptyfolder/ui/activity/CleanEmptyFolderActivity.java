@@ -175,7 +175,7 @@ public class CleanEmptyFolderActivity extends TaskResultActivity<ICleanEmptyFold
         resultAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
-                resultHandler.postDelayed(new androidx.core.widget.b(this, 12), 500);
+                resultHandler.postDelayed(new androidx.core.widget.FollowUpRunnable(this, 12), 500);
             }
 
             @Override

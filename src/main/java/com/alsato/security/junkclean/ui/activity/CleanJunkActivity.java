@@ -365,7 +365,7 @@ public class CleanJunkActivity extends TaskResultActivity<ScanUpdateListener> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Waits a further 500 ms after the icon animation ends.
-                resultHandler.postDelayed(new androidx.core.widget.b(this, 13), 500);
+                resultHandler.postDelayed(new androidx.core.widget.FollowUpRunnable(this, 13), 500);
             }
         });
         resultAnimator.start();

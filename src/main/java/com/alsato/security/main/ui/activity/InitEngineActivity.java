@@ -144,7 +144,7 @@ public class InitEngineActivity extends BaseMvpActivity<BaseView> {
         postDelayed(new androidx.compose.ui.text.input.ScreenPhaseRunnable(this, 7), 3000);
         postDelayed(new androidx.activity.ScreenStepRunnable(this, 10), 4000);
         postDelayed(new androidx.core.widget.DelayedStepRunnable(this, 10), 5000);
-        postDelayed(new androidx.core.widget.b(this, 14), 6000);
+        postDelayed(new androidx.core.widget.FollowUpRunnable(this, 14), 6000);
     }
 
     @Override

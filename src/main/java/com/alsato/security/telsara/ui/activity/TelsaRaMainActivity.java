@@ -94,7 +94,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
         this.previousItemCount = adapter.getItemCount();
         this.itemCount = adapter.getItemCount();
         this.loadingState = 1;
-        this.handler.postDelayed(new androidx.core.widget.b(this, 21), 300L);
+        this.handler.postDelayed(new androidx.core.widget.FollowUpRunnable(this, 21), 300L);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.browser.trusted.DispatchRunnable;
-import androidx.core.widget.b;
+import androidx.core.widget.FollowUpRunnable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +30,7 @@ public class WifiSecurityWhiteListPresenter extends BasePresenter implements Whi
 
     @Override
     public void loadWhiteList() {
-        Runnable task = new b(this, 24);
+        Runnable task = new FollowUpRunnable(this, 24);
         this.executor.execute(task);
     }
 

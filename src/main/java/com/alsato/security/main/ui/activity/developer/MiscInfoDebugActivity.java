@@ -133,7 +133,7 @@ public class MiscInfoDebugActivity extends BaseMvpActivity<BaseView> {
         items.add(advertisingIdItem);
         // AsyncTask.execute runs the task on a background executor, so loadInfoItems returns
         // without waiting for it.
-        AsyncTask.execute(new androidx.core.widget.b(this, 17));
+        AsyncTask.execute(new androidx.core.widget.FollowUpRunnable(this, 17));
 
         pushInstanceTokenItem = new ValueThinkItem(this, 9, "Push Instance Token");
         pushInstanceTokenItem.setThinkItemClickListener(itemClickListener);

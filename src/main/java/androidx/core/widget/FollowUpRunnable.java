@@ -50,11 +50,11 @@ import model.WifiItem;
  * thread); 21: the notification list is cleared after "clean all"; 24: the untrusted networks for
  * the white-list sheet are read (on the presenter's pool).
  */
-public final class b implements Runnable {
+public final class FollowUpRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b(Object target, int kind) {
+    public FollowUpRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
