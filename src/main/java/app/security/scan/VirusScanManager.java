@@ -114,7 +114,7 @@ public final class VirusScanManager {
 
         @Override
         public final void onScanProgress(final ScanResult result, final int progress) {
-            outer.mainHandler.post(new androidx.profileinstaller.c_2(progress, this, result, 1));
+            outer.mainHandler.post(new androidx.profileinstaller.FileScannedRunnable(progress, this, result, 1));
         }
 
         @Override

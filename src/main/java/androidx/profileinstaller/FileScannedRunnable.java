@@ -9,13 +9,13 @@ import com.alsato.security.common.avengine.model.ScanResult;
  * Runnable of the antivirus file scan (kind 1): one scanned file and the progress of the file stage
  * go to the scan listener on the main thread.
  */
-public final class c_2 implements Runnable {
+public final class FileScannedRunnable implements Runnable {
     public final int progress;
     public final Object target;
     public final Object result;
     public final int kind;
 
-    public c_2(int progress, Object target, Object result, int kind) {
+    public FileScannedRunnable(int progress, Object target, Object result, int kind) {
         this.progress = progress;
         this.target = target;
         this.result = result;
