@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.profileinstaller.f_2;
+import androidx.profileinstaller.ValuePairRunnable;
 
 import activity.TabHostActivity;
 import fragment.BaseFragment;
@@ -32,7 +32,7 @@ public class TabFragment extends BaseFragment {
             int position = this.position;
             String message = "==> onTabFragmentReady, " + getClass().getSimpleName() + ", position: " + position;
             TabHelper.logger.debug(message);
-            new Handler().post(new f_2(22, tabHelper, this));
+            new Handler().post(new ValuePairRunnable(22, tabHelper, this));
         } else {
             throw new IllegalStateException("The hosting activity must be ThinkTabActivity!");
         }

@@ -259,7 +259,7 @@ public final class CallbackAdapter implements RetryPolicy.RetryListener, com.app
                 final long elapsed = elapsedRealtime - cardView.lastShowTime;
                 if (elapsed <= 1000L) {
                     // Keeps the ad hidden until at least one second has passed.
-                    cardView.postDelayed(new androidx.profileinstaller.f_2(4, cardView, data), 1000L - elapsed);
+                    cardView.postDelayed(new androidx.profileinstaller.ValuePairRunnable(4, cardView, data), 1000L - elapsed);
                     return;
                 }
             }

@@ -180,7 +180,7 @@ public final class BillingManager {
             arrayList = d.a;
         }
         PurchaseResult purchaseResult = new PurchaseResult(a, arrayList);
-        handler.post(new androidx.profileinstaller.f_2(23, priceQueryListener, purchaseResult));
+        handler.post(new androidx.profileinstaller.ValuePairRunnable(23, priceQueryListener, purchaseResult));
         if (arrayUnacknowledgedPurchases.size() > 0) {
             new Thread(new PermissionGuideTask(18, (Object) this, (Object) arrayUnacknowledgedPurchases)).start();
         }
@@ -299,7 +299,7 @@ public final class BillingManager {
                                 : responseCode == 2 ? BillingError.ServiceUnavailable : BillingError.Misc;
                         PriceQueryListener priceQueryListener = BillingManager.this.pendingPriceListener;
                         if (priceQueryListener != null) {
-                            BillingManager.this.mainHandler.post(new androidx.profileinstaller.f_2(24, priceQueryListener, error));
+                            BillingManager.this.mainHandler.post(new androidx.profileinstaller.ValuePairRunnable(24, priceQueryListener, error));
                         }
                         return;
                     }

@@ -151,7 +151,7 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
         } else if (type == 12) {
             new f0_2(16, this, activity).run();
         } else if (type == 5) {
-            new androidx.profileinstaller.f_2(19, this, activity).run();
+            new androidx.profileinstaller.ValuePairRunnable(19, this, activity).run();
         } else if (type == 8) {
             new HelperActionRunnable(15, this, activity).run();
         } else if (type == 13) {

@@ -119,7 +119,7 @@ public final class MiuiPermissionHelper extends PermissionUtil {
         } else if (type == 2) {
             new f0_2(17, this, activity).run();
         } else if (type == 6) {
-            new androidx.profileinstaller.f_2(20, this, activity).run();
+            new androidx.profileinstaller.ValuePairRunnable(20, this, activity).run();
         } else if (type == 9) {
             new HelperActionRunnable(16, this, activity).run();
         } else if (type == 10) {

@@ -72,7 +72,7 @@ public final class SamsungPermissionHelper extends PermissionUtil {
         if (type == 3) {
             new f0_2(18, this, activity).run();
         } else if (type == 9) {
-            new androidx.profileinstaller.f_2(21, this, activity).run();
+            new androidx.profileinstaller.ValuePairRunnable(21, this, activity).run();
         } else {
             super.openPermissionGuide(activity, item);
         }

@@ -138,7 +138,7 @@ public final class BackgroundTask implements Runnable {
                 Runnable r = (Runnable) obj2;
                 TaskRunner.Task currentTask = (TaskRunner.Task) obj3;
                 // Runs the wrapped task on the queue's executor
-                androidx.profileinstaller.f_2 wrapped = new androidx.profileinstaller.f_2(12, r, currentTask);
+                androidx.profileinstaller.ValuePairRunnable wrapped = new androidx.profileinstaller.ValuePairRunnable(12, r, currentTask);
                 mutexQueue.executor.execute(wrapped);
                 return;
             case 5:

@@ -1,7 +1,7 @@
 package wifisecurity.scan;
 
 import androidx.core.util.Consumer;
-import androidx.profileinstaller.f_2;
+import androidx.profileinstaller.ValuePairRunnable;
 
 import com.alsato.security.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
@@ -25,7 +25,7 @@ public final class ResultPostingConsumer implements Consumer {
         // accept requires a ScanResult2; any other object throws ClassCastException.
         ScanResult2 scanResult2 = (ScanResult2) obj;
         WifiSecurityMainPresenter presenter = this.presenter;
-        presenter.mainHandler.post(new f_2(6, presenter, scanResult2));
+        presenter.mainHandler.post(new ValuePairRunnable(6, presenter, scanResult2));
         this.callback.accept(scanResult2);
     }
 }

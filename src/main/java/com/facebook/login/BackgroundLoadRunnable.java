@@ -41,7 +41,7 @@ public final class BackgroundLoadRunnable implements Runnable {
                 AppPermissionList list = (AppPermissionList) third;
                 final List<PermissionGroup> groups = list.loadPermissionGroups();
                 // Shown on the presenter's thread, to the view bound when it runs.
-                presenter.handler.post(new androidx.profileinstaller.f_2(5, presenter, groups));
+                presenter.handler.post(new androidx.profileinstaller.ValuePairRunnable(5, presenter, groups));
                 return;
             }
             default: {

@@ -388,7 +388,7 @@ public final class DeferredActionRunnable implements Runnable {
                // poll can return null when the queue empties between the isEmpty check and the
                // poll, so null is skipped.
                if (event != null) {
-                  manager.k.execute(new androidx.profileinstaller.f_2(14, manager, event));
+                  manager.k.execute(new androidx.profileinstaller.ValuePairRunnable(14, manager, event));
                }
             }
          }

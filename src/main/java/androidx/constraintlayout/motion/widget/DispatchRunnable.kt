@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.profileinstaller.f_2
+import androidx.profileinstaller.ValuePairRunnable
 import contract.AppBackupManagerView
 import app.applock.AppLockHelper
 import audio.AudioEventSink
@@ -356,7 +356,7 @@ class DispatchRunnable(
                 }
                 // The follow-up runs on mainHandler's thread, not on the thread running this
                 // runnable.
-                wifiSecurityWhiteListPresenter.mainHandler.post(f_2(7, wifiSecurityWhiteListPresenter, wifiItem))
+                wifiSecurityWhiteListPresenter.mainHandler.post(ValuePairRunnable(7, wifiSecurityWhiteListPresenter, wifiItem))
             }
             14 -> {
                 val status = target as SourceRegistry.Status

@@ -55,36 +55,36 @@ import contract.MainView as WifiSecurityMainView
 import contract.WhiteListView as WifiWhiteListView
 
 /**
- * Runnable whose behaviour is chosen by c. d_3 and e are the two values it works on, and their
+ * Runnable whose behaviour is chosen by kind. first and second are the two values it works on, and their
  * expected types change per case. A value that does not match its case's cast throws
- * ClassCastException when run, and any c not listed falls to the final branch.
+ * ClassCastException when run, and any kind not listed falls to the final branch.
  */
-class f_2(
-    @JvmField val c: Int,
-    @JvmField val d_3: Any?,
-    @JvmField val e: Any?,
+class ValuePairRunnable(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
 ) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        when (c) {
+        when (kind) {
             0 -> {
-                val initializer = d_3 as ProfileInstallerInitializer
-                val context = e as Context
+                val initializer = first as ProfileInstallerInitializer
+                val context = second as Context
                 ProfileInstallerInitializer.a(initializer, context)
             }
             1 -> {
-                val helper = d_3 as com.applovin.exoplayer2.b.g_2.a_2
-                val error = e as Exception
+                val helper = first as com.applovin.exoplayer2.b.g_2.a_2
+                val error = second as Exception
                 com.applovin.exoplayer2.b.g_2.a_2.d(helper, error)
             }
             2 -> {
-                val callback = d_3 as InterstitialCallback
-                val ad = e as Interstitial
+                val callback = first as InterstitialCallback
+                val ad = second as Interstitial
                 c6_2.b(callback, ad)
             }
             3 -> {
-                val code = d_3 as Int?
-                val processedEvents = e as List<*>
+                val code = first as Int?
+                val processedEvents = second as List<*>
                 // Puts the events back for another attempt; after five attempts the pending list is cleared.
                 if (code !in EventRetryPolicy.skippedCodes) {
                     // Codes in neither set leave processedEvents out of the pending list. With
@@ -104,8 +104,8 @@ class f_2(
                 }
             }
             4 -> {
-                val viewHolder = d_3 as TaskResultAdsCardView
-                val adItem = e as TaskResultAdsData
+                val viewHolder = first as TaskResultAdsCardView
+                val adItem = second as TaskResultAdsData
                 val context = viewHolder.context
                 // Only an Activity that is finishing stops the load; any other Context always
                 // proceeds.
@@ -121,16 +121,16 @@ class f_2(
                 imageLoader.a(viewHolder.adContainer, NativeAdStyles.defaultStyle(), imageUrl, AdShowListener(viewHolder))
             }
             5 -> {
-                val presenter = d_3 as PermissionManagerLabelPresenter
-                val labels = e as List<*>
+                val presenter = first as PermissionManagerLabelPresenter
+                val labels = second as List<*>
                 val view = presenter.view as FileListView?
                 if (view != null) {
                     view.showFiles(uncheckedCast(labels))
                 }
             }
             6 -> {
-                val presenter = d_3 as WifiSecurityMainPresenter
-                val scanResult = e as WifiScanResult
+                val presenter = first as WifiSecurityMainPresenter
+                val scanResult = second as WifiScanResult
                 // Same rule as the label case: with no view the result is dropped.
                 val view = presenter.view as WifiSecurityMainView?
                 if (view != null) {
@@ -138,42 +138,42 @@ class f_2(
                 }
             }
             7 -> {
-                val presenter = d_3 as WifiSecurityWhiteListPresenter
-                val wifiInfo = e as WifiInfoItem
+                val presenter = first as WifiSecurityWhiteListPresenter
+                val wifiInfo = second as WifiInfoItem
                 val view = presenter.view as WifiWhiteListView?
                 if (view != null) {
                     view.showWifiInfo(wifiInfo)
                 }
             }
             8 -> {
-                val forwarder = d_3 as PlayerController.EventForwarder
-                val resultPair = e as Pair<*, *>
+                val forwarder = first as PlayerController.EventForwarder
+                val resultPair = second as Pair<*, *>
                 // Either element of the pair may be null and is forwarded as is.
                 val index = resultPair.first as Int?
                 val entry = resultPair.second as MediaTracker.Entry?
                 forwarder.`this$0`.eventListener.dispatch(index, entry)
             }
             9 -> {
-                val listener = d_3 as SessionRegistry.Listener
+                val listener = first as SessionRegistry.Listener
                 val instanceCount = SessionRegistry.instanceCount
                 // This path always fails.
                 throw NullPointerException()
             }
             10 -> {
-                val dispatcher = d_3 as VideoEventListener.Dispatcher
-                val videoSize = e as VideoSize
+                val dispatcher = first as VideoEventListener.Dispatcher
+                val videoSize = second as VideoSize
                 val apiLevel = PlatformInfo.apiLevel
                 dispatcher.listener.onVideoSizeChanged(videoSize)
             }
             11 -> {
-                val entry = d_3 as Map.Entry<*, *>
-                val event = e as Event
+                val entry = first as Map.Entry<*, *>
+                val event = second as Event
                 val subscriber = entry.key as EventSubscriber
                 subscriber.onEvent(event)
             }
             12 -> {
-                val task = d_3 as Runnable?
-                val callback = e as SettableTask.Callback?
+                val task = first as Runnable?
+                val callback = second as SettableTask.Callback?
                 try {
                     // A null task fails here with a NullPointerException, which is caught and
                     // passed to the callback like any other Exception. Errors are not caught.
@@ -183,8 +183,8 @@ class f_2(
                 }
             }
             13 -> {
-                val resultTask = d_3 as ResultTask
-                val completionSource = e as TaskCompletionSource<Any?>
+                val resultTask = first as ResultTask
+                val completionSource = second as TaskCompletionSource<Any?>
                 try {
                     // Only Exception is routed to setException; an Error thrown by compute
                     // propagates and leaves the source incomplete.
@@ -194,29 +194,29 @@ class f_2(
                 }
             }
             14 -> {
-                val notifier = d_3 as ChangeNotifier
-                val change = e as Change
+                val notifier = first as ChangeNotifier
+                val change = second as Change
                 val logger = ChangeNotifier.logger
                 notifier.notifyChange(change.key, change.value)
             }
             15 -> {
-                val consumer = d_3 as Consumer<*>
-                val view = e as BannerView
+                val consumer = first as Consumer<*>
+                val view = second as BannerView
                 BannerViewModel.j(uncheckedCast(consumer), view)
             }
             16 -> {
-                val reporter = d_3 as AdQualityViolationReporter
-                val url = e as String
+                val reporter = first as AdQualityViolationReporter
+                val url = second as String
                 AdQualityViolationReporter.a(reporter, url)
             }
             17 -> {
-                val listeners = d_3 as RewardedAdEventListenerNotifications
-                val consumer = e as Consumer<*>
+                val listeners = first as RewardedAdEventListenerNotifications
+                val consumer = second as Consumer<*>
                 RewardedAdEventListenerNotifications.d(listeners, uncheckedCast(consumer))
             }
             18 -> {
-                val timer = d_3 as TaskTimer
-                val task = e as TaskTimer.ScheduledTask?
+                val timer = first as TaskTimer
+                val task = second as TaskTimer.ScheduledTask?
                 if (!timer.cancelled) {
                     if (task != null) {
                         val entry = task.entry
@@ -230,8 +230,8 @@ class f_2(
                 }
             }
             19 -> {
-                val guide = d_3 as HuaweiPermissionHelper
-                val activity = e as Activity
+                val guide = first as HuaweiPermissionHelper
+                val activity = second as Activity
                 val logger = HuaweiPermissionHelper.logger
                 var success = true
                 try {
@@ -266,15 +266,15 @@ class f_2(
                 }
             }
             20 -> {
-                val launcher = d_3 as MiuiPermissionHelper
-                val activity = e as Activity
+                val launcher = first as MiuiPermissionHelper
+                val activity = second as Activity
                 val logger = MiuiPermissionHelper.logger
                 val requestCode = 33
                 MiuiPermissionHelper.openMiuiPermissionEditor(activity, requestCode)
             }
             21 -> {
-                val guide = d_3 as SamsungPermissionHelper
-                val activity = e as Activity
+                val guide = first as SamsungPermissionHelper
+                val activity = second as Activity
                 val logger = SamsungPermissionHelper.logger
                 // Strictly above 26, so API 26 and below always open the generic accessibility
                 // settings.
@@ -301,8 +301,8 @@ class f_2(
                 }
             }
             22 -> {
-                val coordinator = d_3 as TabHelper
-                val fragment = e as TabFragment
+                val coordinator = first as TabHelper
+                val fragment = second as TabFragment
                 val logger = TabHelper.logger
                 if (!fragment.isDetached) {
                     val name = fragment.tag
@@ -313,16 +313,16 @@ class f_2(
                 }
             }
             23 -> {
-                val observer = d_3 as BillingManager.PriceQueryListener
-                val event = e as PurchaseResult
+                val observer = first as BillingManager.PriceQueryListener
+                val event = second as PurchaseResult
                 val logger = BillingManager.LOG
                 observer.onQueryResult(event)
             }
             else -> {
-                // Handles every c outside 0 to 23, so an unknown code is treated as a failed
+                // Handles every kind outside 0 to 23, so an unknown code is treated as a failed
                 // price query.
-                val observer = d_3 as BillingManager.PriceQueryListener
-                val state = e as BillingManager.BillingError
+                val observer = first as BillingManager.PriceQueryListener
+                val state = second as BillingManager.BillingError
                 observer.onQueryFailed(state)
             }
         }
