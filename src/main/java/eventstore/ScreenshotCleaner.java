@@ -112,7 +112,7 @@ public class ScreenshotCleaner {
     }
 
     /** Number of pages the store's database file has now (PRAGMA page_count). */
-    public long getMaxPageCount() {
+    public long getPageCount() {
         SQLiteStatement statement = getDatabase().compileStatement("PRAGMA page_count");
         try {
             return statement.simpleQueryForLong();

@@ -158,7 +158,7 @@ public final class MultiCallback implements OnPaidEventListener, MaxAdRevenueLis
             database.endTransaction();
         }
         builder.window = globalLogEventState;
-        long totalPages = cleaner.getMaxPageCount();
+        long totalPages = cleaner.getPageCount();
         // Bytes are page count times page size. For example, 250 pages of 4096 bytes give
         // 1,024,000.
         long currentSizeOfDatabase = totalPages * cleaner.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
