@@ -42,7 +42,7 @@ public final class BackToFrontAppOpenAdWaitTask implements Runnable {
                 if (duration < maxWaitDuration) {
                     AppUtils.sleep(200L);
                 } else {
-                    activity.handler.post(new androidx.constraintlayout.helper.widget.a_2(activity, 8));
+                    activity.handler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(activity, 8));
                     break;
                 }
             } else {
@@ -57,7 +57,7 @@ public final class BackToFrontAppOpenAdWaitTask implements Runnable {
                     AppUtils.sleep(200L);
                 } else {
                     activity.adShown = true;
-                    activity.handler.post(new androidx.compose.ui.platform.f_2(activity, 7));
+                    activity.handler.post(new androidx.compose.ui.platform.ScreenFollowUpRunnable(activity, 7));
                     break;
                 }
             }

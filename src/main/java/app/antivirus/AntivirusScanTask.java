@@ -7,10 +7,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.activity.d;
-import androidx.appcompat.widget.i_2;
-import androidx.compose.ui.platform.f_2;
-import androidx.compose.ui.text.input.b;
+import androidx.activity.ScreenStepRunnable;
+import androidx.appcompat.widget.ScreenUpdateRunnable;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
+import androidx.compose.ui.text.input.ScreenPhaseRunnable;
 
 import analytics.Analytics;
 
@@ -74,7 +74,7 @@ public final class AntivirusScanTask implements Runnable {
                     virusScanManager.scannedPackages.add(ignoredApp.packageName);
                 }
                 Handler handler = virusScanManager.mainHandler;
-                handler.post(new androidx.constraintlayout.helper.widget.a_2(virusScanManager, 4));
+                handler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(virusScanManager, 4));
                 // Blocks the calling thread for 2000 ms before the checks.
                 AppUtils.sleep(2000L);
                 boolean realtimeEnabled = true;
@@ -90,9 +90,9 @@ public final class AntivirusScanTask implements Runnable {
                 // further down is the exact complement and adds the clean card.
                 if (ClipboardMonitor.getInstance(context).isClipboardEnabled() && !TextUtils.isEmpty(ClipboardMonitor.getInstance(context).getClipText())) {
                     virusScanManager.allResults.add(new RiskThreatData(context.getString(R.string.desc_clipboard_privacy), context.getString(R.string.text_clipboard_privacy), R.drawable.ic_vector_clipboard_risk, 1));
-                    handler.post(new d(virusScanManager, 4));
+                    handler.post(new ScreenStepRunnable(virusScanManager, 4));
                 }
-                handler.post(new f_2(virusScanManager, 3));
+                handler.post(new ScreenFollowUpRunnable(virusScanManager, 3));
                 // 64 is PackageManager.GET_SIGNATURES, so each PackageInfo carries signatures for
                 // the scanner.
                 List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(64);
@@ -115,7 +115,7 @@ public final class AntivirusScanTask implements Runnable {
                 int appThreatCount = scanResultData.virusApps.size() + scanResultData.riskApps.size();
                 if (appThreatCount > 0) {
                     Analytics analytics = Analytics.getInstance();
-                    HashMap map = android.support.v4.media.a_2.n("content_type", "app");
+                    HashMap map = android.support.v4.media.MapLogHelper.mapOf("content_type", "app");
                     map.put("count", appThreatCount);
                     analytics.sendEvent("OTH_VirusDetected", map);
                 }
@@ -140,7 +140,7 @@ public final class AntivirusScanTask implements Runnable {
                 }
                 // flag adds a file scan of primary external storage and possibly one more volume.
                 if (flag) {
-                    handler.post(new androidx.activity.a_2(virusScanManager, 2));
+                    handler.post(new androidx.activity.ScreenFlowRunnable(virusScanManager, 2));
                     ArrayList paths = new ArrayList();
                     paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
                     List volumes = StorageUtils.getVolumes();
@@ -164,14 +164,14 @@ public final class AntivirusScanTask implements Runnable {
                     int fileThreatCount = scanResultData.virusFiles.size();
                     if (fileThreatCount > 0) {
                         Analytics analytics = Analytics.getInstance();
-                        HashMap map = android.support.v4.media.a_2.n("content_type", "file");
+                        HashMap map = android.support.v4.media.MapLogHelper.mapOf("content_type", "file");
                         map.put("count", fileThreatCount);
                         analytics.sendEvent("OTH_VirusDetected", map);
                     }
-                    handler.post(new i_2(virusScanManager, 4));
+                    handler.post(new ScreenUpdateRunnable(virusScanManager, 4));
                 }
                 // Posted last on every kind-0 run, after the file scan when one ran.
-                handler.post(new b(virusScanManager, 4));
+                handler.post(new ScreenPhaseRunnable(virusScanManager, 4));
                 return;
             // Every kind other than 0 lands here.
             default:

@@ -10,9 +10,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.browser.trusted.b;
+import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
-import androidx.core.view.i_2;
+import androidx.core.view.ClipboardChannel;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.clipboardmanager.model.ClipContent;
@@ -75,8 +75,8 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
-                            b.a();
-                            notificationManager.createNotificationChannel(i_2.g(ctx.getString(R.string.title_clipboard_manager),
+                            ChannelCreationMarker.mark();
+                            notificationManager.createNotificationChannel(ClipboardChannel.create(ctx.getString(R.string.title_clipboard_manager),
                                     manager.getChannelImportance()));
                         }
                     }

@@ -38,7 +38,7 @@ import premium.PremiumUtils
 import app.theme.ThemeColorManager
 import events.IndexColorChangedEvent
 import zalmenia.ui.ZalmeNiaProgressView
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import logging.CrashReporter
 import logging.Logger2
 import mvp.RequiresPresenter
@@ -298,7 +298,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIndexColorChangedEvent(event: IndexColorChangedEvent) {
         val colorByLevel: Int = ThemeColorManager.getInstance(getContext()).levelColor
-        handler!!.post(androidx.core.content.res.b(this, colorByLevel, 1))
+        handler!!.post(androidx.core.content.res.ProtectionColorRunnable(this, colorByLevel, 1))
     }
 
     override fun onStart() {
@@ -306,7 +306,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
         particlesView!!.start()
         slideUpAnimator.start()
         taskResultView!!.populateCards(4, null)
-        handler!!.postDelayed(androidx.activity.d(this, 11), 1000)
+        handler!!.postDelayed(androidx.activity.ScreenStepRunnable(this, 11), 1000)
         val activity: Activity? = getActivity()
         if (activity != null) {
             log.debug("refreshColor onStart")
@@ -341,7 +341,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
         var app_manager = currentTimeMillis - appNotifyEnabled > 86400000
         featuresGridView.setReminderVisible("app_manager", app_manager)
         // JunkClean
-        var appNotifyEnabled2: Long = x_2.s(context)
+        var appNotifyEnabled2: Long = PreferenceHolders.lastJunkCleanTime(context)
         var junk_clean = currentTimeMillis - appNotifyEnabled2 > 86400000
         featuresGridView.setReminderVisible("junk_clean", junk_clean)
         // ElviFen
@@ -434,7 +434,7 @@ class HomeFragment : AbstractPresenter<Any>(), ZalmeNiaProgressView {
         titleBarConfigure.setLeftButton(
             TitleBar.LeftButton(
                 TitleBar.Icon(R.drawable.ic_vector_menu),
-                com.facebook.login.e_2(this, 18)
+                com.facebook.login.ScreenClickDispatcher(this, 18)
             )
         )
         // commit applies the configuration built up above.

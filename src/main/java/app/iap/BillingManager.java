@@ -13,7 +13,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.facebook.login.p_2;
+import com.facebook.login.BackgroundLoadRunnable;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class BillingManager {
     public BillingManager(Context context, String publicKey) {
         appContext = context.getApplicationContext();
         billingConfig = new BillingConfig(context.getApplicationContext(), publicKey);
-        com.smaato.sdk.core.network.interceptors.a_2 purchasesUpdatedListener = new com.smaato.sdk.core.network.interceptors.a_2(this);
+        com.smaato.sdk.core.network.interceptors.PurchaseActionListener purchasesUpdatedListener = new com.smaato.sdk.core.network.interceptors.PurchaseActionListener(this);
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
             this.billingClient = new com.android.billingclient.api.b(true, applicationContext, purchasesUpdatedListener);
@@ -133,7 +133,7 @@ public final class BillingManager {
             arrayList4.remove(0);
             com.android.billingclient.api.b billingClient = this.billingClient;
             if (billingClient == null) {
-                mainHandler.post(new androidx.compose.ui.platform.f_2(productCallback, 24));
+                mainHandler.post(new androidx.compose.ui.platform.ScreenFollowUpRunnable(productCallback, 24));
             } else {
                 billingClient.e(subsFlag, new SkuDetailsFetcher(this, productCallback, arrayList3, arrayList4));
             }
@@ -144,14 +144,14 @@ public final class BillingManager {
         com.android.billingclient.api.b billingClient = this.billingClient;
         Handler handler = this.mainHandler;
         if (billingClient == null) {
-            handler.post(new androidx.compose.ui.platform.f_2(priceQueryListener, 25));
+            handler.post(new androidx.compose.ui.platform.ScreenFollowUpRunnable(priceQueryListener, 25));
             return;
         }
         List arrayUnacknowledgedPurchases = new ArrayList();
         List list = new ArrayList();
         Purchase.PurchasesResult aVar = billingClient.d("inapp");
         if (aVar.b.a != 0) {
-            handler.post(new androidx.activity.a_2(priceQueryListener, 26));
+            handler.post(new androidx.activity.ScreenFlowRunnable(priceQueryListener, 26));
             return;
         }
         List a;
@@ -168,7 +168,7 @@ public final class BillingManager {
         List arrayList = new ArrayList();
         Purchase.PurchasesResult d = billingClient.d("subs");
         if (d.b.a != 0) {
-            handler.post(new androidx.appcompat.widget.i_2(priceQueryListener, 22));
+            handler.post(new androidx.appcompat.widget.ScreenUpdateRunnable(priceQueryListener, 22));
             return;
         }
         if (d.a != null) {
@@ -180,7 +180,7 @@ public final class BillingManager {
             arrayList = d.a;
         }
         PurchaseResult purchaseResult = new PurchaseResult(a, arrayList);
-        handler.post(new androidx.profileinstaller.f_2(23, priceQueryListener, purchaseResult));
+        handler.post(new androidx.profileinstaller.ValuePairRunnable(23, priceQueryListener, purchaseResult));
         if (arrayUnacknowledgedPurchases.size() > 0) {
             new Thread(new PermissionGuideTask(18, (Object) this, (Object) arrayUnacknowledgedPurchases)).start();
         }
@@ -253,8 +253,8 @@ public final class BillingManager {
 
     public final void queryPrice(@NonNull PriceQueryListener priceQueryListener) {
         if (this.connectionState == 3 || this.connectionState == 5) {
-            LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.b.B(this.connectionState)), null);
-            this.mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(priceQueryListener, 24));
+            LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.StringConcatHelper.billingStateName(this.connectionState)), null);
+            this.mainHandler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(priceQueryListener, 24));
         } else if (this.connectionState == 1 || this.connectionState == 2) {
             LOG.debug("IabHelper is not setup, do query after setup complete");
             this.pendingPriceListener = priceQueryListener;
@@ -285,7 +285,7 @@ public final class BillingManager {
                 BillingManager.this.fallbackId = fbUserId;
             }
         };
-        new Thread(new p_2(instance, context, gaidCallback, 5)).start();
+        new Thread(new BackgroundLoadRunnable(instance, context, gaidCallback, 5)).start();
         try {
             this.billingClient.f(new BillingSetupListener() {
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
@@ -299,7 +299,7 @@ public final class BillingManager {
                                 : responseCode == 2 ? BillingError.ServiceUnavailable : BillingError.Misc;
                         PriceQueryListener priceQueryListener = BillingManager.this.pendingPriceListener;
                         if (priceQueryListener != null) {
-                            BillingManager.this.mainHandler.post(new androidx.profileinstaller.f_2(24, priceQueryListener, error));
+                            BillingManager.this.mainHandler.post(new androidx.profileinstaller.ValuePairRunnable(24, priceQueryListener, error));
                         }
                         return;
                     }

@@ -73,7 +73,7 @@ final public class PushBroadcastHandler implements PushActionHandler {
                 z = true;
             }
             if (z) {
-                Analytics.getInstance().logEvent("OTH_AppOpenTrack", androidx.compose.animation.a_2.p("from", "Notification", "to", "news"));
+                Analytics.getInstance().logEvent("OTH_AppOpenTrack", androidx.compose.animation.EventMapHelper.mapOf("from", "Notification", "to", "news"));
                 NewsActivity.startNewsActivity(activity, string2, string3, string4, false);
                 return true;
             }
@@ -123,10 +123,10 @@ final public class PushBroadcastHandler implements PushActionHandler {
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationManager channelManager = (NotificationManager) appContext.getSystemService("notification");
                     if (channelManager != null) {
-                        androidx.browser.trusted.b.a();
-                        NotificationChannel channel = androidx.core.location.a_2.f(appContext.getString(R.string.text_merry_christmas),
+                        androidx.browser.trusted.ChannelCreationMarker.mark();
+                        NotificationChannel channel = androidx.core.location.ChristmasSaleChannel.create(appContext.getString(R.string.text_merry_christmas),
                                 reminderManager.getChannelImportance());
-                        androidx.core.util.a_2.n(channel, Settings.System.DEFAULT_NOTIFICATION_URI);
+                        androidx.core.util.Api26Calls.setSound(channel, Settings.System.DEFAULT_NOTIFICATION_URI);
                         channelManager.createNotificationChannel(channel);
                     }
                 }

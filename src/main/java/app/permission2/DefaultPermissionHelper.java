@@ -77,11 +77,11 @@ public final class DefaultPermissionHelper extends PermissionUtil {
         if (type == 1) {
             new HelperGuideRunnable(26, this, activity).run();
         } else if (type == 6) {
-            new androidx.core.location.d(24, this, activity).run();
+            new androidx.core.location.DeferredCallRunnable(24, this, activity).run();
         } else if (type == 4) {
             new androidx.browser.trusted.DispatchRunnable(24, this, activity).run();
         } else if (type == 2) {
-            new androidx.core.content.res.a_2(20, this, activity).run();
+            new androidx.core.content.res.PermissionPageRunnable(20, this, activity).run();
         } else {
             super.openPermissionGuide(activity, item);
         }

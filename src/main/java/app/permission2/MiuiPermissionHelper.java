@@ -119,17 +119,17 @@ public final class MiuiPermissionHelper extends PermissionUtil {
         } else if (type == 2) {
             new f0_2(17, this, activity).run();
         } else if (type == 6) {
-            new androidx.profileinstaller.f_2(20, this, activity).run();
+            new androidx.profileinstaller.ValuePairRunnable(20, this, activity).run();
         } else if (type == 9) {
             new HelperActionRunnable(16, this, activity).run();
         } else if (type == 10) {
             new HelperGuideRunnable(24, this, activity).run();
         } else if (type == 11) {
-            new androidx.core.location.d(23, this, activity).run();
+            new androidx.core.location.DeferredCallRunnable(23, this, activity).run();
         } else if (type == 13) {
             new androidx.browser.trusted.DispatchRunnable(22, this, activity).run();
         } else if (type == 3) {
-            new androidx.core.content.res.a_2(18, this, activity).run();
+            new androidx.core.content.res.PermissionPageRunnable(18, this, activity).run();
         } else if (type == 14) {
             new OverlayPermissionRunnable(this, (FragmentActivity) activity, 1).run();
         } else {

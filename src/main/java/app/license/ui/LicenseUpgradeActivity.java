@@ -130,7 +130,7 @@ public abstract class LicenseUpgradeActivity extends ThinkActivity<UpgradePresen
         manageSubscriptionView.setOnClickListener(new j0_2(this, 15));
     }
 
-    public final com.applovin.exoplayer2.e.b.c_2 adapterListener = new com.applovin.exoplayer2.e.b.c_2(this, 23);
+    public final com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher adapterListener = new com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(this, 23);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -174,7 +174,7 @@ public abstract class LicenseUpgradeActivity extends ThinkActivity<UpgradePresen
             TitleBar.ButtonIcon titleStyle = new TitleBar.ButtonIcon(0);
             int restoreText = R.string.btn_restore_purchased;
             TitleBar.ButtonText titleText = new TitleBar.ButtonText(restoreText);
-            com.smaato.sdk.core.network.interceptors.a_2 configClick = new com.smaato.sdk.core.network.interceptors.a_2(this);
+            com.smaato.sdk.core.network.interceptors.PurchaseActionListener configClick = new com.smaato.sdk.core.network.interceptors.PurchaseActionListener(this);
             TitleBar.ButtonItem configItem = new TitleBar.ButtonItem(titleStyle, titleText, configClick);
             configList.add(configItem);
         }

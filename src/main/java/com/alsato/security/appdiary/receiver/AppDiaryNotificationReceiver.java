@@ -12,9 +12,9 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.browser.trusted.b;
+import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
-import androidx.core.view.f_2;
+import androidx.core.view.AppDiaryChannel;
 
 import com.alsato.security.antivirus.R;
 import com.alsato.security.main.ui.activity.LandingActivity;
@@ -64,10 +64,10 @@ public class AppDiaryNotificationReceiver extends BroadcastReceiver {
             NotificationManager notificationManager = (NotificationManager) reminderManager.context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 // Create the app diary notification channel
-                b.a();
-                NotificationChannel channel = f_2.g(reminderManager.context.getString(R.string.title_app_diary), reminderManager.getChannelImportance());
-                f_2.s(channel);
-                androidx.core.graphics.a_2.q(channel);
+                ChannelCreationMarker.mark();
+                NotificationChannel channel = AppDiaryChannel.create(reminderManager.context.getString(R.string.title_app_diary), reminderManager.getChannelImportance());
+                AppDiaryChannel.mute(channel);
+                androidx.core.graphics.ChannelVibration.disable(channel);
                 notificationManager.createNotificationChannel(channel);
             }
         }

@@ -11,9 +11,9 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
-import androidx.browser.trusted.b;
+import androidx.browser.trusted.ChannelCreationMarker;
 import androidx.core.app.NotificationCompat;
-import androidx.core.view.f_2;
+import androidx.core.view.AppDiaryChannel;
 
 import app.utils.AppUtils;
 
@@ -168,10 +168,10 @@ public class ToolbarService extends ToolbarServiceBase {
             NotificationManager notificationManager = getNotificationManager();
             if (notificationManager != null) {
                 // Creates and registers the toolbar notification channel
-                b.a();
-                NotificationChannel channel = androidx.core.util.b.d(getString(R.string.channel_name_toolbar));
-                f_2.s(channel);
-                androidx.core.graphics.a_2.q(channel);
+                ChannelCreationMarker.mark();
+                NotificationChannel channel = androidx.core.util.ToolbarChannel.create(getString(R.string.channel_name_toolbar));
+                AppDiaryChannel.mute(channel);
+                androidx.core.graphics.ChannelVibration.disable(channel);
                 notificationManager.createNotificationChannel(channel);
             }
         }

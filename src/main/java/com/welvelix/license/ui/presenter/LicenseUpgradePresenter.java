@@ -26,7 +26,7 @@ import app.license.presenter.PresenterViewCallback;
 import app.license.presenter.SubsPurchaseListener;
 
 import com.android.billingclient.api.Purchase;
-import com.facebook.login.p_2;
+import com.facebook.login.BackgroundLoadRunnable;
 import com.alsato.security.application.MainApplication;
 
 import java.net.URLDecoder;
@@ -132,7 +132,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
         }
         view.hideLoading();
         PurchaseStore backupStore = presenter.purchaseStore;
-        String backupInfo = androidx.compose.animation.a_2.k(productItemId, "|", a);
+        String backupInfo = androidx.compose.animation.EventMapHelper.join(productItemId, "|", a);
         backupStore.configProxy.putString(backupStore.context, "backup_pro_subs_order_info", backupInfo);
         PurchaseStore orderStore = presenter.purchaseStore;
         JSONObject orderInfo = new JSONObject();
@@ -166,7 +166,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             return;
         }
         PurchaseStore backupStore = presenter.purchaseStore;
-        String backupInfo = androidx.compose.animation.a_2.k(productItemId, "|", a);
+        String backupInfo = androidx.compose.animation.EventMapHelper.join(productItemId, "|", a);
         backupStore.configProxy.putString(backupStore.context, "backup_pro_inapp_iab_order_info", backupInfo);
         PurchaseStore orderStore = presenter.purchaseStore;
         JSONObject orderInfo = new JSONObject();
@@ -319,7 +319,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
                     billingManager.queryCallback = iabQueryCallback;
                 }
             } else {
-                BillingManager.LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.b.B(billingManager.connectionState)), null);
+                BillingManager.LOG.error("queryPrice failed, mIabClientState: ".concat(android.support.v4.media.StringConcatHelper.billingStateName(billingManager.connectionState)), null);
                 billingManager.mainHandler.post(new ProductCallbackRunnable(iabQueryCallback, 0));
             }
         } else {
@@ -369,7 +369,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             } else {
                 AdIdProvider adIdProvider = AdIdProvider.getInstance();
                 SubsPurchaseGaidCallback gaidCallback = new SubsPurchaseGaidCallback(billingManager, activity, details, source, listener);
-                new Thread(new p_2(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
+                new Thread(new BackgroundLoadRunnable(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
             }
             return;
         }
@@ -389,7 +389,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
             } else {
                 AdIdProvider adIdProvider = AdIdProvider.getInstance();
                 InAppPurchaseGaidCallback gaidCallback = new InAppPurchaseGaidCallback(billingManager, activity, details, source, listener);
-                new Thread(new p_2(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
+                new Thread(new BackgroundLoadRunnable(adIdProvider, billingManager.appContext, gaidCallback, 5)).start();
             }
             return;
         }
@@ -420,7 +420,7 @@ public class LicenseUpgradePresenter extends BasePresenter implements UpgradePre
                     // Keep the restore progress visible for at least two seconds
                     long elapsed = SystemClock.elapsedRealtime() - startTime;
                     long delay = elapsed < 2000L ? 2000L - elapsed : 0L;
-                    LicenseUpgradePresenter.this.mainHandler.postDelayed(new androidx.core.location.d(25, this, billingError), delay);
+                    LicenseUpgradePresenter.this.mainHandler.postDelayed(new androidx.core.location.DeferredCallRunnable(25, this, billingError), delay);
                 }
             }
 

@@ -54,7 +54,7 @@ import config.ConfigManager
 import contract.AntivirusPresenter
 import scanui.AntivirusView
 
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 
 import app.anim.AnimatorUpdateDispatcher
 import app.anim.DialogClickDispatcher
@@ -137,7 +137,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         settingsItem = TitleBar.TitleButtonInfo(
             TitleBar.ButtonIcon(R.drawable.ic_vector_setting),
             TitleBar.ButtonText(R.string.settings),
-            com.applovin.exoplayer2.e.b.c_2(this, 2)
+            com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(this, 2)
         )
         titleBarItems.add(settingsItem!!)
         val configure = titleBar!!.configure
@@ -183,7 +183,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         resultMessageText = findViewById(R.id.tv_result_message)
         // All views are bound above this point, so the early return to showResultView below still
         // finds every view it touches.
-        val remoteConfig = x_2.n
+        val remoteConfig = PreferenceHolders.antivirusPrefs
         // This resets the counter to 0 on every entry, whether or not a scan follows.
         remoteConfig.putInt(
             this,
@@ -594,7 +594,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         }
         // The delayed step is not posted when the activity is already finishing.
         if (!isFinishing) {
-            uiHandler.postDelayed(androidx.constraintlayout.helper.widget.a_2(this, 5), 1000L)
+            uiHandler.postDelayed(androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 5), 1000L)
         }
     }
 
@@ -649,7 +649,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
         // The threat list is emptied because the result layout replaces it.
         threatAdapter!!.setThreatGroups(null)
         threatAdapter!!.notifyDataSetChanged()
-        uiHandler.postDelayed(androidx.core.widget.a_2(this, 5), 500L)
+        uiHandler.postDelayed(androidx.core.widget.DelayedStepRunnable(this, 5), 500L)
     }
 
     /**
@@ -664,7 +664,7 @@ class AntivirusMainActivity : BaseResultActivity<AntivirusPresenter>(), Antiviru
     // Blocks back navigation while the result animation plays
     class ResultAnimatorListener(val activity: AntivirusMainActivity) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            activity.uiHandler.postDelayed(androidx.activity.a_2(this, 3), 1000L)
+            activity.uiHandler.postDelayed(androidx.activity.ScreenFlowRunnable(this, 3), 1000L)
         }
 
         /**

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.f_2;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
 import androidx.core.content.ContextCompat;
 
 import base.BasePresenterActivity;
@@ -27,7 +27,7 @@ import app.ui2.DispatchingClickListener;
 import com.adtiny.core.AdHelper;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.applovin.exoplayer2.ui.m_2;
+import com.applovin.exoplayer2.ui.ProgressAnimationUpdateListener;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.antivirus.ui.presenter.VirusPatternUpdatePresenter;
 import com.welvelix.common.ui.view.TitleBar;
@@ -141,7 +141,7 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
         if (diff >= 2000L) {
             showNoUpdateNeeded();
         } else {
-            Runnable task = new f_2(this, 4);
+            Runnable task = new ScreenFollowUpRunnable(this, 4);
             handler.postDelayed(task, 2000L - diff);
         }
     }
@@ -200,7 +200,7 @@ public class VirusPatternUpdateActivity extends BasePresenterActivity<VirusPatte
 
 
                 ValueAnimator animatorStateTextViewAlpha = ValueAnimator.ofFloat(0f, 1f);
-                animatorStateTextViewAlpha.addUpdateListener(new m_2(this, 1));
+                animatorStateTextViewAlpha.addUpdateListener(new ProgressAnimationUpdateListener(this, 1));
                 animatorStateTextViewAlpha.setDuration(1000);
                 animatorStateTextViewAlpha.setInterpolator(new LinearInterpolator());
                 animatorStateTextViewAlpha.start();

@@ -159,7 +159,7 @@ public class AppLockMainActivity extends BaseAppLockActivity {
             isFirstStart = false;
         } else {
             // Later starts run their task after a 1000 ms delay. onDestroy cancels it.
-            handler.postDelayed(new androidx.core.widget.b(this, 7), 1000L);
+            handler.postDelayed(new androidx.core.widget.FollowUpRunnable(this, 7), 1000L);
         }
     }
 
@@ -228,7 +228,7 @@ public class AppLockMainActivity extends BaseAppLockActivity {
 
             Button btnPositive = (Button) view.findViewById(R.id.btn_positive);
             btnPositive.setText(R.string.th_continue);
-            btnPositive.setOnClickListener(new com.facebook.login.e_2(this, 3));
+            btnPositive.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 3));
 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // 8 is View.GONE, which hides the title area so only the custom tip layout shows.

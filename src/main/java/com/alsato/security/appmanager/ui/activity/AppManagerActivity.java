@@ -506,7 +506,7 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
         this.titleBar.viewModeButtons = titleActions;
         this.titleBar.searchListener = new AppSearchTextListener(this);
         this.titleBar.searchCloseListener = new MultiActionClickListener(this, 5);
-        titleConfigure.setBackButtonClickListener(new com.facebook.login.e_2(this, 5));
+        titleConfigure.setBackButtonClickListener(new com.facebook.login.ScreenClickDispatcher(this, 5));
         this.titleBar.titleModeChangeListener = this.titleBarListener;
         titleConfigure.apply();
         this.viewPager = this.findViewById(R.id.vp_content);
@@ -519,7 +519,7 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
         this.tabLayout.addOnTabSelectedListener(new AppTabSelectedListener(this));
         TabLayout tabLayout = this.tabLayout;
         ViewPager2 pager = this.viewPager;
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new androidx.compose.ui.text.input.c_2(15));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new androidx.compose.ui.text.input.StatelessCallback(15));
         // attach() creates the tabs, so it must run before the loop below calls getTabAt.
         // Otherwise every tab would be null and skipped.
         mediator.attach();

@@ -104,7 +104,7 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
         buttonBar = findViewById(R.id.v_button_bar);
         cleanButton = (Button)findViewById(R.id.btn_clean);
         cleanButton.setOnClickListener(new MultiActionClickListener(this, 17));
-        selectAllCheckBox.setOnClickListener(new com.facebook.login.e_2(this, 23));
+        selectAllCheckBox.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 23));
 
         View cleanOthers = findViewById(R.id.tv_clean_other_junk);
         cleanOthers.setOnClickListener(new ViewClickListener2(this, 20));
@@ -127,12 +127,12 @@ public class ScreenshotMainActivity extends ScreenCheckController<ScreenshotSele
     @Override
     public final void showLoading() {
         // Posted to the UI thread so the presenter can call these view methods from any thread.
-        runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(this, 14));
+        runOnUiThread(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 14));
     }
 
     @Override
     public final void hideLoading() {
-        runOnUiThread(new androidx.compose.ui.platform.d(this, 16));
+        runOnUiThread(new androidx.compose.ui.platform.ScreenActionRunnable(this, 16));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.ScreenUpdateRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,18 +122,18 @@ public class ScreenshotRecycleBinActivity extends BaseMvpActivity<WhatsAppFileVi
 
     @Override
     public final void showLoadingView() {
-        runOnUiThread(new androidx.compose.ui.text.input.b(this, 12));
+        runOnUiThread(new androidx.compose.ui.text.input.ScreenPhaseRunnable(this, 12));
     }
 
     @Override
     public final void hideLoadingView() {
-        runOnUiThread(new androidx.compose.ui.platform.f_2(this, 11));
+        runOnUiThread(new androidx.compose.ui.platform.ScreenFollowUpRunnable(this, 11));
     }
 
     @Override
     public final void showEmptyView() {
         isRestored = true;
-        runOnUiThread(new i_2(this, 11));
+        runOnUiThread(new ScreenUpdateRunnable(this, 11));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ScreenshotRecycleBinActivity extends BaseMvpActivity<WhatsAppFileVi
                 daysLeftView.setTextColor(ContextCompat.getColor(itemView.getContext(), textId));
                 daysLeftView.setText(junkItem.title);
 
-                List<CleanFileEntry> selectedImages = CollectionUtils2.filter(junkItem.items, new androidx.core.view.inputmethod.a_2(this, 13));
+                List<CleanFileEntry> selectedImages = CollectionUtils2.filter(junkItem.items, new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 13));
                 int selectedImageCount = selectedImages.size();
                 int allImageCount = junkItem.items.size();
                 // Check states: 1 all selected, 2 none selected, 3 partly selected

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.exoplayer2.e.b.c_2;
+import com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher;
 import com.alsato.security.antivirus.R;
 
 import appcontext.ContextSingleton;
@@ -105,7 +105,7 @@ public class TaskResultView extends LinearLayout {
             taskResultMessageData.buttonText = context.getString(R.string.enable);
             // The card body and its button share one listener, so tapping either one does the same
             // thing. Every card below follows this pattern.
-            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new c_2(cardHost, 5);
+            taskResultMessageData.clickListener = taskResultMessageData.buttonClickListener = new ScreenCallbackDispatcher(cardHost, 5);
             taskResultMessageData.priority = 1;
 
             adNativeDataList.add(taskResultMessageData);
@@ -307,7 +307,7 @@ public class TaskResultView extends LinearLayout {
             messageData.title = context.getString(R.string.title_similar_photos);
             messageData.description = context.getString(R.string.card_message_check_similar_photos);
             messageData.buttonText = context.getString(R.string.check);
-            messageData.clickListener = messageData.buttonClickListener = new androidx.core.view.a_2(cardHost, 8);
+            messageData.clickListener = messageData.buttonClickListener = new androidx.core.view.ScreenEventListener(cardHost, 8);
 
             messageData.priority = 2;
             adNativeDataList.add(messageData);

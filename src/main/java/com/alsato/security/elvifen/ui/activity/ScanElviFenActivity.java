@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.platform.f_2;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -127,12 +127,12 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
             if (delayRequests <= 0) {
                 setViewState(2);
             } else {
-                handler.postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 6), delayRequests);
+                handler.postDelayed(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 6), delayRequests);
             }
 
             // This is posted with the same delay whether or not state 2 was already set. A
             // non-positive delay runs it on the next loop pass.
-            handler.postDelayed(new f_2(this, 5), delayRequests);
+            handler.postDelayed(new ScreenFollowUpRunnable(this, 5), delayRequests);
 
             isScanInProgress = false;
         }
@@ -225,7 +225,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         }
     }
 
-    public final androidx.core.view.inputmethod.a_2 selectionCallback = new androidx.core.view.inputmethod.a_2(this, 8);
+    public final androidx.core.view.inputmethod.MultiInterfaceCallback selectionCallback = new androidx.core.view.inputmethod.MultiInterfaceCallback(this, 8);
 
     public final ElviFenAdapter.SelectionListener adapterListener = new AdapterListener(this);
 
@@ -259,7 +259,7 @@ public class ScanElviFenActivity extends ScreenCheckController<IScanBigFilesPres
         sizeTextView = findViewById(R.id.tv_size);
         timeTextView = findViewById(R.id.tv_time);
         typeView.setOnClickListener(new MultiActionClickListener(this, 6));
-        sizeView.setOnClickListener(new com.facebook.login.e_2(this, 7));
+        sizeView.setOnClickListener(new com.facebook.login.ScreenClickDispatcher(this, 7));
         timeView.setOnClickListener(new ViewClickListener2(this, 5));
 
         AppUtils.decorateRecyclerView(filesRecyclerView);

@@ -55,7 +55,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
         NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
         if (view != null) {
             presenter.testing = true;
-            presenter.mainHandler.post(new androidx.core.widget.a_2(view, 13));
+            presenter.mainHandler.post(new androidx.core.widget.DelayedStepRunnable(view, 13));
             presenter.speedTimer = new TestTimer(presenter);
             NetworkSpeedTester tester = presenter.speedTester;
             // Counters are reset before the run so retries and byte totals from an earlier run are
@@ -164,7 +164,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
                     return;
                 }
 
-                presenter.mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(view, 11));
+                presenter.mainHandler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(view, 11));
             }
         };
         speedTester.fetchClientInfo();
@@ -186,7 +186,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
         speedTester.listener = new ProgressListener() {
         };
 
-        mainHandler.post(new androidx.compose.ui.text.input.b(this, 9));
+        mainHandler.post(new androidx.compose.ui.text.input.ScreenPhaseRunnable(this, 9));
 
         NetworkSpeedTester tester = speedTester;
         // Both speeds are zeroed so values from a previous run are not shown while the download is

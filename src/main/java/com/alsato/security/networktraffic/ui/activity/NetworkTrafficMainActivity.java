@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.f_2;
+import androidx.compose.ui.platform.ScreenFollowUpRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -280,7 +280,7 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
                         ContextCompat.getColor(this,R.color.text_title),
                         1),
                 3.0F);
-        segmentControl.setListener(new com.applovin.exoplayer2.e.b.c_2(this, 9));
+        segmentControl.setListener(new com.applovin.exoplayer2.e.b.ScreenCallbackDispatcher(this, 9));
         mobileTotalText = (TextView) findViewById(R.id.tv_mobile_total);
         wifiTotalText = (TextView) findViewById(R.id.tv_wifi_total);
         trafficChart = (NetworkTrafficChart) findViewById(R.id.bar_chart);
@@ -359,19 +359,19 @@ public class NetworkTrafficMainActivity extends BaseMvpActivity<NetworkTrafficPr
             case 0: {
                 sortByText.setText(getString(R.string.wifi));
                 appAdapter.setMode(0, force);
-                mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(this ,12));
+                mainHandler.post(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this ,12));
                 break;
             }
             case 1: {
                 sortByText.setText(getString(R.string.mobile));
                 appAdapter.setMode(1, force);
-                mainHandler.post(new androidx.compose.ui.platform.d(this ,14));
+                mainHandler.post(new androidx.compose.ui.platform.ScreenActionRunnable(this ,14));
                 break;
             }
             case 2: {
                 sortByText.setText(getString(R.string.both_types));
                 appAdapter.setMode(2, force);
-                mainHandler.post(new f_2(this, 10));
+                mainHandler.post(new ScreenFollowUpRunnable(this, 10));
                 break;
             }
             default: {

@@ -18,7 +18,7 @@ import base.BaseMvpActivity;
 import app.ui2.DispatchingClickListener;
 
 import com.adtiny.core.AdHelper;
-import com.facebook.login.e_2;
+import com.facebook.login.ScreenClickDispatcher;
 import com.alsato.security.antivirus.R;
 import com.alsato.security.permissionmanager.ui.persenter.PermissionManagerAppPresenter;
 import com.google.android.material.tabs.TabLayout;
@@ -104,7 +104,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(getString(R.string.title_permission_manager));
-        titleBarConfigure.setBackListener(new e_2(this, 21));
+        titleBarConfigure.setBackListener(new ScreenClickDispatcher(this, 21));
         titleBarConfigure.apply();
 
         // The tab name order must match the createFragment positions 0 to 2 and the item count of
@@ -119,7 +119,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = findViewById(R.id.tl_tabs);
         // attach() creates the tabs, so getTabAt(0) below only returns a tab after this call.
-        new TabLayoutMediator(tabLayout, viewPager, new androidx.core.view.a_2(tabNames, 15)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, new androidx.core.view.ScreenEventListener(tabNames, 15)).attach();
 
         TabLayout.Tab appsTab = tabLayout.getTabAt(0);
         int customTabResId = R.layout.tab_layout_item_app_manager;
@@ -188,7 +188,7 @@ public class PermissionManagerMainActivity extends BaseMvpActivity<PermissionMan
 
             @Override
             public void onSearchTextChanged(String text) {
-                android.support.v4.media.a_2.v("onSearchTextChanged: ", text, LOG);
+                android.support.v4.media.MapLogHelper.logDebug("onSearchTextChanged: ", text, LOG);
                 AppsFragment appsFragment = findAppsFragment();
 
                 if (appsFragment != null) {

@@ -17,9 +17,9 @@ import browserdata.BrowserDataStore
 import callbacks.PresenterConsumer
 import com.applovin.exoplayer2.b.g0_2
 import com.applovin.exoplayer2.d.c0_2
-import com.applovin.exoplayer2.m.r_2
+import com.applovin.exoplayer2.m.SaveFavIconRunnable
 import com.alsato.security.antivirus.R
-import jvminternal.x_2
+import jvminternal.PreferenceHolders
 import mainthread.MainThreadSchedulers
 import mvp.BasePresenter
 import mvpview.BasePresenterView
@@ -153,7 +153,7 @@ class WebBrowserPresenter : BasePresenter<IWebBrowserView>(), IWebBrowserPresent
     }
 
     override fun saveIcon(pageUrl: String?, favIcon: Bitmap?) {
-        Thread(r_2(this, pageUrl, favIcon, 4)).start()
+        Thread(SaveFavIconRunnable(this, pageUrl, favIcon, 4)).start()
     }
 
     override fun cancelTasks() {
@@ -192,7 +192,7 @@ class WebBrowserPresenter : BasePresenter<IWebBrowserView>(), IWebBrowserPresent
         val subscribeOnStream = SubscribeOnStream(source, scheduler)
         val mainThreadScheduler = MainThreadSchedulers.mainThread()
         val bufferSize = Stream.bufferSize
-        x_2.z(bufferSize)
+        PreferenceHolders.checkBufferSize(bufferSize)
         val observeOnStream = ObserveOnStream(subscribeOnStream, mainThreadScheduler, bufferSize)
         val subscriber = ConsumerSubscriber(PresenterConsumer(this, 12))
         observeOnStream.subscribe(subscriber)

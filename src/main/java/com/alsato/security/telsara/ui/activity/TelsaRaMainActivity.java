@@ -94,7 +94,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
         this.previousItemCount = adapter.getItemCount();
         this.itemCount = adapter.getItemCount();
         this.loadingState = 1;
-        this.handler.postDelayed(new androidx.core.widget.b(this, 21), 300L);
+        this.handler.postDelayed(new androidx.core.widget.FollowUpRunnable(this, 21), 300L);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
         adapter.state = 0;
         adapter.setCursor(null);
         adapter.notifyDataSetChanged();
-        this.handler.postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 13), 500L);
+        this.handler.postDelayed(new androidx.constraintlayout.helper.widget.DeferredActionRunnable(this, 13), 500L);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
         this.setContentView(R.layout.activity_notification_clean_main);
 
         List<TitleBar.TitleButtonInfo> list = new ArrayList<>();
-        TitleBar.TitleButtonInfo tab = new TitleBar.TitleButtonInfo(new TitleBar.IconSource(R.drawable.ic_vector_setting), new TitleBar.TextSource(com.tapjoy.sdk.R.string.settings), new androidx.core.view.a_2(this, 14));
+        TitleBar.TitleButtonInfo tab = new TitleBar.TitleButtonInfo(new TitleBar.IconSource(R.drawable.ic_vector_setting), new TitleBar.TextSource(com.tapjoy.sdk.R.string.settings), new androidx.core.view.ScreenEventListener(this, 14));
         list.add(tab);
         TitleBar titleBar = this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -287,7 +287,7 @@ public class TelsaRaMainActivity extends BaseTaskResultActivity<INotificationCle
                 // The 200 ms delayed step is posted only when the open-success flag is stored as
                 // true.
                 if (showCleanSuccess) {
-                    TelsaRaMainActivity.this.handler.postDelayed(new androidx.activity.a_2(this, 9), 200);
+                    TelsaRaMainActivity.this.handler.postDelayed(new androidx.activity.ScreenFlowRunnable(this, 9), 200);
                 }
 
                 ((INotificationCleanMainPresenter) TelsaRaMainActivity.this.getPresenter()).cleanAllNotifications();
