@@ -42,7 +42,7 @@ public class UpdatedApkNotifier {
         if (nm == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.title_junk_clean), NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = new Intent(context, LandingActivity.class);
@@ -50,7 +50,7 @@ public class UpdatedApkNotifier {
         intent.putExtra("from_ui", "ApkDeleteNotice");
         intent.putExtra("to_feature", "junk_clean");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.keep_ic_notification_junk_clean_small)
                 .setContentTitle(context.getString(R.string.title_junk_clean))

@@ -47,7 +47,7 @@ public final class NotificationViewFactory implements Function {
                 remoteViews.setImageViewResource(R.id.iv_logo, R.drawable.keep_ic_notification_app_diary);
                 remoteViews.setTextViewText(R.id.btn_action, context.getString(R.string.check));
                 // 8 and 0 are View.GONE and View.VISIBLE. The icon frame is hidden from API 31 on.
-                remoteViews.setViewVisibility(R.id.fl_icon, Build.VERSION.SDK_INT >= 31 ? 8 : 0);
+                remoteViews.setViewVisibility(R.id.fl_icon, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 8 : 0);
                 return remoteViews;
         }
     }

@@ -14,13 +14,13 @@ public class FloatWindowPermissionHelper {
 
     /** Granted or denied where the system says so; STATUS_UNKNOWN where it cannot tell. */
     public int getFloatWindowPermissionStatus(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return STATUS_UNKNOWN;
         }
         return Settings.canDrawOverlays(context) ? STATUS_GRANTED : STATUS_DENIED;
     }
 
     public boolean hasFloatWindowPermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 }

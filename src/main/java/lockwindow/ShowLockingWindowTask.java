@@ -26,7 +26,7 @@ public final class ShowLockingWindowTask implements Runnable {
     public void run() {
         manager.lockSettings.load(manager.launchConfig);
         LockingScreenController controller;
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(manager.context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(manager.context)) {
             controller = manager.floatWindowLockingScreen;
         } else {
             controller = manager.activityLockingScreen;

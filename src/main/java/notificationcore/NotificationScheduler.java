@@ -65,7 +65,7 @@ public final class NotificationScheduler {
 
     /** Asks the system to (re)connect the app's notification listener (API 24+). */
     public void start() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         try {

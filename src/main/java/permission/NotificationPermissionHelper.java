@@ -26,7 +26,7 @@ public final class NotificationPermissionHelper {
     }
 
     public static boolean isType15Supported() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /** Notification (listener) access. */
@@ -83,7 +83,7 @@ public final class NotificationPermissionHelper {
 
     /** Opens the all-files access screen of this app (API 30+). */
     public static void requestAllFilesAccess(Activity activity, int requestCode, boolean forResult) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,

@@ -28,7 +28,7 @@ public abstract class PermissionUtil {
 
     /** The window type an overlay (floating window) uses on this device: application overlay from Android 8, phone before. */
     public int getOverlayWindowType() {
-        return Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002;
     }
 
     public void openPermissionGuide(Activity activity, PermissionItem item) {
@@ -47,7 +47,7 @@ public abstract class PermissionUtil {
                 NotificationPermissionHelper.requestPermission(activity, 9);
                 break;
             case 15:
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     open(activity, new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse(packageUri)), 15);
                     break;
                 }

@@ -78,7 +78,7 @@ public final class ServiceStarter {
 
     /** Starts the service of intent, as a foreground service when foreground is true (API 26+). */
     public void startService(Intent intent, boolean foreground, Callback callback) {
-        if (!foreground || Build.VERSION.SDK_INT < 26) {
+        if (!foreground || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             boolean started;
             try {
                 started = context.startService(intent) != null;

@@ -96,7 +96,7 @@ public final class DataFormatter {
         ApkInfo info = new ApkInfo();
         info.packageName = packageInfo.packageName;
         info.versionName = packageInfo.versionName;
-        info.versionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+        info.versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         if (appInfo != null) {
             appInfo.sourceDir = path;
@@ -121,7 +121,7 @@ public final class DataFormatter {
      * persisted document-tree grant of Android/data, which all-files access does not give).
      */
     public static boolean hasAndroidDataAccess(Context context) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return true;
         }
         return emptyfolderscan.FileFinder.hasAndroidDataAccess(context);
@@ -222,7 +222,7 @@ public final class DataFormatter {
 
     /** True when this process runs restricted (an isolated process); fallback before API 28. */
     public static boolean isRestricted(boolean fallback) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Process.isIsolated();
         }
         return fallback;

@@ -278,7 +278,7 @@ class ValuePairRunnable(
                 val logger = SamsungPermissionHelper.logger
                 // Strictly above 26, so API 26 and below always open the generic accessibility
                 // settings.
-                if (Build.VERSION.SDK_INT > 26) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                     try {
                         val intent =
                             Intent()

@@ -199,7 +199,7 @@ class DispatchRunnable(
                 val context: Context = loader.context
                 // From API 30 on, access is checked through StoragePermissions. Below that, the
                 // legacy WRITE_EXTERNAL_STORAGE grant is checked, where 0 means granted.
-                val hasPermission = if (Build.VERSION.SDK_INT >= 30) StoragePermissions.hasStoragePermission(context)
+                val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) StoragePermissions.hasStoragePermission(context)
                 else ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                 val images = LinkedList<ScreenshotImage>()
                 // Without permission no query is made, and the consumer receives an empty list.

@@ -136,7 +136,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // getActivity() is null once the fragment is detached; in that case the click does
                 // nothing, and K is skipped too.
                 if (activity8 != null) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // On API 33 and above the flag is set right after the call, without
                         // waiting for any result.
                         AppDiaryHelper.requestDataAccess(activity8);
@@ -154,7 +154,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         );
                         // EXTRA_INITIAL_URI exists only from API 26, so older versions open the
                         // picker at its default location.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, df.getUri());
                         }
                         try {

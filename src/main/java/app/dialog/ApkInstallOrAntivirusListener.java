@@ -54,7 +54,7 @@ public final class ApkInstallOrAntivirusListener implements View.OnClickListener
                     // Below API 26 the install starts without checking
                     // canRequestPackageInstalls. From 26 on the install permission is requested
                     // first when it is missing.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         AppBackupManagerPresenter.installApk(backupView.getContext(), packageName);
                     } else if (!packageManager.canRequestPackageInstalls()) {
                         backupView.requestInstallPermission();

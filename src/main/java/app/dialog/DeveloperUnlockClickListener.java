@@ -58,7 +58,7 @@ public final class DeveloperUnlockClickListener implements View.OnClickListener 
             host.pendingAction = new AppManagerActivity.PendingAction(packageName, null);
             // API 30 and above needs all-files access; older versions use runtime storage
             // permissions instead.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     host.getPresenter().backupApp(packageName);
                 } else {

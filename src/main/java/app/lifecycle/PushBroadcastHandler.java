@@ -120,7 +120,7 @@ final public class PushBroadcastHandler implements PushActionHandler {
             if (!PremiumUtils.isPro(appContext)) {
                 // Notification channels exist only from API 26, and there they must be created
                 // before notifying.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager channelManager = (NotificationManager) appContext.getSystemService("notification");
                     if (channelManager != null) {
                         androidx.browser.trusted.ChannelCreationMarker.mark();

@@ -29,7 +29,7 @@ public final class GuideLaunchRunnable implements Runnable {
             case 0:
                 // The newer guide activity is used only above API 26; API 26 and below get the
                 // older one.
-                activity.startActivity(Build.VERSION.SDK_INT > 26
+                activity.startActivity(Build.VERSION.SDK_INT > Build.VERSION_CODES.O
                         ? new Intent(activity, MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.class)
                         : new Intent(activity, HuaweiAntiKilledGuideDialogActivity.class));
                 return;

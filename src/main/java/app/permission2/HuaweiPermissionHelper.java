@@ -77,7 +77,7 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
         HashSet set = new HashSet();
         set.add(1);
         set.add(4);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             set.add(2);
             set.add(3);
         } else {
@@ -141,7 +141,7 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
             new androidx.browser.trusted.DispatchRunnable(21, this, activity).run();
         } else if (type == 4) {
             // The same SDK 26 cut-off as action 0 of GuideLaunchRunnable.
-            activity.startActivity(Build.VERSION.SDK_INT > 26
+            activity.startActivity(Build.VERSION.SDK_INT > Build.VERSION_CODES.O
                     ? new Intent(activity, MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.class)
                     : new Intent(activity, HuaweiAntiKilledGuideDialogActivity.class));
         } else if (type == 2) {

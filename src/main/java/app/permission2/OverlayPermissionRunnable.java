@@ -35,7 +35,7 @@ public final class OverlayPermissionRunnable implements Runnable {
             case 0: {
                 // Below API 28, or when the standard screen fails to start, control reaches the
                 // MIUI editor with guide type 32.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Logger2 helperLogger = NotificationPermissionHelper.logger;
                     boolean opened;
                     try {

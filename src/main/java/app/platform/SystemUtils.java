@@ -10,6 +10,6 @@ public final class SystemUtils {
 
     /** Whether notifications may carry a custom heads-up view (API 24 and up). */
     public static boolean supportsCustomHeadsUpView() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 }

@@ -439,7 +439,7 @@ class MultiInterfaceCallback(
      */
     private fun commitToView(view: View, compat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         var extras = bundle
-        if (android.os.Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 compat.requestPermission()
             } catch (e: Exception) {

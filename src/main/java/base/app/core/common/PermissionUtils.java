@@ -13,7 +13,7 @@ public final class PermissionUtils {
 
     /** All-files access (always true before API 30, where storage permissions apply instead). */
     public static boolean hasAllFilesAccess(Context context) {
-        return Build.VERSION.SDK_INT < 30 || NotificationPermissionHelper.getType15Status() == 1;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || NotificationPermissionHelper.getType15Status() == 1;
     }
 
     public static boolean hasUsageAccessPermission(Context context) {

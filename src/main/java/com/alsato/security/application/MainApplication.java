@@ -693,7 +693,7 @@ public class MainApplication extends BaseApplication {
                 int flag = PendingIntent.FLAG_UPDATE_CURRENT;
                 // FLAG_IMMUTABLE exists only from API 23, hence the version check. Apps targeting
                 // Android 12 or later must state the mutability of every PendingIntent.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     flag |= PendingIntent.FLAG_IMMUTABLE;
                 }
                 // The PendingIntent is identified by request code 191114 together with an intent

@@ -335,7 +335,7 @@ class e0_2(
                 d_3 as MiuiPermissionHelper
                 val activity = e as Activity
                 // API 26 is Android 8.0. Older releases get the old-style guide activity.
-                val intent = if (Build.VERSION.SDK_INT < 26) {
+                val intent = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     Intent(activity, MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity::class.java)
                 } else {
                     Intent(activity, MiuiAntiKilledGuideDialogActivity::class.java)
@@ -349,7 +349,7 @@ class e0_2(
                 // and nothing starts. An ActivityNotFoundException in the newer path is logged and
                 // still counts as success.
                 val flag = try {
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         val intent2 = Intent()
                         intent2.setClassName("com.coloros.safecenter", "com.coloros.safecenter.FakeActivity")
                         activity.startActivity(intent2)

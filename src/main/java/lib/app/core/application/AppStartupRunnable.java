@@ -32,7 +32,7 @@ public class AppStartupRunnable implements Runnable {
             logger.debug("Notification access not granted, nothing to rebind");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationListenerService.requestRebind(listener);
             logger.debug("Requested notification listener rebind");
         }

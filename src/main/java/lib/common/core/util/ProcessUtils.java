@@ -17,7 +17,7 @@ public class ProcessUtils {
      * running process list, else from /proc/self/cmdline; null if none of them answers.
      */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null && !name.isEmpty()) {
                 return name;

@@ -71,7 +71,7 @@ public class WidgetFunctionActivity extends BaseMvpActivity implements View.OnCl
             AppWidgetManager pinWidgetManager = AppWidgetManager.getInstance(this);
             // isRequestPinAppWidgetSupported exists from API 26. The SDK test comes first, so
             // older devices never call it.
-            if (Build.VERSION.SDK_INT >= 26 && pinWidgetManager.isRequestPinAppWidgetSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && pinWidgetManager.isRequestPinAppWidgetSupported()) {
                 Intent intent = new Intent(this, AddWidgetBroadcastReceiver.class);
                 intent.putExtra("type", "storage_usage");
                 // Fixed request code. With FLAG_UPDATE_CURRENT, repeated taps reuse the same

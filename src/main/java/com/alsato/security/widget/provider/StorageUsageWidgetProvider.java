@@ -60,7 +60,7 @@ public class StorageUsageWidgetProvider extends AppWidgetProvider {
         intent.putExtra("from_ui", "Widget");
         intent.putExtra("to_feature", "junk_clean");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         views.setOnClickPendingIntent(R.id.ll_widget_storage, PendingIntent.getActivity(context, 1001, intent, flags));
         return views;
     }

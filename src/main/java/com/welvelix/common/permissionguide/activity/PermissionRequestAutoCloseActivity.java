@@ -65,7 +65,7 @@ public class PermissionRequestAutoCloseActivity extends Activity {
             finish();
             return;
         }
-        if (KEY_ENABLE_NOTIFICATION.equals(key) && Build.VERSION.SDK_INT >= 33) {
+        if (KEY_ENABLE_NOTIFICATION.equals(key) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, requestCode);
             return;
         }

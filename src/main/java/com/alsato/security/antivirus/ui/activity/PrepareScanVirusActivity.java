@@ -75,7 +75,7 @@ public class PrepareScanVirusActivity extends BaseMvpActivity<BaseView> {
         // Request code 1433 is only issued from onCreate on API 30 and later. On older versions
         // the result is consumed here without starting anything.
         if (requestCode == 1433) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     startScan(true);
                 } else {
@@ -124,7 +124,7 @@ public class PrepareScanVirusActivity extends BaseMvpActivity<BaseView> {
             }
         }
         // Android 11 and later need all-files access instead of the storage runtime permissions.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (AppDiaryHelper.hasAllFilesAccess(this)) {
                 startScan(true);
             } else {

@@ -447,7 +447,7 @@ public class AppManagerActivity extends BaseMvpActivity<AppManagerView> implemen
         } else if (requestCode == 1647) {
             // isExternalStorageManager exists only from API 30. If the grant was not given, the
             // pending backup is dropped without notice.
-            if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 PendingAction pending = this.pendingAction;
                 if (pending != null) {
                     // A pending action carrying a package set means a multi-app backup. Otherwise

@@ -71,7 +71,7 @@ public class EmptyFolderSettingsActivity extends BaseMvpActivity<BaseView> {
                 // The grant dialog appears only on API 30 and above, only when switching on, and
                 // only without existing Android/data access. The on state is already saved at this
                 // point. Declining, or a failed grant, turns it back off.
-                if (Build.VERSION.SDK_INT >= 30 && isOn
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isOn
                         && !DataFormatter.hasAndroidDataAccess(EmptyFolderSettingsActivity.this)) {
                     new GrantPermissionDialogFragment().showSafely(EmptyFolderSettingsActivity.this,
                             "RequireDocumentApiForAndroidDataDialogFragment");

@@ -208,7 +208,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Zalm
      */
     public void showStartDialogIfNeeded(int launchTimes) {
         SharedPreferences prefs = getSharedPreferences("main", MODE_PRIVATE);
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 && !prefs.getBoolean("has_asked_notification_permission", false)) {
             prefs.edit().putBoolean("has_asked_notification_permission", true).apply();

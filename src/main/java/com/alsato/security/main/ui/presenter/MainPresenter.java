@@ -204,7 +204,7 @@ public class MainPresenter extends BasePresenter implements ZalmeNiaTaskView {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("main", 0);
         boolean hasTrackedDInfo = sharedPreferences != null && sharedPreferences.getBoolean("has_tracked_d_info", false);
         if (!hasTrackedDInfo) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Analytics.getInstance().sendEvent("is_pre_o", null);
             }
 

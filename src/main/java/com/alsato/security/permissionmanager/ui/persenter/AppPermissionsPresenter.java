@@ -43,7 +43,7 @@ public class AppPermissionsPresenter extends BasePresenter implements FileListAc
         // Package visibility limits start at API 30. Below that the load starts directly. From 30
         // on, it starts only if the permission is held; otherwise the request goes through
         // permissionCallback.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             boolean hasPermission = permissionHelper.hasPermissions(permissions);
             if (hasPermission) {
                 view.setLoading(true);

@@ -43,7 +43,7 @@ public class PermissionManagerAppPresenter extends BasePresenter implements Conf
         }
         // From API 30, refreshing starts only if the permission is held; otherwise it is requested
         // through permissionCallback. Older versions refresh at once.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             boolean hasPermission = permissionHelper.hasPermissions(permissions);
             if (hasPermission) {
                 categoryListView.setRefreshing(true);

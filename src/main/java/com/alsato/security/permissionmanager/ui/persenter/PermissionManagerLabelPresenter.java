@@ -52,7 +52,7 @@ public class PermissionManagerLabelPresenter extends BasePresenter implements Sc
         }
         // On API 30 and later, the empty state is set only once the permission is held; otherwise
         // the request goes through permissionCallback. Earlier versions set it directly.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             boolean hasPermission = permissionHelper.hasPermissions(permissions);
             if (hasPermission) {
                 fileListView.setEmptyState(true);

@@ -74,13 +74,13 @@ public class PermissionsDeveloperActivity extends BaseMvpActivity<BaseView> {
 
         // Rows 109 and 110 exist only on API 30 and above, so the positions of the rows after them
         // differ by API level.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             thinkItem = new ValueThinkItem(this, 109, "Manage All Files Access");
             thinkItem.setThinkItemClickListener(itemClickListener);
             items.add(thinkItem);
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             thinkItem = new ValueThinkItem(this, 110, "Clear App Cache");
             thinkItem.setThinkItemClickListener(itemClickListener);
             items.add(thinkItem);
