@@ -25,7 +25,7 @@ import notificationcontract.INotificationCleanMainView;
 public class TelsaRaMainPresenter extends BasePresenter<INotificationCleanMainView> implements INotificationCleanMainPresenter {
     public static final Logger2 LOG = Logger2.create(TelsaRaMainPresenter.class);
 
-    public ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Reloads the list when the listener service has moved a new notification into it. */
@@ -43,9 +43,6 @@ public class TelsaRaMainPresenter extends BasePresenter<INotificationCleanMainVi
 
     @Override
     public void onTakeView(INotificationCleanMainView view) {
-        if (executor.isShutdown()) {
-            executor = Executors.newSingleThreadExecutor();
-        }
         AppNotificationListenerService.callbacks.add(listenerCallback);
         loadJunkNotifications();
     }
