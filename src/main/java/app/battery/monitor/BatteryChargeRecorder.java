@@ -30,7 +30,7 @@ public final class BatteryChargeRecorder extends TimerTask {
             ConfigKey configKey = ConfigProvider.getConfigKey(monitor.context, "BatteryChargeRecordsSize");
             ConfigManager configManager = ConfigManager.getInstance();
             if (count > configManager.getLong(configKey, 60L)) {
-                monitor.chargeRecords.remove(batteryRecord);
+                monitor.chargeRecords.remove(0);
             }
         }
 

@@ -24,6 +24,7 @@ import com.alsato.security.batterysaver.ui.activity.BatterySaverMainActivity;
 import com.alsato.security.batterysaver.ui.activity.HibernateAppActivity;
 import com.alsato.security.main.ui.activity.MainActivity;
 
+import app.battery.monitor.BatteryChargeRecorder;
 import app.battery.monitor.BatteryStatsMonitor;
 import app.home.HomeFragment;
 
@@ -166,5 +167,21 @@ public class BatteryInfoTest {
             hibernate.pause().resume();
         }
         assertEquals("2 apps hibernated", text(hibernate.get().statusView));
+    }
+
+    @Test
+    public void chargeRecordsPastTheLimitDropTheOldest() throws Exception {
+        forgetBatteryMonitor();
+        BatteryStatsMonitor monitor = BatteryStatsMonitor.getInstance(context);
+        BatteryChargeRecorder recorder = new BatteryChargeRecorder(monitor);
+        // one record a minute while charging, 60 kept by default
+        for (int level = 1; level <= 61; level++) {
+            context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            recorder.run();
+        }
+        assertEquals(60, monitor.chargeRecords.size());
+        assertEquals(2, monitor.chargeRecords.get(0).level);
+        assertEquals(61, monitor.chargeRecords.get(59).level);
     }
 }
