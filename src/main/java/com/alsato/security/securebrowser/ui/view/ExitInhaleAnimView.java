@@ -48,7 +48,7 @@ public class ExitInhaleAnimView extends View {
             xControl1Edge = meshState.
                     new
                     EdgeSegment(meshState.width,
-                            (0.6F - mProgress) * (0.5F * meshState.width) / 0.6F + meshState.width * 0.6F,
+                            (0.6F - mProgress) * (0.4F * meshState.width) / 0.6F + meshState.width * 0.6F,
                             meshState.height);
 
 
