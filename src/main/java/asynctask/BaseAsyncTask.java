@@ -5,7 +5,8 @@ import async.ManagedAsyncTask;
 /**
  * A {@link ManagedAsyncTask} that also accepts the task-style hook names: a subclass puts its work
  * either in runInBackground or in {@link #doTaskInBackground}, and its main-thread steps either in
- * onPreRun/onPostRun or in {@link #onTaskPreExecute()} / {@link #onTaskPostExecute(Object)}.
+ * onPreRun/onPostRun, in handlePreExecute/handlePostExecute or in {@link #onTaskPreExecute()} /
+ * {@link #onTaskPostExecute(Object)}.
  */
 public abstract class BaseAsyncTask<Params, Progress, Result> extends ManagedAsyncTask<Params, Progress, Result> {
 
@@ -21,11 +22,13 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends ManagedAsy
 
     @Override
     public void onPreRun() {
+        super.onPreRun();
         onTaskPreExecute();
     }
 
     @Override
     public void onPostRun(Result result) {
+        super.onPostRun(result);
         onTaskPostExecute(result);
     }
 
