@@ -21,6 +21,16 @@ public final class ObserveOnStream<T> extends Stream<T> {
 
     @Override
     public void subscribe(ConsumerSubscriber<? super T> subscriber) {
-        source.subscribe(new ConsumerSubscriber<T>(value -> scheduler.execute(() -> subscriber.onNext(value))));
+        // Once the downstream subscriber is disposed, the next value disposes this upstream one too,
+        // so the source drops it and nothing more is scheduled.
+        ConsumerSubscriber<T>[] upstream = new ConsumerSubscriber[1];
+        upstream[0] = new ConsumerSubscriber<T>(value -> {
+            if (subscriber.isDisposed()) {
+                upstream[0].dispose();
+            } else {
+                scheduler.execute(() -> subscriber.onNext(value));
+            }
+        });
+        source.subscribe(upstream[0]);
     }
 }
