@@ -61,10 +61,10 @@ public class NetworkAnalysisMainPresenter extends BasePresenter<NetworkAnalysisV
         final Context context = view.getContext().getApplicationContext();
         new Thread(() -> {
             NetworkHelper helper = NetworkHelper.getInstance(context);
-            long rx = helper.getTotalRxBytes();
-            long tx = helper.getTotalTxBytes();
             NetworkStatsResult result = new NetworkStatsResult();
             result.runningApps = loadApps(context);
+            long rx = helper.getTotalRxBytes();
+            long tx = helper.getTotalTxBytes();
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
